@@ -1,0 +1,637 @@
+package rendatia.com.trueallowance.data;
+
+import android.location.Location;
+import android.support.annotation.Nullable;
+
+import com.google.gson.Gson;
+
+import rendatia.com.trueallowance.BoilerplateApplication;
+import rendatia.com.trueallowance.data.api.ApiService;
+import rendatia.com.trueallowance.data.bus.RxBus;
+import rendatia.com.trueallowance.data.local.AppPreferences;
+import rendatia.com.trueallowance.data.local.ChatStore;
+import rendatia.com.trueallowance.data.model.AuthToken;
+import rendatia.com.trueallowance.data.model.Conversation;
+import rendatia.com.trueallowance.data.model.CursorRecord;
+import rendatia.com.trueallowance.data.model.FastForwardSession;
+import rendatia.com.trueallowance.data.model.IdHolder;
+import rendatia.com.trueallowance.data.model.Message;
+import rendatia.com.trueallowance.data.model.Message_Local;
+import rendatia.com.trueallowance.data.model.Notification;
+import rendatia.com.trueallowance.data.model.Photo;
+import rendatia.com.trueallowance.data.model.Place;
+import rendatia.com.trueallowance.data.model.ProfileAttachment;
+import rendatia.com.trueallowance.data.model.TravelPlan;
+import rendatia.com.trueallowance.data.model.TravelRequest;
+import rendatia.com.trueallowance.data.model.UserProfile;
+
+import io.github.sac.c;
+
+import java.io.IOException;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+import logging.core.Logger;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.functions.Action1;
+import rx.functions.Func1;
+
+/**
+ * Handles abstraction between the data layer and the rest of the app.
+ * Other classes should only interact with this.
+ */
+@Singleton
+public class DataManager {
+
+    /**
+     * Source-retention marker with no members; it is dropped from compiled classes.
+     */
+    @Retention(RetentionPolicy.SOURCE)
+    public @interface Filter {
+    }
+
+    private final ApiService authService;
+
+    private final AppPreferences preferencesHelper;
+
+    private final ChatStore databaseHelper;
+
+    private final Gson gson;
+
+    private final RxBus apiHelper;
+
+    /**
+     * Created once and then reused, so every caller of observeUser shares one stream.
+     */
+    private Observable<UserProfile> userObservable;
+
+    @Inject
+    public DataManager(ApiService authService, AppPreferences preferencesHelper, ChatStore databaseHelper, RxBus apiHelper, Gson gson) {
+        this.authService = authService;
+        this.preferencesHelper = preferencesHelper;
+        this.databaseHelper = databaseHelper;
+        this.apiHelper = apiHelper;
+        this.gson = gson;
+    }
+
+    /**
+     *  ApiService Auth Methods
+     */
+
+    public Observable<AuthToken> login(String email, String password) {
+        return authService.requestToken(email, password, "password");
+    }
+
+    public Observable<Void> trackTransaction(String trackingId, String trackingSource) {
+        HashMap<String, String> params = new HashMap<>();
+
+        params.put("transaction_id", trackingId);
+
+        params.put("affiliate_id", trackingSource);
+
+        return authService.submitVenue(params);
+    }
+
+    public Observable<UserProfile> loginSocial(String accessToken, String action) {
+        return authService.registerUser(accessToken, action, "android");
+    }
+
+    public Observable<Void> resetData() {
+        return authService.resetData();
+    }
+
+    /**
+     * Home
+     */
+    public Observable<UserProfile> refreshUser() {
+        // Every emitted profile becomes the current user through setUser, which also persists it
+        // and updates analytics and Crashlytics.
+        return authService.getCurrentUser().doOnNext(new Action1<UserProfile>() {
+            @Override
+            public void call(UserProfile userProfile) {
+                BoilerplateApplication.setUser(userProfile);
+            }
+        });
+    }
+
+    public Observable<UserProfile> setFavorite(int itemId, boolean status) {
+        return authService.getUser(itemId, status);
+    }
+
+    public Observable<List<UserProfile>> getUsers(int page) {
+        HashMap<String, Integer> params = new HashMap<>();
+
+        params.put("page", page);
+
+        // Page size comes from AppConstants; getOtherUsers uses the same value.
+        params.put("items_per_page", AppConstants.PagingDefaults.pageLimit);
+
+        return authService.getMyFavorites(params);
+    }
+
+    public Observable<List<UserProfile>> getOtherUsers(int page) {
+        HashMap<String, Integer> params = new HashMap<>();
+
+        params.put("page", page);
+
+        params.put("items_per_page", AppConstants.PagingDefaults.pageLimit);
+
+        return authService.getUsersFavoritingMe(params);
+    }
+
+    public Observable<List<UserProfile>> searchUsers(int page, int itemsPerPage, String sort, @Nullable HashMap<String, Object> extraParams) {
+        HashMap<String, Object> params = new HashMap<>();
+
+        params.put("page", page);
+
+        params.put("items_per_page", itemsPerPage);
+
+        params.put("sort", sort);
+
+        // Extras are applied after the defaults, so an extra "page", "items_per_page" or "sort"
+        // key overrides the argument.
+        if (extraParams != null)
+            params.putAll(extraParams);
+
+        return authService.findUsers(params);
+    }
+
+    public Observable<List<Place>> getConversations(String geolocation) {
+        return authService.searchLocations(geolocation);
+    }
+
+    public Observable<List<Place>> getConversationList(String term) {
+        return authService.searchLocations(term);
+    }
+
+    public Observable<Place> getNearbyLocation(double latitude, double longitude) {
+        HashMap<String, Double> params = new HashMap<>();
+
+        params.put("latitude", latitude);
+
+        params.put("longitude", longitude);
+
+        return authService.searchLocationsByGeo(params);
+    }
+
+    /**
+     * Matches
+     */
+
+    public Observable<List<Conversation>> loadMatches(final int page) {
+        // Pages are 1-based. Page size is fixed at 20 here, not pageLimit.
+        HashMap<String, Integer> map = new HashMap<>();
+
+        map.put("page", page);
+
+        map.put("items_per_page", 20);
+
+        return authService
+                .findConversations(map)
+                .doOnNext(new Action1<List<Conversation>>() {
+                    @Override
+                    public void call(List<Conversation> conversations) {
+                        // The store is told whether this is the first page (page == 1).
+                        databaseHelper.replaceConversations(conversations, page == 1);
+                    }
+                });
+    }
+
+    /**
+     * The local row is removed only after the server call emits; a failed request leaves it in
+     * place.
+     */
+    public Observable<Void> deleteMatch(final int location) {
+        return authService
+                .deleteConversation(location)
+                .doOnNext(new Action1<Void>() {
+                    @Override
+                    public void call(Void aVoid) {
+                        databaseHelper.deleteConversation(location);
+                    }
+                });
+    }
+
+    /**
+     * Messages
+     */
+
+    public Observable<List<CursorRecord>> getLocalThreads() {
+        return databaseHelper.getConversations();
+    }
+
+    public Observable<List<Message_Local>> getLocalMessages(CursorRecord conversation) {
+        return databaseHelper.getMessages(conversation);
+    }
+
+    public Observable<List<Message>> syncMessages(int conversationId, long from, long to, final Conversation conversation) {
+        HashMap<String, Object> params = new HashMap<>();
+
+        // Bounds are milliseconds and are sent as whole seconds by integer division, e.g. 1500 ms
+        // becomes 1.
+        params.put("timestamp_from", from / 1000);
+
+        params.put("timestamp_to", to / 1000);
+
+        // Up to 2000 messages are requested in one call.
+        params.put("items_per_page", 2000);
+
+        return authService.sendMessage(conversationId, params)
+                .doOnNext(new Action1<List<Message>>() {
+                    @Override
+                    public void call(List<Message> locals) {
+                        // An empty result skips the database insert.
+                        if (locals.size() > 0)
+                            databaseHelper.insertMessages(locals, conversation);
+                    }
+                });
+    }
+
+    /**
+     * Requires a current user; getUser() is dereferenced for the sender id.
+     */
+    public Observable<Void> sendMessage(int receiverId, String content, String token) {
+        HashMap<String, String> params = new HashMap<>();
+
+        // The same key is sent to the server and stored on the local copy, which ties the two
+        // together.
+        String value = "A_" + System.currentTimeMillis();
+
+        params.put("content", content);
+
+        params.put("internal_key", value);
+
+        // Store the message locally before it is sent
+        saveLocalMessage(Message_Local.create(value, 0, BoilerplateApplication.getUser().getId(), receiverId, token, content, content, System.currentTimeMillis(), 1, null, null, null, null));
+
+        // The local copy is saved when this method runs, whether or not the returned Observable is
+        // subscribed or succeeds.
+        return authService.sendNewMessage(receiverId, params);
+    }
+
+    public void saveLocalMessage(final Message_Local message) {
+        databaseHelper.insertLocalMessage(message);
+    }
+
+    /**
+     * Settings
+     */
+
+    public Observable<UserProfile> updateProfile(HashMap<String, String> params) {
+        return authService.updateSearchingFor(params);
+    }
+
+    public Observable<UserProfile> updateSettings(HashMap<String, String> params) {
+        return authService.updateTraits(params);
+    }
+
+    public Observable<UserProfile> updatePreferences(HashMap<String, String> params) {
+        return authService.updateAddContent(params);
+    }
+
+    public Observable<List<Notification>> getNotifications(int page, int pageLimit) {
+        HashMap<String, Integer> params = new HashMap<>();
+
+        params.put("page", page);
+
+        params.put("items_per_page", pageLimit);
+
+        return authService.getNotifications(params);
+    }
+
+    /**
+     * Sorting example: [public A, private B, profile C, public D] becomes [C, A, D, B]. A profile
+     * item is inserted at index 0, so with several the last one comes first. Public items keep
+     * server order.
+     */
+    public Observable<List<ProfileAttachment>> getProfileAttachments() {
+        return authService
+                .getMyGallery()
+                .map(new Func1<List<ProfileAttachment>, List<ProfileAttachment>>() {
+                    @Override
+                    public List<ProfileAttachment> call(List<ProfileAttachment> profileAttachment) {
+                        // Profile photo first, then public photos, then the rest
+                        List<ProfileAttachment> sortedItems = new ArrayList<>();
+
+                        List<ProfileAttachment> privatePhotos = new ArrayList<>();
+
+                        for (ProfileAttachment item : profileAttachment) {
+                            if (item.getType().equals("profile"))
+                                sortedItems.add(0, item);
+                            else if (item.getType().equals("public"))
+                                sortedItems.add(item);
+                            else
+                                privatePhotos.add(item);
+                        }
+                        sortedItems.addAll(privatePhotos);
+                        return sortedItems;
+                    }
+                });
+    }
+
+    /**
+     * Home
+     */
+    public Observable<UserProfile> getUserDetails(int userId) {
+        return authService.favoriteUser(userId);
+    }
+
+    /**
+     * Same ordering as getProfileAttachments: profile first, then public, then all other types in
+     * server order.
+     */
+    public Observable<List<ProfileAttachment>> getAttachments(int itemId) {
+        return authService.getUserGallery(itemId)
+                .map(new Func1<List<ProfileAttachment>, List<ProfileAttachment>>() {
+                    @Override
+                    public List<ProfileAttachment> call(List<ProfileAttachment> profileAttachments) {
+                        // Profile photo first, then public photos, then the rest
+                        List<ProfileAttachment> sortedItems = new ArrayList<>();
+
+                        List<ProfileAttachment> secretPhotos = new ArrayList<>();
+
+                        for (ProfileAttachment item : profileAttachments) {
+                            if (item.getType().equals("profile"))
+                                sortedItems.add(0, item);
+                            else if (item.getType().equals("public"))
+                                sortedItems.add(item);
+                            else
+                                secretPhotos.add(item);
+                        }
+
+                        sortedItems.addAll(secretPhotos);
+
+                        return sortedItems;
+                    }
+                });
+    }
+
+    public Observable<Conversation> getOtherProfile(int userId) {
+        HashMap<String, String> params = new HashMap<>();
+
+        params.put("other_user_id", String.valueOf(userId));
+
+        return authService.getConversation(params).doOnNext(new Action1<Conversation>() {
+            @Override
+            public void call(Conversation conversation) {
+                // Only a real last message updates the stored conversation; "timestamp" entries
+                // and a missing last message are skipped.
+                if (conversation.getLastMessage() != null && !conversation.getLastMessage().getType().equals("timestamp"))
+                    databaseHelper.updateConversation(conversation, false, conversation.getLastMessage());
+            }
+        });
+    }
+
+    public Observable<List<TravelRequest>> searchByLocation(String location) {
+        HashMap<String, String> params = new HashMap<>();
+
+        params.put("location", location);
+
+        return authService.findTravels(params);
+    }
+
+    public Observable<List<TravelRequest>> getLocations() {
+        return authService.getMyTravels();
+    }
+
+    public Observable<List<TravelRequest>> getFavourites(int userId) {
+        return authService.getUserTravels(userId);
+    }
+
+    public Observable<TravelRequest> createPost(TravelPlan travelPlan) {
+        return authService.createTravel(travelPlan);
+    }
+
+    public Observable<Void> deletePost(TravelRequest travel) {
+        return authService.deleteTravel(travel.getId());
+    }
+
+    public Observable<Void> blockUser(int userId) {
+        return authService.reportAttachment(userId);
+    }
+
+    public Observable<Void> unblockUser(int userId) {
+        return authService.deleteAttachment(userId);
+    }
+
+    public Observable<Void> reportUser(int userId, String text) {
+        return authService.respondGalleryRequest(userId, text);
+    }
+
+    public Observable<Void> hideUser(int userId) {
+        return authService.requestPrivateGalleryAccess(userId);
+    }
+
+    public Observable<Void> showUser(int userId) {
+        return authService.reportUser(userId);
+    }
+
+    public Observable<Void> ignoreUser(int userId) {
+        return authService.ignoreUser(userId);
+    }
+
+    public Observable<Void> unignoreUser(int userId) {
+        return authService.unignoreUser(userId);
+    }
+
+    /**
+     * Socket methods
+     */
+
+    public Observable<Message> observeMessages() {
+        // Each subscription registers a new listener on the messages channel. A message is written
+        // to the database before it is emitted. A parse failure ends the stream with onError.
+        return Observable.create(new Observable.OnSubscribe<Message>() {
+            @Override
+            public void call(final Subscriber<? super Message> subscriber) {
+                SocketManager.getInstance().getMessagesChannel().a(new c.b_2() {
+                    @Override
+                    public void a(String s, Object o) {
+                        Logger.d(o.toString());
+                        JSONObject response = (JSONObject) o;
+                        try {
+                            Message message = (Message) Message.typeAdapter(DataManager.this.gson).a(response.getJSONObject("message").toString());
+                            DataManager.this.databaseHelper.insertMessage(message);
+                            subscriber.onNext(message);
+                        } catch (IOException | JSONException e) {
+                            subscriber.onError(e);
+                        }
+                    }
+                });
+            }
+        });
+    }
+
+    /**
+     * Each user pushed over the socket also becomes the current user through setUser before it is
+     * emitted.
+     */
+    public Observable<UserProfile> observeUser() {
+        if (userObservable == null) {
+            userObservable = Observable.create(new Observable.OnSubscribe<UserProfile>() {
+                @Override
+                public void call(final Subscriber<? super UserProfile> subscriber) {
+                    SocketManager.getInstance().getUserChannel().a(new c.b_2() {
+                        @Override
+                        public void a(String s, Object o) {
+                            Logger.d(o.toString());
+                            JSONObject response = (JSONObject) o;
+                            try {
+                                UserProfile object = (UserProfile) UserProfile.typeAdapter(DataManager.this.gson).a(response.getJSONObject("user").toString());
+                                BoilerplateApplication.setUser(object);
+                                subscriber.onNext(object);
+                            } catch (IOException | JSONException e) {
+                                subscriber.onError(e);
+                            }
+                        }
+                    });
+                }
+            }).f().a();
+        }
+        return userObservable;
+    }
+
+    /**
+     * The socket is closed only when this is subscribed; nothing is emitted.
+     */
+    public Observable<Void> disconnectSocket() {
+        return Observable.create(new Observable.OnSubscribe<Void>() {
+            @Override
+            public void call(Subscriber<? super Void> subscriber) {
+                SocketManager.getInstance().close();
+            }
+        });
+    }
+
+    /**
+     * The read mark is applied locally at call time, before and independently of the server
+     * request.
+     */
+    public Observable<Void> deleteLocalMessage(CursorRecord conversation) {
+
+        databaseHelper.markConversationRead(conversation);
+
+        return authService.markConversationSeen(conversation.getId());
+    }
+
+    public void clearLocalData() {
+        databaseHelper.clearAll();
+    }
+
+    /**
+     * Push notifications
+     */
+
+    public Observable<IdHolder> registerDeviceToken(String token) {
+        HashMap<String, String> map = new HashMap<>();
+
+        map.put("device", "android");
+
+        map.put("token", token);
+
+        return authService.registerDevice(map)
+                .doOnNext(new Action1<IdHolder>() {
+                    @Override
+                    public void call(IdHolder idHolder) {
+                        // unregisterDeviceToken reads the id back from this same key.
+                        AppPreferences.putString("ezyplanet.com.arrangement.data::NOTIFICATIONS_ID", idHolder.getId());
+                    }
+                });
+    }
+
+    public Observable<Void> unregisterDeviceToken() {
+        // Falls back to 0 when no id has been stored.
+        return authService.deleteDevice(preferencesHelper.getInt("ezyplanet.com.arrangement.data::NOTIFICATIONS_ID", 0));
+    }
+
+    public Observable<List<Photo>> getTypes(String name) {
+        HashMap<String, String> params = new HashMap<>();
+
+        params.put("type", name);
+
+        return authService.findAvatars(params);
+    }
+
+    public Observable<Void> setProfileVisibility(int attachmentId) {
+        HashMap<String, String> params = new HashMap<>();
+
+        params.put("profile", "true");
+
+        return authService.saveAvatarAsAttachment(attachmentId, params);
+    }
+
+    public Observable<UserProfile> fetchProfile(HashMap<String, String> data) {
+        return authService.updateUser(data);
+    }
+
+    public Observable<FastForwardSession> getConfig() {
+        return authService.registerFastForward();
+    }
+
+    public Observable<List<FastForwardSession>> getCategories(int category) {
+        HashMap<String, Integer> params = new HashMap<>();
+
+        params.put("category", category);
+
+        return authService.getFastForwardUsers(params);
+    }
+
+    /**
+     * Local state is wiped only after the server logout emits. Preferences are cleared first; the
+     * null setters that follow write nothing back.
+     */
+    public Observable<Void> logout() {
+        return authService.logout()
+                .doOnNext(new Action1<Void>() {
+                    @Override
+                    public void call(Void aVoid) {
+                        preferencesHelper.clear();
+                        BoilerplateApplication.setUser((UserProfile) null);
+                        BoilerplateApplication.setAccessToken((AuthToken) null);
+                        clearLocalData();
+                    }
+                });
+    }
+
+    public Observable<Void> requestPasswordReset(String email) {
+        HashMap<String, String> params = new HashMap<>();
+
+        params.put("email", email);
+
+        return authService.forgotPassword(params);
+    }
+
+    /**
+     * The third argument is not used.
+     */
+    public Observable<AuthToken> resetPassword(String token, String password, String ignored) {
+        HashMap<String, String> params = new HashMap<>();
+
+        params.put("forgot_password_token", token);
+
+        params.put("password", password);
+
+        return authService.changeForgotPassword(params);
+    }
+
+    public Observable<Void> updateLocation(Location loc) {
+        HashMap<String, Double> params = new HashMap<>();
+
+        params.put("latitude", loc.getLatitude());
+
+        params.put("longitude", loc.getLongitude());
+
+        return authService.updateCurrentLocation(params);
+    }
+}

@@ -1,0 +1,111 @@
+package rendatia.com.trueallowance.data;
+
+import android.app.PendingIntent;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+
+import rendatia.com.trueallowance.BoilerplateApplication;
+import rendatia.com.trueallowance.R;
+import rendatia.com.trueallowance.data.model.RemoteNotification;
+import rendatia.com.trueallowance.ui.main.Main;
+import rendatia.com.trueallowance.util.NotificationHelper;
+
+import javax.inject.Inject;
+
+import logging.core.Logger;
+
+/**
+ * Data messages are routed by their "type" field. Messages without data use the notification
+ * payload instead.
+ */
+public class MyFirebaseMessagingService extends FirebaseMessagingService {
+
+    @Inject
+    NotificationHelper notificationSender;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        BoilerplateApplication.from(this).getAppComponent().inject(this);
+    }
+
+    @Override
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        if (remoteMessage.getData().size() > 0) {
+            Logger.d(remoteMessage.getData().toString());
+
+            String userId = remoteMessage.getData().get("user_id");
+
+            String type = remoteMessage.getData().get("type");
+
+            String message = remoteMessage.getData().get("message");
+
+            String avatar = remoteMessage.getData().get("avatar");
+
+            String attachment = remoteMessage.getData().get("attachment_url");
+
+            // Request code 0 with FLAG_UPDATE_CURRENT gives every notification the same
+            // PendingIntent when the intents differ only in extras. The newest user_id then
+            // replaces the one in notifications already showing.
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, Main.intentFor(this, userId),
+                    PendingIntent.FLAG_UPDATE_CURRENT);
+
+            // Types not listed below show nothing. Only the gallery types add attachment_url.
+            switch (type) {
+                case "favorite":
+                case "viewed_profile":
+                    notificationSender.show(new RemoteNotification.Builder()
+                            .type("small_content")
+                            .title(getString(R.string.app_name))
+                            .text(message)
+                            .intent(pendingIntent)
+                            .avatar(avatar)
+                            .build());
+                    break;
+
+                case "requested_access":
+                case "approved_request":
+                    notificationSender.show(new RemoteNotification.Builder()
+                            .type("small_content")
+                            .title(getString(R.string.app_name))
+                            .text(message)
+                            .intent(pendingIntent)
+                            .avatar(avatar)
+                            .build());
+                    break;
+
+                case "new_message":
+                    notificationSender.show(new RemoteNotification.Builder()
+                            .type("small_content")
+                            .title(getString(R.string.app_name))
+                            .text(message)
+                            .intent(pendingIntent)
+                            .avatar(avatar)
+                            .build());
+                    break;
+
+                case "private_gallery":
+                case "public_gallery":
+                    notificationSender.show(new RemoteNotification.Builder()
+                            .type("small_content")
+                            .title(getString(R.string.app_name))
+                            .text(message)
+                            .attachmentUrl(attachment)
+                            .intent(pendingIntent)
+                            .avatar(avatar)
+                            .build());
+                    break;
+
+            }
+
+        } else {
+            // Notification-only messages are shown without a tap intent or avatar.
+            notificationSender.show(new RemoteNotification.Builder()
+                    .type("small_content")
+                    .title(getString(R.string.app_name))
+                    .text(remoteMessage.getNotification().a())
+                    .build());
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package rendatia.com.trueallowance.injection.component;
+
+import com.google.gson.Gson;
+
+import dagger.Component;
+
+import rendatia.com.trueallowance.data.DataManager;
+import rendatia.com.trueallowance.data.FirebaseInstanceIDService;
+import rendatia.com.trueallowance.data.MyFirebaseMessagingService;
+import rendatia.com.trueallowance.data.SyncService;
+import rendatia.com.trueallowance.data.local.AppPreferences;
+import rendatia.com.trueallowance.data.bus.RxBus;
+import rendatia.com.trueallowance.util.NotificationHelper;
+
+import javax.inject.Singleton;
+
+/**
+ * One instance serves the whole app; its Singleton bindings live as long as it does.
+ */
+@Singleton
+@Component
+public interface AppComponent {
+    AppPreferences getPreferencesHelper();
+    DataManager getDataManager();
+    /**
+     * Go by the return types: getApiService returns the RxBus and getNetworkUtils the
+     * NotificationHelper.
+     */
+    RxBus getApiService();
+    Gson getGson();
+    NotificationHelper getNetworkUtils();
+
+    void inject(SyncService service);
+    void inject(MyFirebaseMessagingService service);
+    void inject(FirebaseInstanceIDService service);
+}

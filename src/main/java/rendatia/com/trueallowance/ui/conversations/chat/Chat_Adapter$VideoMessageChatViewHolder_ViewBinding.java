@@ -1,0 +1,43 @@
+package rendatia.com.trueallowance.ui.conversations.chat;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.internal.Utils;
+
+import rendatia.com.trueallowance.R;
+
+/**
+ * Adds the video preview image and upload label to the base avatar binding.
+ */
+public class Chat_Adapter$VideoMessageChatViewHolder_ViewBinding extends Chat_Adapter$BaseMessageViewHolder_ViewBinding {
+  private Chat_Adapter.VideoMessageChatViewHolder target;
+
+  @UiThread
+  public Chat_Adapter$VideoMessageChatViewHolder_ViewBinding(Chat_Adapter.VideoMessageChatViewHolder target,
+      View source) {
+    super(target, source);
+
+    this.target = target;
+
+    // Required: binding throws if the layout lacks iv_message. The upload label below is optional
+    // and may stay null.
+    target.mMessage = Utils.findRequiredViewAsType(source, R.id.iv_message, "field 'mMessage'", ImageView.class);
+    target.mUploading = Utils.findOptionalViewAsType(source, R.id.tv_uploading, "field 'mUploading'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    Chat_Adapter.VideoMessageChatViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mMessage = null;
+    target.mUploading = null;
+
+    // Base avatar field is cleared after this class's own fields.
+    super.unbind();
+  }
+}

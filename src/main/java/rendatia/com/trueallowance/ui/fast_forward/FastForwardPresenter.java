@@ -1,0 +1,178 @@
+package rendatia.com.trueallowance.ui.fast_forward;
+
+import android.os.CountDownTimer;
+
+import rendatia.com.trueallowance.BoilerplateApplication;
+import rendatia.com.trueallowance.data.DataManager;
+import rendatia.com.trueallowance.data.bus.RxUtils;
+import rendatia.com.trueallowance.data.model.FastForwardSession;
+import rendatia.com.trueallowance.data.model.UserProfile;
+import rendatia.com.trueallowance.ui.base.BasePresenter;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+import rx.i;
+
+/**
+ * Drives the fast-forward screen: loads sessions and the current user, and runs one countdown
+ * timer at a time.
+ */
+public class FastForwardPresenter extends BasePresenter<FastForwardView> {
+
+    private DataManager dataManager;
+    private rx.g.b_2 subscriptions;
+    private CountDownTimer timer;
+
+    @Inject
+    FastForwardPresenter(DataManager dataManager ) {
+        this.dataManager = dataManager;
+        subscriptions = new rx.g.b_2();
+    }
+
+    @Override
+    public void attachView(FastForwardView view) {
+        super.attachView(view);
+    }
+
+    @Override
+    public void detachView() {
+        super.detachView();
+        // Cleanup runs after the view is detached, so late callbacks hit the isViewAttached()
+        // guards instead of a view that is gone.
+        RxUtils.unsubscribeSubscription(subscriptions);
+        cancelTimer();
+    }
+    /**
+     * Nulling the field matters: startCountdown only builds a new timer while timer is null.
+     */
+    void cancelTimer () {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+    }
+
+    void loadUsers () {
+        // With no view attached, nothing is requested at all, and the subscription set is left
+        // untouched.
+        if (!isViewAttached()) return;
+        subscriptions.a(dataManager.getConfig()
+                .b(rx.f.a_2.c())
+                .a(rx.a.b.a_2.a())
+                .b(new i<FastForwardSession>() {
+                    @Override
+                    public void a_(FastForwardSession fastForwardSession) {
+                        showUser(fastForwardSession);
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        getView().showError(e);
+                    }
+
+                    @Override
+                    public void B_() {
+
+                    }
+
+                    public void showUser(FastForwardSession session){
+                        getView().showUser(session);
+                    }
+                }));
+    }
+
+    void loadCurrentUser () {
+        if (!isViewAttached()) return;
+        subscriptions.a(dataManager.refreshUser()
+                .b(rx.f.a_2.c())
+                .a(rx.a.b.a_2.a())
+                .b(new i<UserProfile>() {
+                    @Override
+                    public void a_(UserProfile userProfile) {
+                        handleUser(userProfile);
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        getView().showError(e);
+                    }
+
+                    @Override
+                    public void B_() {
+
+                    }
+
+                    public void handleUser(UserProfile user) {
+                        // The user is stored globally even when it has no session, and the view is
+                        // only updated when a session exists.
+                        BoilerplateApplication.setUser(user);
+                        if (user.getFastForwardSession() != null) {
+                            getView().showUser(user.getFastForwardSession());
+                        }
+                    }
+                }));
+    }
+
+    /**
+     * Shows progress before the request starts; both the list callback and the Throwable callback
+     * hide it again, so neither path leaves it spinning.
+     */
+    void loadPage(int page) {
+        if (!isViewAttached()) return;
+        getView().showProgress();
+        subscriptions.a(dataManager.getCategories(page)
+                .b(rx.f.a_2.c())
+                .a(rx.a.b.a_2.a())
+                .b(new i<List<FastForwardSession>>() {
+                    @Override
+                    public void a_(List<FastForwardSession> fastForwardSessions) {
+                        showUsers(fastForwardSessions);
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        getView().hideProgress();
+                        getView().showError(e);
+                    }
+
+                    @Override
+                    public void B_() {
+
+                    }
+
+                    public void showUsers(List<FastForwardSession> list) {
+                        getView().hideProgress();
+                        getView().showUsers(list);
+                    }
+                }));
+    }
+
+    // end is a Unix time in seconds; calling this while a timer runs cancels it instead
+    void startCountdown (long end) {
+        if (timer == null) {
+            // end is converted to milliseconds before now is subtracted, e.g. an end 90 s ahead
+            // gives 90000 ms and one tick each second. A past end gives a negative duration, and
+            // CountDownTimer then finishes at once.
+            timer = new CountDownTimer((end*1000)- System.currentTimeMillis(), 1000) {
+                @Override
+                public void onTick(long l) {
+                    // Ticks keep firing while the view is detached, so every callback checks for a
+                    // view first.
+                    if (isViewAttached()) getView().updateCountdown(l);
+                }
+
+                @Override
+                public void onFinish() {
+                    if (isViewAttached()) {
+                        getView().onCountdownFinished();
+                    }
+                }
+            }.start();
+        } else {
+            cancelTimer();
+        }
+
+    };
+}

@@ -1,0 +1,76 @@
+package rendatia.com.trueallowance.ui.favourites.favourited_me;
+
+import rendatia.com.trueallowance.data.DataManager;
+import rendatia.com.trueallowance.data.bus.RxUtils;
+import rendatia.com.trueallowance.data.model.UserProfile;
+import rendatia.com.trueallowance.ui.base.BasePresenter;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+import rx.i;
+
+/**
+ * Requests pages of other users from dataManager and hands each result to the attached view.
+ */
+public class FavouredMePresenter extends BasePresenter<FavouredMeView> {
+
+    private DataManager dataManager;
+    private rx.g.b_2 subscriptions;
+
+    @Inject
+    FavouredMePresenter(DataManager dataManager) {
+        this.dataManager = dataManager;
+        subscriptions = new rx.g.b_2();
+    }
+
+    @Override
+    public void attachView(FavouredMeView view) {
+        super.attachView(view);
+    }
+
+    @Override
+    public void detachView() {
+        super.detachView();
+        RxUtils.unsubscribeSubscription(subscriptions);
+    }
+
+    /**
+     * Does nothing when no view is attached. The requested page is captured and returned unchanged
+     * to showFavourites.
+     */
+    void loadFavourites(final int page) {
+        if (!isViewAttached()) return;
+        getView().showProgress();
+        // Each request is kept in subscriptions, which detachView passes to RxUtils.
+        subscriptions.a(dataManager.getOtherUsers(page)
+                .b(rx.f.a_2.c())
+                .a(rx.a.b.a_2.a())
+                .b(new i() {
+                    @Override
+                    public void a_(Object users) {
+                        // The stream must emit a List, otherwise this cast throws.
+                        showUsers((List<UserProfile>) users);
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        // Progress is hidden before the error is shown.
+                        getView().hideProgress();
+                        getView().showError(e);
+                    }
+
+                    @Override
+                    public void B_() {
+
+                    }
+
+                    void showUsers(List<UserProfile> users) {
+                        getView().hideProgress();
+                        getView().showFavourites(users,page);
+
+                    }
+                }));
+    }
+}

@@ -1,0 +1,77 @@
+package rendatia.com.trueallowance.ui.favourites.my_favourites;
+
+import rendatia.com.trueallowance.data.DataManager;
+import rendatia.com.trueallowance.data.model.UserProfile;
+import rendatia.com.trueallowance.ui.base.BasePresenter;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+import rx.i;
+
+/**
+ * Requests pages of users from dataManager and hands each result to the attached view.
+ */
+public class MyFavouritesPresenter extends BasePresenter<MyFavouritesView> {
+
+    private DataManager dataManager;
+    private rx.g.b_2 subscriptions;
+
+    @Inject
+    MyFavouritesPresenter(DataManager dataManager) {
+        this.dataManager = dataManager;
+        subscriptions = new rx.g.b_2();
+    }
+
+    @Override
+    public void attachView(MyFavouritesView view) {
+        super.attachView(view);
+    }
+
+    @Override
+    public void detachView() {
+        super.detachView();
+        if (subscriptions != null) {
+            subscriptions.n_();
+        }
+    }
+
+    /**
+     * Does nothing when no view is attached. The requested page is captured and returned unchanged
+     * to showFavourites.
+     */
+    void loadFavourites(final int page) {
+        if (!isViewAttached()) return;
+        getView().showProgress();
+        // Each request is kept in subscriptions, which detachView also acts on.
+        subscriptions.a(dataManager.getUsers(page)
+                .b(rx.f.a_2.c())
+                .a(rx.a.b.a_2.a())
+                .b(new i() {
+                    @Override
+                    public void a_(Object users) {
+                        // The stream must emit a List, otherwise this cast throws.
+                        showUsers((List<UserProfile>) users);
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        // Progress is hidden before the error is shown.
+                        getView().hideProgress();
+                        getView().showError(e);
+                    }
+
+                    @Override
+                    public void B_() {
+
+                    }
+
+                    void showUsers(List<UserProfile> users) {
+                        getView().hideProgress();
+                        getView().showFavourites(users,page);
+
+                    }
+                }));
+    }
+}

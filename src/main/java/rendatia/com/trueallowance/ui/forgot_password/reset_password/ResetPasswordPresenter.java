@@ -1,0 +1,125 @@
+package rendatia.com.trueallowance.ui.forgot_password.reset_password;
+
+import rendatia.com.trueallowance.data.DataManager;
+import rendatia.com.trueallowance.data.bus.RxUtils;
+import rendatia.com.trueallowance.data.model.AuthToken;
+import rendatia.com.trueallowance.data.model.UserProfile;
+import rendatia.com.trueallowance.ui.base.BasePresenter;
+
+import javax.inject.Inject;
+
+import rx.i;
+import rx.j;
+
+/**
+ * Validates the two passwords, sends the reset, and then refreshes the user profile before
+ * reporting success.
+ */
+class ResetPasswordPresenter extends BasePresenter<ResetPasswordView>{
+    private DataManager dataManager;
+    private j subscription;
+
+    @Inject ResetPasswordPresenter(DataManager dataManager) {
+        this.dataManager = dataManager;
+    }
+
+    @Override
+    public void attachView(ResetPasswordView iView) {
+        super.attachView(iView);
+    }
+
+    @Override
+    public void detachView() {
+        super.detachView();
+        // Cancels any request still running so its callbacks do not reach a detached view.
+        if (subscription != null)
+            subscription.n_();
+    }
+
+    void resetPassword(String token, String password, String confirmPassword) {
+        // When validation fails, nothing is sent and no progress is shown.
+        if (validatePasswords(password, confirmPassword)) {
+            // Drops an earlier request so that repeated submits do not run two resets at once.
+            RxUtils.unsubscribe(subscription);
+            getView().showProgress();
+            subscription = dataManager.resetPassword(token, password, confirmPassword)
+                    .b(rx.f.a_2.c())
+                    .a(rx.a.b.a_2.a())
+                    .b(new i<AuthToken>() {
+                        @Override
+                        public void B_() {
+
+                        }
+
+                        // Progress is hidden here only on failure. On success it stays visible
+                        // through the profile refresh.
+                        @Override public void a(Throwable e) {
+                            getView().hideProgress();
+                            getView().showError(e);
+                        }
+
+                        @Override
+                        public void a_(AuthToken authToken) {
+                            onTokenReceived(authToken);
+                        }
+
+                        public void onTokenReceived(AuthToken authToken) {
+                            logout();
+                        }
+                    });
+        }
+    }
+
+    private void logout() {
+        // If the view was detached in the meantime, the profile is not refreshed.
+        if (!isViewAttached())
+            return;
+
+        // The refresh replaces the finished reset subscription, so detachView cancels the current
+        // request.
+        RxUtils.unsubscribe(subscription);
+        subscription = dataManager.refreshUser()
+                .b(rx.f.a_2.c())
+                .a(rx.a.b.a_2.a())
+                .b(new i<UserProfile>() {
+                    @Override
+                    public void B_() {
+
+                    }
+
+                    @Override public void a(Throwable e) {
+                        getView().hideProgress();
+                        getView().showError(e);
+                    }
+
+                    @Override
+                    public void a_(UserProfile userProfile) {
+                        onProfileReceived(userProfile);
+                    }
+
+                    public void onProfileReceived(UserProfile userProfile) {
+                        getView().showSuccess();
+                    }
+                });
+    }
+
+    /**
+     * Checks run in order: empty password, empty confirmation, then mismatch. Only the first
+     * failure is shown, so "" with "abc" reports just the empty password.
+     */
+    private boolean validatePasswords(String password, String confrimPassword) {
+        if (password.isEmpty()) {
+            getView().showEmptyPasswordError();
+            return false;
+        }
+        if (confrimPassword.isEmpty()) {
+            getView().showEmptyConfirmError();
+            return false;
+        }
+        if (!password.equals(confrimPassword)) {
+            getView().showPasswordMismatch();
+            return false;
+        }
+        return true;
+    }
+}

@@ -1,0 +1,372 @@
+package rendatia.com.trueallowance.ui.myprofile;
+
+import rendatia.com.trueallowance.BoilerplateApplication;
+import rendatia.com.trueallowance.data.DataManager;
+import rendatia.com.trueallowance.data.bus.RxBus;
+import rendatia.com.trueallowance.data.bus.RxUtils;
+import rendatia.com.trueallowance.data.bus.event.LogoutEvent;
+import rendatia.com.trueallowance.data.bus.event.UploadResultEvent;
+import rendatia.com.trueallowance.data.bus.event.UserEvent;
+import rendatia.com.trueallowance.data.model.ProfileAttachment;
+import rendatia.com.trueallowance.data.model.TravelRequest;
+import rendatia.com.trueallowance.data.model.UserProfile;
+import rendatia.com.trueallowance.ui.base.BasePresenter;
+
+import java.util.HashMap;
+import java.util.List;
+
+import javax.inject.Inject;
+
+import rx.i;
+import rx.j;
+
+/**
+ * Presenter for the profile screen. Every stream except the attachment and save requests is held
+ * in one container and released together when the view detaches.
+ */
+class MyProfilePresenter extends BasePresenter<MyProfileView> {
+    private final DataManager dataManager;
+    private final RxBus profileStore;
+    private rx.g.b_2 subscriptions;
+    private j attachmentsSubscription;
+
+    @Inject
+    MyProfilePresenter(DataManager dataManager, RxBus profileStore) {
+        this.dataManager = dataManager;
+        subscriptions = new rx.g.b_2();
+        this.profileStore = profileStore;
+    }
+
+    @Override
+    public void attachView(MyProfileView mvpView) {
+        super.attachView(mvpView);
+        // All bus listeners are registered before the first profile load, and each new attach adds
+        // a fresh set to the container.
+        observeTraitUpdates();
+        observeAttachmentDeletions();
+        observeAttachmentAdditions();
+        loadProfile();
+    }
+
+    @Override
+    public void detachView() {
+        super.detachView();
+        // The attachment and save request is held on its own, so it has to be released separately.
+        RxUtils.unsubscribe(subscriptions);
+        RxUtils.unsubscribe(attachmentsSubscription);
+    }
+
+    /**
+     * refresh is handed to the view unchanged. Upload events pass true and LogoutEvent passes
+     * false.
+     */
+    void loadAttachments(final boolean refresh) {
+        if (!isViewAttached()) {
+            return;
+        }
+
+        // Drops any attachment request still running, so only the latest result reaches the view.
+        RxUtils.unsubscribe(attachmentsSubscription);
+        attachmentsSubscription = dataManager.getProfileAttachments()
+                .b(rx.f.a_2.c())
+                .a(rx.a.b.a_2.a())
+                .b(new i<List<ProfileAttachment>>() {
+                    @Override
+                    public void B_() {}
+
+                    @Override
+                    public void a(Throwable e) {
+                        getView().showError(e);
+                    }
+
+                    @Override
+                    public void a_(List<ProfileAttachment> attachments) {
+                        handleAttachments(attachments);
+                    }
+
+                    private void handleAttachments(List<ProfileAttachment> attachments) {
+                        getView().showAttachments(attachments, refresh);
+                    }
+                });
+    }
+
+    /**
+     * The profile stream is kept in the shared container, so every update it emits goes to the
+     * view until detach.
+     */
+    private void loadProfile() {
+        if (!isViewAttached()) {
+            return;
+        }
+
+        subscriptions.a(
+                dataManager.observeUser()
+                        .b(rx.f.a_2.c())
+                        .a(rx.a.b.a_2.a())
+                        .b(new i<UserProfile>() {
+                            @Override
+                            public void B_() {}
+
+                            @Override
+                            public void a(Throwable e) {
+                                getView().showError(e);
+                            }
+
+                            @Override
+                            public void a_(UserProfile userProfile) {
+                                handleProfile(userProfile);
+                            }
+
+                            private void handleProfile(UserProfile profile) {
+                                getView().showProfile(profile);
+                            }
+                        })
+        );
+    }
+
+    void loadTraits() {
+        if (!isViewAttached()) {
+            return;
+        }
+
+        subscriptions.a(
+                dataManager.getLocations()
+                        .b(rx.f.a_2.c())
+                        .a(rx.a.b.a_2.a())
+                        .b(new i<List<TravelRequest>>() {
+                            @Override
+                            public void B_() {}
+
+                            @Override
+                            public void a(Throwable e) {
+                                getView().showError(e);
+                            }
+
+                            @Override
+                            public void a_(List<TravelRequest> traits) {
+                                handleTraits(traits);
+                            }
+
+                            private void handleTraits(List<TravelRequest> traits) {
+                                getView().showTraits(traits);
+                            }
+                        })
+        );
+    }
+
+    /**
+     * Deletes the given request remotely. The view hears only onTraitRemoved, with nothing about
+     * which item was removed.
+     */
+    private void removeTrait(final TravelRequest trait) {
+        if (!isViewAttached()) {
+            return;
+        }
+
+        subscriptions.a(
+                dataManager.deletePost(trait)
+                        .b(rx.f.a_2.c())
+                        .a(rx.a.b.a_2.a())
+                        .b(new i<Void>() {
+                            @Override
+                            public void B_() {}
+
+                            @Override
+                            public void a(Throwable e) {
+                                getView().showError(e);
+                            }
+
+                            @Override
+                            public void a_(Void aVoid) {
+                                handleTraitRemoved(aVoid);
+                            }
+
+                            private void handleTraitRemoved(Void aVoid) {
+                                getView().onTraitRemoved();
+                            }
+                        })
+        );
+    }
+
+    /**
+     * Each UserEvent removes the request carried in its payload. The view-attached check in
+     * removeTrait drops events that arrive after detach.
+     */
+    private void observeTraitUpdates() {
+        subscriptions.a(
+                profileStore.ofType(UserEvent.class)
+                        .b(new rx.b.b_2<UserEvent>() {
+                            @Override
+                            public void a(UserEvent event) {
+                                removeTrait(event.getUser());
+                            }
+                        })
+        );
+    }
+
+    /**
+     * Errors on this stream are ignored. Each LogoutEvent reloads attachments with refresh set to
+     * false.
+     */
+    private void observeAttachmentDeletions() {
+        subscriptions.a(
+                profileStore.ofType(LogoutEvent.class)
+                        .b(rx.f.a_2.c())
+                        .a(rx.a.b.a_2.a())
+                        .b(new i<Object>() {
+                            @Override
+                            public void B_() {}
+
+                            @Override
+                            public void a(Throwable e) {}
+
+                            @Override
+                            public void a_(Object object) {
+                                // The cast holds as long as ofType passes only LogoutEvent
+                                // instances.
+                                handleLogout((LogoutEvent) object);
+                            }
+
+                            private void handleLogout(LogoutEvent logoutEvent) {
+                                loadAttachments(false);
+                            }
+                        })
+        );
+    }
+
+    /**
+     * Errors are ignored here as well. Each upload result reloads attachments with refresh set to
+     * true.
+     */
+    private void observeAttachmentAdditions() {
+        subscriptions.a(
+                profileStore.ofType(UploadResultEvent.class)
+                        .b(rx.f.a_2.c())
+                        .a(rx.a.b.a_2.a())
+                        .b(new i<Object>() {
+                            @Override
+                            public void B_() {}
+
+                            @Override
+                            public void a(Throwable e) {}
+
+                            @Override
+                            public void a_(Object object) {
+                                // The cast holds as long as ofType passes only UploadResultEvent
+                                // instances.
+                                handleUpload((UploadResultEvent) object);
+                            }
+
+                            private void handleUpload(UploadResultEvent uploadEvent) {
+                                loadAttachments(true);
+                            }
+                        })
+        );
+    }
+
+    void resetProfile() {
+        if (!isViewAttached()) {
+            return;
+        }
+
+        // Local data is cleared before the token call and again whichever way that call ends, so a
+        // failed unregister still leaves nothing behind.
+        clearData();
+
+        subscriptions.a(
+                dataManager.unregisterDeviceToken()
+                        .b(rx.f.a_2.c())
+                        .a(rx.a.b.a_2.a())
+                        .b(new i<Void>() {
+                            @Override
+                            public void B_() {}
+
+                            @Override
+                            public void a(Throwable e) {
+                                clearData();
+                            }
+
+                            @Override
+                            public void a_(Void avoid) {
+                                handleReset(avoid);
+                            }
+
+                            private void handleReset(Void aVoid) {
+                                clearData();
+                            }
+                        })
+        );
+    }
+
+    /**
+     * Local data is cleared even when no view is attached. Only the remote reset and the callback
+     * need the view.
+     */
+    private void clearData() {
+        dataManager.clearLocalData();
+
+        if (!isViewAttached()) {
+            return;
+        }
+
+        subscriptions.a(
+                dataManager.resetData()
+                        .b(rx.f.a_2.c())
+                        .a(rx.a.b.a_2.a())
+                        .b(new i<Void>() {
+                            @Override
+                            public void B_() {}
+
+                            @Override
+                            public void a(Throwable e) {
+                                // A failed reset still reports onDataCleared, so the view always
+                                // gets the signal.
+                                getView().onDataCleared();
+                            }
+
+                            @Override
+                            public void a_(Void aVoid) {
+                                handleCleared(aVoid);
+                            }
+
+                            private void handleCleared(Void aVoid) {
+                                getView().onDataCleared();
+                            }
+                        })
+        );
+    }
+
+    void saveProfileDetails(final HashMap<String, String> map) {
+        if (!isViewAttached()) {
+            return;
+        }
+
+        // This shares the attachment field, so starting a save cancels any attachment load still
+        // running.
+        RxUtils.unsubscribe(attachmentsSubscription);
+        attachmentsSubscription = dataManager.fetchProfile(map)
+                .b(rx.f.a_2.c())
+                .a(rx.a.b.a_2.a())
+                .b(new i<UserProfile>() {
+                    @Override
+                    public void B_() {}
+
+                    @Override
+                    public void a(Throwable e) {
+                        getView().showError(e);
+                    }
+
+                    @Override
+                    public void a_(UserProfile userProfile) {
+                        handleProfile(userProfile);
+                    }
+
+                    private void handleProfile(UserProfile profile) {
+                        // The application-wide user is updated before the view, so screens that
+                        // read it afterwards see the saved profile.
+                        BoilerplateApplication.setUser(profile);
+                        getView().showProfile(profile);
+                    }
+                });
+    }
+}

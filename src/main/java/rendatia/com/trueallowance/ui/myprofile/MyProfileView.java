@@ -1,0 +1,27 @@
+package rendatia.com.trueallowance.ui.myprofile;
+
+import rendatia.com.trueallowance.data.model.ProfileAttachment;
+import rendatia.com.trueallowance.data.model.TravelRequest;
+import rendatia.com.trueallowance.data.model.UserProfile;
+import rendatia.com.trueallowance.ui.base.BaseView;
+
+import java.util.List;
+
+/**
+ * Screen contract for the profile presenter. onDataCleared is called whether the remote reset
+ * succeeds or fails.
+ */
+interface MyProfileView extends BaseView {
+    void showProfile(UserProfile profile);
+
+    void showTraits(List<TravelRequest> traits);
+
+    /**
+     * refresh is true after an upload result and false after a LogoutEvent.
+     */
+    void showAttachments(List<ProfileAttachment> attachments, boolean refresh);
+
+    void onDataCleared();
+
+    void onTraitRemoved();
+}

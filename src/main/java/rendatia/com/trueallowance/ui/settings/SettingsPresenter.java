@@ -1,0 +1,108 @@
+package rendatia.com.trueallowance.ui.settings;
+
+import rendatia.com.trueallowance.BoilerplateApplication;
+import rendatia.com.trueallowance.data.DataManager;
+import rendatia.com.trueallowance.data.bus.RxUtils;
+import rendatia.com.trueallowance.data.model.UserProfile;
+import rendatia.com.trueallowance.ui.base.BasePresenter;
+
+import java.util.HashMap;
+
+import javax.inject.Inject;
+
+import rx.i;
+
+/**
+ * Starts profile updates and logout, and delivers their results to SettingsView. Every request is
+ * held in compositeSubscription until detachView.
+ */
+public class SettingsPresenter extends BasePresenter<SettingsView> {
+
+  private DataManager dataManager;
+
+  private rx.g.b_2 compositeSubscription;
+
+  @Inject
+  SettingsPresenter(DataManager dataManager) {
+    this.dataManager = dataManager;
+    // There is one container per presenter. detachView releases it through
+    // RxUtils.unsubscribeSubscription.
+    this.compositeSubscription = new rx.g.b_2();
+  }
+
+  @Override
+  public void attachView(SettingsView mvpView) {
+    super.attachView(mvpView);
+  }
+
+  @Override
+  public void detachView() {
+    super.detachView();
+    RxUtils.unsubscribeSubscription(compositeSubscription);
+  }
+
+  void updateUser(HashMap<String, String> param, final String field) {
+    // Requests made while no view is attached are dropped, not queued.
+    if (!isViewAttached()) {
+      return;
+    }
+
+    compositeSubscription.a(dataManager.fetchProfile(param)
+        .b(rx.f.a_2.c())
+        .a(rx.a.b.a_2.a())
+        .b(new i() {
+          @Override public void B_() {
+
+          }
+
+          @Override public void a(Throwable e) {
+            getMvpView().showError(e);
+          }
+
+          @Override public void a_(Object item) {
+            // The cast assumes fetchProfile emits a UserProfile. Any other item type throws
+            // ClassCastException.
+            onUserReceived((UserProfile) item);
+          }
+
+          public void onUserReceived(UserProfile userProfile) {
+            // The profile is stored globally before the view is notified, because onUserUpdated
+            // reads the email back from BoilerplateApplication.getUser().
+            BoilerplateApplication.setUser(userProfile);
+            getMvpView().onUserUpdated(userProfile, field);
+          }
+        }));
+  }
+
+  void deactivateAccount() {
+    if (!isViewAttached()) {
+      return;
+    }
+    compositeSubscription.a(dataManager.logout()
+        .b(rx.f.a_2.c())
+        .a(rx.a.b.a_2.a())
+        .b(new i() {
+          @Override public void B_() {
+
+          }
+
+          // On failure this only hides progress. No message is shown, and the user stays on this
+          // screen.
+          @Override public void a(Throwable e) {
+            getMvpView().hideProgress();
+          }
+
+          @Override public void a_(Object item) {
+            onLogoutSuccess((Void)item);
+          }
+
+          public void onLogoutSuccess(Void aVoid) {
+            // Sign-in is opened only from this path, never on failure.
+            getMvpView().navigateToSignIn();
+          }
+        }));
+
+  }
+
+
+}

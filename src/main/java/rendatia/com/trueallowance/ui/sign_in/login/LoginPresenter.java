@@ -1,0 +1,152 @@
+package rendatia.com.trueallowance.ui.sign_in.login;
+
+import rendatia.com.trueallowance.BoilerplateApplication;
+import rendatia.com.trueallowance.data.DataManager;
+import rendatia.com.trueallowance.data.local.PreferencesHelper;
+import rendatia.com.trueallowance.data.model.AccessToken;
+import rendatia.com.trueallowance.data.model.User;
+import rendatia.com.trueallowance.ui.base.BasePresenter;
+
+import javax.inject.Inject;
+
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+
+/**
+ * Checks the input, logs in, and loads the current user before telling the view to open Main.
+ */
+public class LoginPresenter extends BasePresenter<LoginView> {
+    private DataManager dataManager;
+    private CompositeSubscription subscriptions;
+    private PreferencesHelper preferencesHelper;
+
+    @Inject public LoginPresenter(DataManager dataManager, PreferencesHelper preferencesHelper) {
+        this.dataManager = dataManager;
+        this.subscriptions = new CompositeSubscription();
+        this.preferencesHelper = preferencesHelper;
+    }
+
+    @Override public void attachView(LoginView mvpView) {
+        super.attachView(mvpView);
+    }
+
+    @Override public void detachView() {
+        super.detachView();
+        // An unsubscribed CompositeSubscription stays unsubscribed. Anything added later is
+        // cancelled at once, so this instance cannot run new requests after detaching.
+        if (subscriptions != null) subscriptions.unsubscribe();
+    }
+
+    public void login(String username, String password) {
+        // If a field is empty, the view shows an error and no request is sent. Both arguments must
+        // be non-null, because isEmpty is called on them.
+        if (validateCredentials(username, password)) {
+            // The progress indicator is hidden by onError below or after the user is loaded in
+            // fetchCurrentUser.
+            getView().showProgress();
+            subscriptions.add(dataManager.login(username, password)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<AccessToken>() {
+                        @Override
+                        public void onCompleted() {
+
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            getView().hideProgress();
+                            getView().showError(e);
+                        }
+
+                        @Override
+                        public void onNext(AccessToken authToken) {
+                            // The token is stored globally before the user fetch and affiliate
+                            // tracking start.
+                            BoilerplateApplication.setAccessToken(authToken);
+                            fetchCurrentUser();
+                            
+                            // Tracking runs only when both IDs are in preferences. Its result and
+                            // errors are ignored, so it does not change the login outcome.
+                            String aid = preferencesHelper.getString("affiliate_id", null);
+                            String tid = preferencesHelper.getString("transaction_id", null);
+                            if (aid != null && tid != null) {
+                                trackAffiliate(tid, aid);
+                            }
+                        }
+                    }));
+        }
+    }
+
+    private void fetchCurrentUser() {
+        if (!subscriptionsActive()) {
+            return;
+        }
+
+        subscriptions.add(dataManager.refreshUser()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<User>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                    }
+
+                    @Override
+                    public void onNext(User userProfile) {
+                        BoilerplateApplication.setUser(userProfile);
+                        // Main is opened only after a user has been stored.
+                        getView().hideProgress();
+                        getView().navigateToMain();
+                    }
+                }));
+
+    }
+
+    private void trackAffiliate(String tid, String aid) {
+        if (!subscriptionsActive()) {
+            return;
+        }
+
+        subscriptions.add(dataManager.trackTransaction(tid, aid)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Void>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                    }
+
+                    @Override
+                    public void onNext(Void aVoid) {
+
+                    }
+                }));
+    }
+
+    /**
+     * Only emptiness is checked, so whitespace counts as input. The username is checked first, so
+     * only one error shows at a time.
+     */
+    private boolean validateCredentials(String username, String password) {
+        if (username.isEmpty()) {
+            getView().showEmptyUsernameError();
+            return false;
+        }
+        if (password.isEmpty()) {
+            getView().showEmptyPasswordError();
+            return false;
+        }
+        return true;
+    }
+}

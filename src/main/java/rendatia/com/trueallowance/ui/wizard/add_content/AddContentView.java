@@ -1,0 +1,22 @@
+package rendatia.com.trueallowance.ui.wizard.add_content;
+
+import rendatia.com.trueallowance.data.model.UserProfile;
+import rendatia.com.trueallowance.ui.base.BaseView;
+
+/**
+ * Callbacks the add-content step's presenter uses to drive its screen.
+ */
+public interface AddContentView extends BaseView {
+
+    void onNextStep();
+
+    void onContentSaved(UserProfile user);
+
+    void showFormError();
+
+    void showAddError();
+
+    void showEmptyError();
+
+    void hideProgress2();
+}

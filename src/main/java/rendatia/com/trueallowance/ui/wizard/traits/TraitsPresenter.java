@@ -1,0 +1,245 @@
+package rendatia.com.trueallowance.ui.wizard.traits;
+
+import rendatia.com.trueallowance.BoilerplateApplication;
+import rendatia.com.trueallowance.data.DataManager;
+import rendatia.com.trueallowance.data.bus.RxBus;
+import rendatia.com.trueallowance.data.bus.RxUtils;
+import rendatia.com.trueallowance.data.bus.event.ClearCacheEvent;
+import rendatia.com.trueallowance.data.model.Location2;
+import rendatia.com.trueallowance.data.model.UserProfile;
+import rendatia.com.trueallowance.ui.base.BasePresenter;
+import rendatia.com.trueallowance.util.HttpErrors;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import javax.inject.Inject;
+
+import rx.i;
+import rx.j;
+
+/**
+ * Presenter for the traits wizard step. Bus and settings work is held in compositeSubscription.
+ * Location search and lookup share the single subscription field, so starting one replaces the
+ * other.
+ */
+public class TraitsPresenter extends BasePresenter<TraitsView> {
+    private DataManager dataManager;
+    private j subscription;
+    private rx.g.b_2 compositeSubscription;
+    private RxBus rxBus;
+
+    @Inject
+    TraitsPresenter(DataManager dataManager, RxBus rxBus) {
+        this.dataManager = dataManager;
+        this.compositeSubscription = new rx.g.b_2();
+        this.rxBus = rxBus;
+    }
+
+    /**
+     * The bus subscription starts after super.attachView because subscribeToBus returns early when
+     * no view is attached.
+     */
+    @Override
+    public void attachView(TraitsView mvpView) {
+        super.attachView(mvpView);
+        subscribeToBus();
+    }
+
+    @Override
+    public void detachView() {
+        // Both subscription holders are released here. Attaching again subscribes to the bus anew.
+        super.detachView();
+        RxUtils.unsubscribeSubscription(compositeSubscription);
+        RxUtils.unsubscribe(subscription);
+    }
+
+    /**
+     * Does nothing without an attached view or when validation fails. In that case validateInput
+     * has already shown the matching error. On success, the returned profile is stored as the
+     * application user before it is shown.
+     */
+    void submitTraits(HashMap<String, String> traits) {
+        if (!isViewAttached()) return;
+        if (!validateInput(traits)) return;
+        compositeSubscription.a(dataManager.updateSettings(traits).b(rx.f.a_2.c()).a(rx.a.b.a_2.a()).b(new i() {
+            @Override
+            public void a_(Object o) {
+                onUserLoaded((UserProfile) o);
+            }
+
+            public void onUserLoaded(UserProfile user) {
+                BoilerplateApplication.setUser(user);
+                getView().showProfile(user);
+            }
+
+            @Override
+            public void a(Throwable e) {
+                getView().showError(e);
+            }
+
+            @Override public void B_() {
+                //no-op
+            }
+        }));
+    }
+
+    /**
+     * Each ClearCacheEvent from the bus is reported as a save success. Errors from this stream are
+     * ignored.
+     */
+    private void subscribeToBus() {
+        if (!isViewAttached()) return;
+        compositeSubscription.a(rxBus.ofType(ClearCacheEvent.class)
+                .b(rx.f.a_2.c())
+                .a(rx.a.b.a_2.a())
+                .b(new i() {
+                    @Override
+                    public void a_(Object o) {
+                        onCacheCleared((ClearCacheEvent) o);
+                    }
+
+                    public void onCacheCleared(ClearCacheEvent event) {
+                        getView().showSaveSuccess();
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                    }
+
+                    @Override
+                    public void B_() {
+
+                    }
+                }));
+    }
+
+    /**
+     * Any earlier search or lookup is cancelled first, so only the latest query can deliver
+     * results.
+     */
+    void searchLocations(final String query) {
+        if (!isViewAttached()) return;
+        // cancelSearch hides loading, so showLoading must come after it to leave the indicator
+        // visible.
+        cancelSearch();
+        getView().showLoading();
+        subscription = dataManager.getConversationList(query)
+                .b(rx.f.a_2.c())
+                .a(rx.a.b.a_2.a())
+                .a(600L, TimeUnit.MILLISECONDS)
+                .b(new i() {
+                    @Override
+                    public void a_(Object o) {
+                        // Unchecked cast that relies on the source emitting a List of Location2.
+                        onLocationsLoaded((List<Location2>) o);
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        getView().hideSearchProgress();
+                        // A 404 counts as no match and gives the same message as an empty list.
+                        if (HttpErrors.isHttpError(e, 404)) {
+                            getView().showNoLocationsFound();
+                        } else {
+                            getView().showError(e);
+                        }
+                    }
+
+                    public void onLocationsLoaded(List<Location2> results) {
+                        getView().hideSearchProgress();
+                        if (results.isEmpty()) {
+                            getView().showNoLocationsFound();
+                        } else {
+                            getView().showLocations(results);
+                        }
+                    }
+
+                    @Override public void B_() {
+                        //no-op
+                    }
+                });
+    }
+
+    void lookupLocation(double latitude, double longitude) {
+        if (!isViewAttached()) return;
+        // Unlike searchLocations, this unsubscribes without hiding loading first.
+        RxUtils.unsubscribe(subscription);
+        getView().showLoading();
+        subscription = dataManager.getNearbyLocation(latitude, longitude)
+                .b(rx.f.a_2.c())
+                .a(rx.a.b.a_2.a())
+                .b(new i() {
+                    @Override
+                    public void a_(Object o) {
+                        onLocationLoaded((Location2) o);
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        getView().hideSearchProgress();
+                        if (HttpErrors.isHttpError(e, 404)) {
+                            getView().showNoLocationsFound();
+                        } else {
+                            getView().showError(e);
+                        }
+                    }
+
+                    public void onLocationLoaded(Location2 result) {
+                        getView().hideSearchProgress();
+                        getView().showLocation(result);
+                    }
+
+                    @Override public void B_() {
+                        //no-op
+                    }
+                });
+    }
+
+    /**
+     * Rules: username present, at most 14 characters and with no space, so "abcdefghijklmno" (15
+     * characters) fails. City, country and continent must all be present. Age must be present. An
+     * empty age passes; otherwise it must parse to 18 or more, and Integer.parseInt throws on
+     * non-numeric text.
+     */
+    private boolean validateInput(HashMap<String, String> traits) {
+        if (!traits.containsKey("username")) {
+            getView().showUsernameRequired();
+            return false;
+        }
+        String username = traits.get("username");
+        if (username.length() > 14) {
+            getView().showUsernameTooLong();
+            return false;
+        } else if (username.contains(" ")) {
+            getView().showUsernameInvalid();
+            return false;
+        }
+        // Check if location is empty
+        if (!traits.containsKey("city") || !traits.containsKey("country") || !traits
+                .containsKey("continent")) {
+            getView().showLocationRequired();
+            return false;
+        }
+
+        if (!traits.containsKey("age")) {
+            getView().showAgeRequired();
+            return false;
+        } else {
+            if (!traits.get("age").isEmpty()) {
+                if (Integer.parseInt(traits.get("age")) < 18) {
+                    getView().showUnderage();
+                    return false;
+                }
+            }
+        }
+
+        return true;
+    }
+
+    void cancelSearch() {
+        RxUtils.unsubscribe(subscription);
+        getView().hideLoading();
+    }
+}

@@ -1,0 +1,28 @@
+package rendatia.com.trueallowance.ui.wizard.traits.traits_adapter;
+
+import com.b.a.b.c;
+
+import java.util.List;
+
+public class TraitsSection extends c {
+    /**
+     * The constructor always overwrites this default, so a null argument leaves it null.
+     */
+    private String selectedValue="";
+
+    /**
+     * @param title the title of the parent item
+     * @param list  the list of child items
+     */
+    public TraitsSection(String title, List<String> list,String selectedValue) {
+        // Title and child list are handed to the base class.
+        super(title, list);
+        this.selectedValue=selectedValue;
+
+
+    }
+
+    public String getSelectedValue() {
+        return selectedValue;
+    }
+}

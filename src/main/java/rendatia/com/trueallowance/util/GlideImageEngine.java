@@ -1,0 +1,79 @@
+package rendatia.com.trueallowance.util;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.request.RequestOptions;
+import com.zhihu.matisse.engine.ImageEngine;
+
+/**
+ * Matisse image engine backed by Glide.
+ */
+public class GlideImageEngine implements ImageEngine {
+  /**
+   * Both overrides use resize for each side, so 200 gives a 200x200 load.
+   */
+  @Override
+  public void a(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
+    RequestOptions requestOptions = new RequestOptions()
+        .override(resize, resize)
+        .e()
+        .a(placeholder);
+
+    Glide.b(context)
+        .f()
+        .a(uri)
+        .a(requestOptions)
+        .a(imageView);
+  }
+
+  @Override
+  public void b(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
+    RequestOptions requestOptions = new RequestOptions()
+        .override(resize, resize)
+        .e()
+        .a(placeholder);
+
+    Glide.b(context)
+        .f()
+        .a(uri)
+        .a(requestOptions)
+        .a(imageView);
+  }
+
+  /**
+   * Loads at resizeX by resizeY at high priority, with no placeholder.
+   */
+  @Override public void a(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
+    RequestOptions requestOptions = new RequestOptions()
+        .override(resizeX, resizeY)
+        .priority(Priority.HIGH)
+        .e();
+
+    Glide.b(context)
+        .a(uri)
+        .a(requestOptions)
+        .a(imageView);
+  }
+
+  /**
+   * Same as the method above, except the chain starts with g() instead of going straight to the
+   * uri.
+   */
+  @Override public void b(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
+    RequestOptions requestOptions = new RequestOptions()
+        .override(resizeX, resizeY)
+        .priority(Priority.HIGH)
+        .e();
+
+    Glide.b(context)
+        .g()
+        .a(uri)
+        .a(requestOptions)
+        .a(imageView);
+  }
+}
