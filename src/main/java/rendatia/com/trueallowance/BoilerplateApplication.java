@@ -47,7 +47,7 @@ public class BoilerplateApplication extends MultiDexApplication {
         // dereference the static analytics field.
         initAnalytics();
 
-        Branch.a(this);
+        Branch.getAutoInstance(this);
 
         Fabric.with(this, new Crashlytics(), new Answers());
 
@@ -170,7 +170,7 @@ public class BoilerplateApplication extends MultiDexApplication {
     private UserProfile loadUser() {
         Gson gson = getAppComponent().getGson();
 
-        String json = getAppComponent().getPreferences()
+        String json = getAppComponent().getPreferencesHelper()
                 .getString(AppConstants.PreferenceKeys.userPrefsKey, null);
 
         return gson.fromJson(json, UserProfile.class);
@@ -185,7 +185,7 @@ public class BoilerplateApplication extends MultiDexApplication {
         if (currentUser != null) {
             Crashlytics.setUserIdentifier(String.valueOf(user.getId()));
             Crashlytics.setUserName(user.getAccount().getUsername());
-            appComponent.getPreferences()
+            appComponent.getPreferencesHelper()
                     .putString(AppConstants.PreferenceKeys.userPrefsKey, appComponent.getGson().toJson(user, UserProfile.class));
             appComponent.getApiService()
                     .post(user);
@@ -194,7 +194,7 @@ public class BoilerplateApplication extends MultiDexApplication {
     }
 
     @Nullable
-    public static UserProfile getUser() {
+    public static UserProfile getCurrentUser() {
         return currentUser;
     }
 
@@ -204,7 +204,7 @@ public class BoilerplateApplication extends MultiDexApplication {
     private AuthToken loadAccessToken() {
         Gson gson = getAppComponent().getGson();
 
-        String json = getAppComponent().getPreferences()
+        String json = getAppComponent().getPreferencesHelper()
                 .getString("ezyplanet.com.arrangement.data::ACCESS_TOKEN", null);
 
         return gson.fromJson(json, AuthToken.class);
@@ -217,7 +217,7 @@ public class BoilerplateApplication extends MultiDexApplication {
     public static void setAccessToken(AuthToken token) {
         accessToken = token;
         if (token != null) {
-            appComponent.getPreferences()
+            appComponent.getPreferencesHelper()
                     .putString("ezyplanet.com.arrangement.data::ACCESS_TOKEN",
                             appComponent.getGson()
                                     .toJson(token, AuthToken.class));

@@ -30,17 +30,17 @@ public class AppConstants {
      */
     public static class PaypalButtons {
         public static String donateUrl1 = "https://www.paypal.com/cgi-bin/webscr?cmd=_s-xclick" +
-                "&hosted_button_id=BUTTON_ID_1&custom=" + BoilerplateApplication.getUser().getId();
+                "&hosted_button_id=BUTTON_ID_1&custom=" + BoilerplateApplication.getCurrentUser().getId();
         public static String donateUrl2 = "https://www.paypal.com/cgi-bin/webscr?cmd=_s-xclick" +
-                "&hosted_button_id=BUTTON_ID_2&custom=" + BoilerplateApplication.getUser().getId();
+                "&hosted_button_id=BUTTON_ID_2&custom=" + BoilerplateApplication.getCurrentUser().getId();
         public static String donateUrl3 = "https://www.paypal.com/cgi-bin/webscr?cmd=_s-xclick" +
-                "&hosted_button_id=BUTTON_ID_3&custom=" + BoilerplateApplication.getUser().getId();
+                "&hosted_button_id=BUTTON_ID_3&custom=" + BoilerplateApplication.getCurrentUser().getId();
         public static String donateUrl4 = "https://www.paypal.com/cgi-bin/webscr?cmd=_s-xclick" +
-                "&hosted_button_id=BUTTON_ID_4&custom=" + BoilerplateApplication.getUser().getId();
+                "&hosted_button_id=BUTTON_ID_4&custom=" + BoilerplateApplication.getCurrentUser().getId();
         public static String donateUrl5 = "https://www.paypal.com/cgi-bin/webscr?cmd=_s-xclick" +
-                "&hosted_button_id=BUTTON_ID_5&custom=" + BoilerplateApplication.getUser().getId();
+                "&hosted_button_id=BUTTON_ID_5&custom=" + BoilerplateApplication.getCurrentUser().getId();
         public static String donateUrl6 = "https://www.paypal.com/cgi-bin/webscr?cmd=_s-xclick" +
-                "&hosted_button_id=BUTTON_ID_6&custom=" + BoilerplateApplication.getUser().getId();
+                "&hosted_button_id=BUTTON_ID_6&custom=" + BoilerplateApplication.getCurrentUser().getId();
     }
 
     public static class PageUrls {

@@ -19,13 +19,13 @@ import rendatia.com.trueallowance.data.model.Message;
 import rendatia.com.trueallowance.data.model.Message_Local;
 import rendatia.com.trueallowance.data.model.Notification;
 import rendatia.com.trueallowance.data.model.Photo;
-import rendatia.com.trueallowance.data.model.Place;
+import rendatia.com.trueallowance.data.model.Location2;
 import rendatia.com.trueallowance.data.model.ProfileAttachment;
-import rendatia.com.trueallowance.data.model.TravelPlan;
+import rendatia.com.trueallowance.data.model.TravelPlan2;
 import rendatia.com.trueallowance.data.model.TravelRequest;
 import rendatia.com.trueallowance.data.model.UserProfile;
 
-import io.github.sac.c;
+import io.github.sac.Emitter;
 
 import java.io.IOException;
 import java.lang.annotation.Retention;
@@ -108,7 +108,7 @@ public class DataManager {
     }
 
     public Observable<Void> resetData() {
-        return authService.resetData();
+        return authService.logout();
     }
 
     /**
@@ -167,15 +167,15 @@ public class DataManager {
         return authService.findUsers(params);
     }
 
-    public Observable<List<Place>> getConversations(String geolocation) {
+    public Observable<List<Location2>> getConversations(String geolocation) {
         return authService.searchLocations(geolocation);
     }
 
-    public Observable<List<Place>> getConversationList(String term) {
+    public Observable<List<Location2>> getConversationList(String term) {
         return authService.searchLocations(term);
     }
 
-    public Observable<Place> getNearbyLocation(double latitude, double longitude) {
+    public Observable<Location2> getNearbyLocation(double latitude, double longitude) {
         HashMap<String, Double> params = new HashMap<>();
 
         params.put("latitude", latitude);
@@ -273,7 +273,7 @@ public class DataManager {
         params.put("internal_key", value);
 
         // Store the message locally before it is sent
-        saveLocalMessage(Message_Local.create(value, 0, BoilerplateApplication.getUser().getId(), receiverId, token, content, content, System.currentTimeMillis(), 1, null, null, null, null));
+        saveLocalMessage(Message_Local.create(value, 0, BoilerplateApplication.getCurrentUser().getId(), receiverId, token, content, content, System.currentTimeMillis(), 1, null, null, null, null));
 
         // The local copy is saved when this method runs, whether or not the returned Observable is
         // subscribed or succeeds.
@@ -409,7 +409,7 @@ public class DataManager {
         return authService.getUserTravels(userId);
     }
 
-    public Observable<TravelRequest> createPost(TravelPlan travelPlan) {
+    public Observable<TravelRequest> createPost(TravelPlan2 travelPlan) {
         return authService.createTravel(travelPlan);
     }
 
@@ -425,6 +425,10 @@ public class DataManager {
         return authService.deleteAttachment(userId);
     }
 
+    public Observable<Void> setProfileAttachment(int attachmentId) {
+        return authService.setProfileAttachment(attachmentId);
+    }
+
     public Observable<Void> reportUser(int userId, String text) {
         return authService.respondGalleryRequest(userId, text);
     }
@@ -437,12 +441,8 @@ public class DataManager {
         return authService.reportUser(userId);
     }
 
-    public Observable<Void> ignoreUser(int userId) {
-        return authService.ignoreUser(userId);
-    }
-
-    public Observable<Void> unignoreUser(int userId) {
-        return authService.unignoreUser(userId);
+    public Observable<Void> dismissItem(int userId) {
+        return authService.blockUser(userId);
     }
 
     /**
@@ -455,13 +455,13 @@ public class DataManager {
         return Observable.create(new Observable.OnSubscribe<Message>() {
             @Override
             public void call(final Subscriber<? super Message> subscriber) {
-                SocketManager.getInstance().getMessagesChannel().a(new c.b_2() {
+                SocketManager.getInstance().getMessagesChannel().onMessage(new Emitter.Listener() {
                     @Override
-                    public void a(String s, Object o) {
+                    public void call(String s, Object o) {
                         Logger.d(o.toString());
                         JSONObject response = (JSONObject) o;
                         try {
-                            Message message = (Message) Message.typeAdapter(DataManager.this.gson).a(response.getJSONObject("message").toString());
+                            Message message = (Message) Message.typeAdapter(DataManager.this.gson).fromJson(response.getJSONObject("message").toString());
                             DataManager.this.databaseHelper.insertMessage(message);
                             subscriber.onNext(message);
                         } catch (IOException | JSONException e) {
@@ -482,13 +482,13 @@ public class DataManager {
             userObservable = Observable.create(new Observable.OnSubscribe<UserProfile>() {
                 @Override
                 public void call(final Subscriber<? super UserProfile> subscriber) {
-                    SocketManager.getInstance().getUserChannel().a(new c.b_2() {
+                    SocketManager.getInstance().getUserChannel().onMessage(new Emitter.Listener() {
                         @Override
-                        public void a(String s, Object o) {
+                        public void call(String s, Object o) {
                             Logger.d(o.toString());
                             JSONObject response = (JSONObject) o;
                             try {
-                                UserProfile object = (UserProfile) UserProfile.typeAdapter(DataManager.this.gson).a(response.getJSONObject("user").toString());
+                                UserProfile object = (UserProfile) UserProfile.typeAdapter(DataManager.this.gson).fromJson(response.getJSONObject("user").toString());
                                 BoilerplateApplication.setUser(object);
                                 subscriber.onNext(object);
                             } catch (IOException | JSONException e) {
@@ -497,7 +497,7 @@ public class DataManager {
                         }
                     });
                 }
-            }).f().a();
+            }).share();
         }
         return userObservable;
     }
@@ -522,7 +522,7 @@ public class DataManager {
 
         databaseHelper.markConversationRead(conversation);
 
-        return authService.markConversationSeen(conversation.getId());
+        return authService.markConversationSeen(conversation.getFirstCount());
     }
 
     public void clearLocalData() {
@@ -545,7 +545,7 @@ public class DataManager {
                     @Override
                     public void call(IdHolder idHolder) {
                         // unregisterDeviceToken reads the id back from this same key.
-                        AppPreferences.putString("ezyplanet.com.arrangement.data::NOTIFICATIONS_ID", idHolder.getId());
+                        AppPreferences.putInt("ezyplanet.com.arrangement.data::NOTIFICATIONS_ID", idHolder.getId());
                     }
                 });
     }
@@ -596,7 +596,7 @@ public class DataManager {
                 .doOnNext(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
-                        preferencesHelper.clear();
+                        preferencesHelper.clear2();
                         BoilerplateApplication.setUser((UserProfile) null);
                         BoilerplateApplication.setAccessToken((AuthToken) null);
                         clearLocalData();

@@ -20,13 +20,13 @@ public final class DataManager_Factory implements dagger.internal.Factory<DataMa
     private final javax.inject.Provider<AppPreferences> preferenceHelperProvider;
     private final javax.inject.Provider<ChatStore> dbHelperProvider;
     private final javax.inject.Provider<RxBus> realtimeHelperProvider;
-    private final javax.inject.Provider<com.google.gson.e> gsonProvider;
+    private final javax.inject.Provider<com.google.gson.Gson> gsonProvider;
 
     public DataManager_Factory(javax.inject.Provider<ApiService> apiHelperProvider,
                                javax.inject.Provider<AppPreferences> preferenceHelperProvider,
                                javax.inject.Provider<ChatStore> dbHelperProvider,
                                javax.inject.Provider<RxBus> realtimeHelperProvider,
-                               javax.inject.Provider<com.google.gson.e> gsonProvider) {
+                               javax.inject.Provider<com.google.gson.Gson> gsonProvider) {
         if (!$assertionsOff && apiHelperProvider == null) {
             throw new AssertionError();
         }
@@ -74,7 +74,7 @@ public final class DataManager_Factory implements dagger.internal.Factory<DataMa
             javax.inject.Provider<AppPreferences> preferenceHelperProvider,
             javax.inject.Provider<ChatStore> dbHelperProvider,
             javax.inject.Provider<RxBus> realtimeHelperProvider,
-            javax.inject.Provider<com.google.gson.e> gsonProvider) {
+            javax.inject.Provider<com.google.gson.Gson> gsonProvider) {
         return new rendatia.com.trueallowance.data.DataManager_Factory(apiHelperProvider, preferenceHelperProvider,
                 dbHelperProvider, realtimeHelperProvider, gsonProvider );
     }

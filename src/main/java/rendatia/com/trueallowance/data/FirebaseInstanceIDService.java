@@ -33,7 +33,7 @@ public class FirebaseInstanceIDService extends FirebaseInstanceIdService {
 
     @Override
     public void onTokenRefresh() {
-        registerToken(FirebaseInstanceId.getInstance().d());
+        registerToken(FirebaseInstanceId.getInstance().getToken());
     }
 
     /**
@@ -42,8 +42,8 @@ public class FirebaseInstanceIDService extends FirebaseInstanceIdService {
      */
     public void registerToken(String token) {
         subscription = dataManager.registerDeviceToken(token)
-                .b(Schedulers.c()).a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<IdHolder>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<IdHolder>() {
                     @Override
                     public void onNext(IdHolder idHolder) {
                         handleResult(idHolder);

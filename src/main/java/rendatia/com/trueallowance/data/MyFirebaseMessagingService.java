@@ -48,7 +48,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // Request code 0 with FLAG_UPDATE_CURRENT gives every notification the same
             // PendingIntent when the intents differ only in extras. The newest user_id then
             // replaces the one in notifications already showing.
-            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, Main.intentFor(this, userId),
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, Main.createNotificationIntent(this, userId),
                     PendingIntent.FLAG_UPDATE_CURRENT);
 
             // Types not listed below show nothing. Only the gallery types add attachment_url.
@@ -104,7 +104,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             notificationSender.show(new RemoteNotification.Builder()
                     .type("small_content")
                     .title(getString(R.string.app_name))
-                    .text(remoteMessage.getNotification().a())
+                    .text(remoteMessage.getNotification().getBody())
                     .build());
         }
     }

@@ -3,7 +3,7 @@ package rendatia.com.trueallowance.data;
 import android.annotation.SuppressLint;
 
 import com.neovisionaries.ws.client.WebSocketException;
-import com.neovisionaries.ws.client.af;
+import com.neovisionaries.ws.client.WebSocketFrame;
 
 import rendatia.com.trueallowance.BoilerplateApplication;
 
@@ -14,35 +14,35 @@ import java.util.Map;
  * Process-wide socket connection reached through getInstance(). Channel names embed the user id at
  * construction; id 42 gives "messages/42", "user/42" and "online/42".
  */
-public final class SocketManager implements io.github.sac.b_2 {
+public final class SocketManager implements io.github.sac.BasicListener {
     private static SocketManager instance;
-    private final io.github.sac.f socketClient;
-    private final io.github.sac.f.a_2 messagesChannel;
-    private final io.github.sac.f.a_2 userChannel;
-    private final io.github.sac.f.a_2 onlineChannel;
+    private final io.github.sac.Socket socketClient;
+    private final io.github.sac.Socket.Channel messagesChannel;
+    private final io.github.sac.Socket.Channel userChannel;
+    private final io.github.sac.Socket.Channel onlineChannel;
 
     @SuppressLint("DefaultLocale")
     protected SocketManager() {
-        socketClient = new io.github.sac.f("https://scc.sample-app.example:8080/socketcluster/");
+        socketClient = new io.github.sac.Socket("https://scc.sample-app.example:8080/socketcluster/");
 
-        messagesChannel = socketClient.b(String.format("messages/%d", BoilerplateApplication.getUser().getId()));
-        userChannel = socketClient.b(String.format("user/%d", BoilerplateApplication.getUser().getId()));
-        onlineChannel = socketClient.b(String.format("online/%d", BoilerplateApplication.getUser().getId()));
+        messagesChannel = socketClient.createChannel(String.format("messages/%d", BoilerplateApplication.getCurrentUser().getId()));
+        userChannel = socketClient.createChannel(String.format("user/%d", BoilerplateApplication.getCurrentUser().getId()));
+        onlineChannel = socketClient.createChannel(String.format("online/%d", BoilerplateApplication.getCurrentUser().getId()));
 
-        socketClient.b();
-        socketClient.a(new io.github.sac.e());
-        socketClient.a(this);
+        socketClient.connect();
+        socketClient.setReconnection(new io.github.sac.ReconnectStrategy());
+        socketClient.setListener(this);
 
-        messagesChannel.a();
-        userChannel.a();
-        onlineChannel.a();
+        messagesChannel.subscribe();
+        userChannel.subscribe();
+        onlineChannel.subscribe();
     }
 
-    public io.github.sac.f.a_2 getMessagesChannel() {
+    public io.github.sac.Socket.Channel getMessagesChannel() {
         return messagesChannel;
     }
 
-    public io.github.sac.f.a_2 getUserChannel() {
+    public io.github.sac.Socket.Channel getUserChannel() {
         return userChannel;
     }
 
@@ -52,10 +52,10 @@ public final class SocketManager implements io.github.sac.b_2 {
      */
     public void close() {
         synchronized (this) {
-            messagesChannel.b();
-            userChannel.b();
-            onlineChannel.b();
-            socketClient.c();
+            messagesChannel.unsubscribe();
+            userChannel.unsubscribe();
+            onlineChannel.unsubscribe();
+            socketClient.disconnect();
 
             instance = null;
         }
@@ -74,28 +74,28 @@ public final class SocketManager implements io.github.sac.b_2 {
     }
 
     @Override
-    public void a(io.github.sac.f socket, WebSocketException exception) {
+    public void onConnectError(io.github.sac.Socket socket, WebSocketException exception) {
         // Only the enum name of the error is logged, not the message or stack trace.
-        b.a.a_2.b(exception.c().name());
+        timber.log.Timber.e(exception.getError().name());
     }
 
     @Override
-    public void a(io.github.sac.f socket, af serverCloseFrame, af clientCloseFrame, boolean closedByServer) {
-
-    }
-
-    @Override
-    public void a(io.github.sac.f socket, Boolean status) {
+    public void onDisconnected(io.github.sac.Socket socket, WebSocketFrame serverCloseFrame, WebSocketFrame clientCloseFrame, boolean closedByServer) {
 
     }
 
     @Override
-    public void a(io.github.sac.f socket, Map<String, List<String>> headers) {
+    public void onAuthentication(io.github.sac.Socket socket, Boolean status) {
 
     }
 
     @Override
-    public void a(String message, io.github.sac.f socket) {
+    public void onConnected(io.github.sac.Socket socket, Map<String, List<String>> headers) {
+
+    }
+
+    @Override
+    public void onSetAuthToken(String message, io.github.sac.Socket socket) {
 
     }
 }

@@ -18,7 +18,8 @@ import java.util.List;
 import javax.inject.Inject;
 
 import rx.Subscription;
-import rx.d_2;
+import rx.Observer;
+import timber.log.Timber;
 
 /**
  * Started, unbound service that loads the first page of matches once per start. When offline it
@@ -42,12 +43,12 @@ public class SyncService extends Service {
     }
 
     @Override public int onStartCommand(final Intent intent, int flags, final int startId) {
-        b.a.a_2.a("Starting sync...");
+        Timber.d("Starting sync...");
 
         // With no connection, enable the receiver so a later connectivity broadcast restarts this
         // service. Return START_NOT_STICKY so the system does not recreate it while still offline.
         if (!HttpErrors.isConnected(SyncService.this)) {
-            b.a.a_2.a("Sync canceled, connection not available");
+            Timber.d("Sync canceled, connection not available");
             ComponentEnabler.setComponentEnabled(this, SyncOnConnectionAvailable.class, true);
             stopSelf(startId);
             return Service.START_NOT_STICKY;
@@ -60,18 +61,18 @@ public class SyncService extends Service {
         // Page numbers start at 1, matching PagingDefaults.initialPage. Each emitted item is cast
         // to a list of Conversation in onNext.
         subscription = dataManager.loadMatches(1)
-                .b(rx.f.a_2.c())
-                .a(new d_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(new Observer() {
                     @Override public void onCompleted() {
-                        b.a.a_2
-                                .a("Conversations synced!");
+                        Timber
+                                .d("Conversations synced!");
                         // stopSelf(startId) stops the service only if no newer start has arrived
                         // since, so an overlapping start is not cut short.
                         stopSelf(startId);
                     }
 
                     @Override public void onError(Throwable e) {
-                        b.a.a_2.a(e, "Error syncing.");
+                        Timber.e(e, "Error syncing.");
                         stopSelf(startId);
                     }
 
@@ -108,7 +109,7 @@ public class SyncService extends Service {
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
                 if (HttpErrors.isConnected(context)) {
-                    b.a.a_2.a("Connection is now available, triggering sync...");
+                    Timber.d("Connection is now available, triggering sync...");
                     // Disable this receiver before starting the service so further connectivity
                     // broadcasts do not start repeated syncs.
                     ComponentEnabler.setComponentEnabled(context, getClass(), false);

@@ -21,7 +21,7 @@ import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 
-import com.yalantis.ucrop.b_2.a_2;
+import com.yalantis.ucrop.UCrop;
 
 import rendatia.com.trueallowance.R;
 import rendatia.com.trueallowance.data.AppConstants.ProfileOptions;
@@ -54,14 +54,14 @@ public final class CommonUtils {
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
-    public static a_2 createCropOptions(final Context context) {
-        final a_2 options = new a_2();
-        options.b(ContextCompat.getColor(context, R.color.primary));
-        options.e(ContextCompat.getColor(context, R.color.accent));
-        options.c(ContextCompat.getColor(context, R.color.primary_dark));
-        options.d(ContextCompat.getColor(context, R.color.accent));
-        options.a(Bitmap.CompressFormat.JPEG);
-        options.a(ContextCompat.getColor(context, R.color.accent));
+    public static UCrop.Options createCropOptions(final Context context) {
+        final UCrop.Options options = new UCrop.Options();
+        options.setToolbarColor(ContextCompat.getColor(context, R.color.primary));
+        options.setToolbarWidgetColor(ContextCompat.getColor(context, R.color.accent));
+        options.setStatusBarColor(ContextCompat.getColor(context, R.color.primary_dark));
+        options.setActiveWidgetColor(ContextCompat.getColor(context, R.color.accent));
+        options.setCompressionFormat(Bitmap.CompressFormat.JPEG);
+        options.setCropFrameColor(ContextCompat.getColor(context, R.color.accent));
         return options;
     }
 
@@ -171,7 +171,7 @@ public final class CommonUtils {
             if (storageDir.mkdir())
                 return createTempFile(context, extension, imageFileName);
             else
-                b.a.a_2.b("Creating file failed");
+                timber.log.Timber.e("Creating file failed");
             return null;
         } else
             return createTempFile(context, extension, imageFileName);
@@ -212,7 +212,7 @@ public final class CommonUtils {
             // e.g. ".jpg". A null extension yields ".tmp".
             image = File.createTempFile(imageFileName, extension, context.getCacheDir());
         } catch (final IOException e) {
-            b.a.a_2.b("FOOOOOOOK", e.getMessage());
+            timber.log.Timber.e("FOOOOOOOK", e.getMessage());
         }
         return image;
     }

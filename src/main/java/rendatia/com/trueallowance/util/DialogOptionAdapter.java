@@ -106,12 +106,12 @@ public class DialogOptionAdapter extends BaseAdapter {
     // same strings for the substitution to apply.
     if (items.get(position).equals(parent.getContext().getString(R.string.report)) && reported) {
       holder.textView.setText(parent.getContext().getString(R.string.reported));
-      holder.textView.setTextColor(ContextCompat.c(parent.getContext(), R.color.text_color_secondary));
+      holder.textView.setTextColor(ContextCompat.getColor(parent.getContext(), R.color.text_color_secondary));
     } else if (items.get(position).equals(parent.getContext().getString(R.string.translate))
         && translateEnabled) {
       holder.textView.setText(parent.getContext().getString(R.string.translate_original_text));
     } else {
-      holder.textView.setTextColor(ContextCompat.c(parent.getContext(), R.color.text_color));
+      holder.textView.setTextColor(ContextCompat.getColor(parent.getContext(), R.color.text_color));
       holder.textView.setText(items.get(position));
     }
 

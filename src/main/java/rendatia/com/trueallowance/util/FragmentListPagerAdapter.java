@@ -3,7 +3,7 @@ package rendatia.com.trueallowance.util;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.List;
  * Pages come from parallel lists of fragments and titles, where index i of each list belongs
  * together.
  */
-public class FragmentListPagerAdapter extends t {
+public class FragmentListPagerAdapter extends FragmentStatePagerAdapter {
     private final List<Fragment> fragments = new ArrayList<>();
     private final List<String> titles = new ArrayList<>();
 

@@ -18,62 +18,66 @@ public class GlideImageEngine implements ImageEngine {
    * Both overrides use resize for each side, so 200 gives a 200x200 load.
    */
   @Override
-  public void a(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
+  public void loadThumbnail(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
     RequestOptions requestOptions = new RequestOptions()
         .override(resize, resize)
-        .e()
-        .a(placeholder);
+        .centerCrop()
+        .placeholder(placeholder);
 
-    Glide.b(context)
-        .f()
-        .a(uri)
-        .a(requestOptions)
-        .a(imageView);
+    Glide.with(context)
+        .asBitmap()
+        .load(uri)
+        .apply(requestOptions)
+        .into(imageView);
   }
 
   @Override
-  public void b(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
+  public void loadGifThumbnail(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
     RequestOptions requestOptions = new RequestOptions()
         .override(resize, resize)
-        .e()
-        .a(placeholder);
+        .centerCrop()
+        .placeholder(placeholder);
 
-    Glide.b(context)
-        .f()
-        .a(uri)
-        .a(requestOptions)
-        .a(imageView);
+    Glide.with(context)
+        .asBitmap()
+        .load(uri)
+        .apply(requestOptions)
+        .into(imageView);
   }
 
   /**
    * Loads at resizeX by resizeY at high priority, with no placeholder.
    */
-  @Override public void a(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
+  @Override public void loadImage(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
     RequestOptions requestOptions = new RequestOptions()
         .override(resizeX, resizeY)
         .priority(Priority.HIGH)
-        .e();
+        .centerCrop();
 
-    Glide.b(context)
-        .a(uri)
-        .a(requestOptions)
-        .a(imageView);
+    Glide.with(context)
+        .load(uri)
+        .apply(requestOptions)
+        .into(imageView);
   }
 
   /**
-   * Same as the method above, except the chain starts with g() instead of going straight to the
-   * uri.
+   * Same as the method above, except the chain starts with asGif() instead of going straight to
+   * the uri.
    */
-  @Override public void b(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
+  @Override public void loadGifImage(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
     RequestOptions requestOptions = new RequestOptions()
         .override(resizeX, resizeY)
         .priority(Priority.HIGH)
-        .e();
+        .centerCrop();
 
-    Glide.b(context)
-        .g()
-        .a(uri)
-        .a(requestOptions)
-        .a(imageView);
+    Glide.with(context)
+        .asGif()
+        .load(uri)
+        .apply(requestOptions)
+        .into(imageView);
+  }
+
+  @Override public boolean supportAnimatedGif() {
+    return true;
   }
 }

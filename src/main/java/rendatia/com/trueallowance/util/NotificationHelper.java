@@ -10,7 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.support.annotation.IdRes;
 import android.support.v4.app.NotificationCompat;
-import android.support.v4.app.ae;
+import android.support.v4.app.NotificationManagerCompat;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
@@ -119,39 +119,39 @@ public class NotificationHelper extends ContextWrapper {
         createBuilder(remoteNotification.e());
 
     if (remoteNotification.f() != null) {
-      notificationBuilder.a(remoteNotification.f());
+      notificationBuilder.setContentIntent(remoteNotification.f());
     }
 
-    notificationBuilder.b(remoteNotification.e());
+    notificationBuilder.setChannelId(remoteNotification.e());
 
     // A value other than these three keeps only the builder defaults. A null a() throws
     // NullPointerException here.
     switch (remoteNotification.a()) {
 
       case "small_content":
-        notificationBuilder.b(NotificationCompat.PRIORITY_HIGH);
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
         // A Notification is built here from the builder's current state. The view builders attach
         // to it, and the avatar targets update it later.
-        notificationBuilder.a(
-            buildSmallRemoteViews(getApplicationContext(), notificationBuilder.a(),
+        notificationBuilder.setCustomContentView(
+            buildSmallRemoteViews(getApplicationContext(), notificationBuilder.build(),
                 remoteNotification));
         break;
       case "big_content":
-        notificationBuilder.b(NotificationCompat.PRIORITY_HIGH);
-        notificationBuilder.b(
-            buildBigRemoteViews(getApplicationContext(), notificationBuilder.a(),
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
+        notificationBuilder.setCustomBigContentView(
+            buildBigRemoteViews(getApplicationContext(), notificationBuilder.build(),
                 remoteNotification));
         break;
       case "heads_up":
-        notificationBuilder.b(NotificationCompat.PRIORITY_HIGH);
-        notificationBuilder.c(true);
-        notificationBuilder.a(buildHeadsUpContentView(remoteNotification));
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setCustomContentView(buildHeadsUpContentView(remoteNotification));
         // Heads-up notifications are removed after 6 seconds.
         cancelNotificationDelayed(remoteNotification.g());
         break;
     }
 
-    return notificationBuilder.a();
+    return notificationBuilder.build();
   }
 
   /**
@@ -163,7 +163,7 @@ public class NotificationHelper extends ContextWrapper {
     // has one. 6 s is 6000 ms.
     new Handler().postDelayed(new Runnable() {
       @Override public void run() {
-        ae.a(getApplicationContext()).a(notificationID);
+        NotificationManagerCompat.from(getApplicationContext()).cancel(notificationID);
       }
     }, TimeUnit.SECONDS.toMillis(6));
   }
@@ -225,7 +225,7 @@ public class NotificationHelper extends ContextWrapper {
     // 0 means no colour override. Any other value is used as a colour resource ID.
     if (remoteNotification.h() != 0) {
       remoteViews.setTextColor(R.id.tv_message,
-          ContextCompat.c(context, remoteNotification.h()));
+          ContextCompat.getColor(context, remoteNotification.h()));
     }
 
     // A null or empty title hides the title view.
@@ -245,7 +245,7 @@ public class NotificationHelper extends ContextWrapper {
 
     if (remoteNotification.h() != 0) {
       remoteViews.setTextColor(R.id.text_message,
-          ContextCompat.c(getApplicationContext(), remoteNotification.h()));
+          ContextCompat.getColor(getApplicationContext(), remoteNotification.h()));
     }
     return remoteViews;
   }
@@ -263,11 +263,11 @@ public class NotificationHelper extends ContextWrapper {
     new Handler(Looper.getMainLooper()).post(new Runnable() {
       @Override public void run() {
         // A null avatar falls back to the launcher icon.
-        Glide.b(getApplicationContext().getApplicationContext())
-            .f()
-            .a(avatar == null ? (Object) Integer.valueOf(R.mipmap.ic_launcher) : (Object) avatar)
-            .a(new RequestOptions().h().a(R.mipmap.ic_launcher))
-            .a(target);
+        Glide.with(getApplicationContext().getApplicationContext())
+            .asBitmap()
+            .load(avatar == null ? (Object) Integer.valueOf(R.mipmap.ic_launcher) : (Object) avatar)
+            .apply(new RequestOptions().circleCrop().placeholder(R.mipmap.ic_launcher))
+            .into(target);
       }
     });
   }
@@ -276,13 +276,13 @@ public class NotificationHelper extends ContextWrapper {
     // -256 is 0xFFFFFF00, opaque yellow, the same as the channel colour. The light is on for 2000
     // ms and off for 5000 ms. Lights and vibrate set on the builder apply only below O. From O on,
     // the channel decides.
-    return new NotificationCompat.Builder(getApplicationContext(), notificationCHannelID).a(
+    return new NotificationCompat.Builder(getApplicationContext(), notificationCHannelID).setSmallIcon(
         R.drawable.ic_logo_notification)
-        .c(ContextCompat.c(getApplicationContext(), R.color.primary_dark))
+        .setColor(ContextCompat.getColor(getApplicationContext(), R.color.primary_dark))
         .setVibrate(new long[0])
-        .b(true)
+        .setOnlyAlertOnce(true)
         .setLights(-256, 2000, 5000)
-        .c(true);
+        .setAutoCancel(true);
   }
 
   /**
@@ -295,7 +295,7 @@ public class NotificationHelper extends ContextWrapper {
 
       return DateFormat.getDateInstance(DateFormat.SHORT).format(d);
     } catch (Exception e) {
-      Timber.a(e.getMessage());
+      Timber.d(e.getMessage());
     }
     return "xx";
   }

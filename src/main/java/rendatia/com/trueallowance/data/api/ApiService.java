@@ -39,7 +39,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Paths with a leading slash resolve from the host root and replace any path in the base URL.
@@ -49,157 +49,157 @@ import rx.c_2;
 public interface ApiService {
 
     @POST("/api/fast_forward/register/")
-    c_2<FastForwardSession> registerFastForward();
+    Observable<FastForwardSession> registerFastForward();
 
     @POST("api/fast_forward/get_user_list/")
-    c_2<List<FastForwardSession>> getFastForwardUsers(@Body HashMap<String, Integer> body);
+    Observable<List<FastForwardSession>> getFastForwardUsers(@Body HashMap<String, Integer> body);
 
     @POST("/api/locations/update_current_location")
-    c_2<Void> updateCurrentLocation(@Body HashMap<String, Double> body);
+    Observable<Void> updateCurrentLocation(@Body HashMap<String, Double> body);
 
     @FormUrlEncoded
     @POST("/api/users")
-    c_2<UserProfile> registerUser(@Field("email") String username, @Field("password") String password, @Field("registration_from") String registration_from);
+    Observable<UserProfile> registerUser(@Field("email") String username, @Field("password") String password, @Field("registration_from") String registration_from);
 
     @FormUrlEncoded
     @POST("/api/users/token")
-    c_2<AuthToken> requestToken(@Field("email") String username,
+    Observable<AuthToken> requestToken(@Field("email") String username,
                                 @Field("password") String password, @Field("grant_type") String grant_type);
 
     @POST("/api/users/logout")
-    c_2<Void> logout();
+    Observable<Void> logout();
 
     @POST("/api/users/find")
-    c_2<List<UserProfile>> findUsers(@Body @NonNull HashMap<String, Object> body);
+    Observable<List<UserProfile>> findUsers(@Body @NonNull HashMap<String, Object> body);
 
     @POST("/api/users/update")
-    c_2<UserProfile> updateUser(@Body HashMap<String, String> body);
+    Observable<UserProfile> updateUser(@Body HashMap<String, String> body);
 
     @POST("/api/users/step_traits")
-    c_2<UserProfile> updateTraits(@Body HashMap<String, String> body);
+    Observable<UserProfile> updateTraits(@Body HashMap<String, String> body);
 
     @POST("/api/users/step_add_content")
-    c_2<UserProfile> updateAddContent(@Body HashMap<String, String> body);
+    Observable<UserProfile> updateAddContent(@Body HashMap<String, String> body);
 
     @POST("/api/users/step_searching_for")
-    c_2<UserProfile> updateSearchingFor(@Body HashMap<String, String> body);
+    Observable<UserProfile> updateSearchingFor(@Body HashMap<String, String> body);
 
     @POST("/api/users/deactivate")
-    c_2<Void> deactivateAccount();
+    Observable<Void> deactivateAccount();
 
     @POST("/api/users/forgot_password")
-    c_2<Void> forgotPassword(@Body HashMap<String, String> body);
+    Observable<Void> forgotPassword(@Body HashMap<String, String> body);
 
     @POST("/api/users/change_forgot_password")
-    c_2<AuthToken> changeForgotPassword(@Body HashMap<String, String> body);
+    Observable<AuthToken> changeForgotPassword(@Body HashMap<String, String> body);
 
     @POST("/api/attachments/{attachment_id}/report/")
-    c_2<Void> reportAttachment(@Path("attachment_id") int attachmentId);
+    Observable<Void> reportAttachment(@Path("attachment_id") int attachmentId);
 
     @POST("/api/attachments/{attachment_id}/set_as_profile")
-    c_2<Void> setProfileAttachment(@Path("attachment_id") int attachmentId);
+    Observable<Void> setProfileAttachment(@Path("attachment_id") int attachmentId);
 
     /**
      * The string goes into the path as given, URL-encoded as a path segment.
      */
     @POST("/api/gallery_requests/{request_id}/{access_type}/")
-    c_2<Void> respondGalleryRequest(@Path("request_id") int requestId, @Path("access_type") String yesOrNo);
+    Observable<Void> respondGalleryRequest(@Path("request_id") int requestId, @Path("access_type") String yesOrNo);
 
     @POST("/api/users/{user_id}/request_private_gallery_access/")
-    c_2<Void> requestPrivateGalleryAccess(@Path("user_id") int userId);
+    Observable<Void> requestPrivateGalleryAccess(@Path("user_id") int userId);
 
     /**
      * The search term travels in the query string even though this is a POST with no body.
      */
     @POST("/api/locations/search_global")
-    c_2<List<Location2>> searchLocations(@Query("search_term") String search_term);
+    Observable<List<Location2>> searchLocations(@Query("search_term") String search_term);
 
     @POST("/api/locations/search_geo_location")
-    c_2<Location2> searchLocationsByGeo(@Body HashMap<String, Double> body);
+    Observable<Location2> searchLocationsByGeo(@Body HashMap<String, Double> body);
 
     @POST("/api/avatars/find")
-    c_2<List<Photo>> findAvatars(@Body HashMap<String, String> body);
+    Observable<List<Photo>> findAvatars(@Body HashMap<String, String> body);
 
     @GET("/api/users/me")
-    c_2<UserProfile> getCurrentUser();
+    Observable<UserProfile> getCurrentUser();
 
     @GET("/api/users/{user_id}/gallery")
-    c_2<List<ProfileAttachment>> getUserGallery(@Path("user_id") int userId);
+    Observable<List<ProfileAttachment>> getUserGallery(@Path("user_id") int userId);
 
     /**
      * The flag is sent as the text true or false.
      */
     @GET("/api/users/{user_id}")
-    c_2<UserProfile> getUser(@Path("user_id") int userId, @Query("translate") boolean translate);
+    Observable<UserProfile> getUser(@Path("user_id") int userId, @Query("translate") boolean translate);
 
     @POST("/api/users/me/my_favorites")
-    c_2<List<UserProfile>> getMyFavorites(@Body HashMap<String, Integer> body);
+    Observable<List<UserProfile>> getMyFavorites(@Body HashMap<String, Integer> body);
 
     @POST("/api/users/me/i_am_favorite_to")
-    c_2<List<UserProfile>> getUsersFavoritingMe(@Body HashMap<String, Integer> body);
+    Observable<List<UserProfile>> getUsersFavoritingMe(@Body HashMap<String, Integer> body);
 
     @POST("/api/users/{user_id}/favorite")
-    c_2<UserProfile> favoriteUser(@Path("user_id") int userId);
+    Observable<UserProfile> favoriteUser(@Path("user_id") int userId);
 
     @POST("/api/users/{user_id}/block/")
-    c_2<Void> blockUser(@Path("user_id") int userId);
+    Observable<Void> blockUser(@Path("user_id") int userId);
 
     @POST("/api/users/{user_id}/report/")
-    c_2<Void> reportUser(@Path("user_id") int userId);
+    Observable<Void> reportUser(@Path("user_id") int userId);
 
     @POST("/api/users/me/notifications")
-    c_2<List<Notification>> getNotifications(@Body HashMap<String, Integer> body);
+    Observable<List<Notification>> getNotifications(@Body HashMap<String, Integer> body);
 
     @GET("/api/users/me/gallery")
-    c_2<List<ProfileAttachment>> getMyGallery();
+    Observable<List<ProfileAttachment>> getMyGallery();
 
     @POST("/api/avatars/{avatar_id}/save_as_attachment")
-    c_2<Void> saveAvatarAsAttachment(@Path("avatar_id") int avatarId, @Body HashMap<String, String> body);
+    Observable<Void> saveAvatarAsAttachment(@Path("avatar_id") int avatarId, @Body HashMap<String, String> body);
 
     @DELETE("/api/attachments/{attachment_id}")
-    c_2<Void> deleteAttachment(@Path("attachment_id") int attachment_id);
+    Observable<Void> deleteAttachment(@Path("attachment_id") int attachment_id);
 
     @POST("/api/conversations/find")
-    c_2<List<Conversation>> findConversations(@Body HashMap<String, Integer> params);
+    Observable<List<Conversation>> findConversations(@Body HashMap<String, Integer> params);
 
     @POST("/api/conversations/get_conversation")
-    c_2<Conversation> getConversation(@Body HashMap<String, String> body);
+    Observable<Conversation> getConversation(@Body HashMap<String, String> body);
 
     @POST("/api/conversations/{conversation_id}/messages")
-    c_2<List<Message>> sendMessage(@Path("conversation_id") int conversationId, @Body HashMap<String, Object> body);
+    Observable<List<Message>> sendMessage(@Path("conversation_id") int conversationId, @Body HashMap<String, Object> body);
 
     @POST("/api/conversations/{conversation_id}/new_message")
-    c_2<Void> sendNewMessage(@Path("conversation_id") int conversationId, @Body HashMap<String, String> body);
+    Observable<Void> sendNewMessage(@Path("conversation_id") int conversationId, @Body HashMap<String, String> body);
 
     @POST("/api/conversations/{conversation_id}/mark_as_seen")
-    c_2<Void> markConversationSeen(@Path("conversation_id") int conversationId);
+    Observable<Void> markConversationSeen(@Path("conversation_id") int conversationId);
 
     @DELETE("/api/conversations/{conversation_id}")
-    c_2<Void> deleteConversation(@Path("conversation_id") int conversationId);
+    Observable<Void> deleteConversation(@Path("conversation_id") int conversationId);
 
     @POST("/api/travels/find")
-    c_2<List<TravelRequest>> findTravels(@Body HashMap<String, String> params);
+    Observable<List<TravelRequest>> findTravels(@Body HashMap<String, String> params);
 
     @POST("/api/crak_venue")
-    c_2<Void> submitVenue(@Body HashMap<String, String> options);
+    Observable<Void> submitVenue(@Body HashMap<String, String> options);
 
     @GET("/api/users/{user_id}/travels")
-    c_2<List<TravelRequest>> getUserTravels(@Path("user_id") int userId);
+    Observable<List<TravelRequest>> getUserTravels(@Path("user_id") int userId);
 
     @GET("/api/users/me/travels")
-    c_2<List<TravelRequest>> getMyTravels();
+    Observable<List<TravelRequest>> getMyTravels();
 
     @POST("/api/travels")
-    c_2<TravelRequest> createTravel(@Body TravelPlan2 body);
+    Observable<TravelRequest> createTravel(@Body TravelPlan2 body);
 
     @DELETE("/api/travels/{travel_id}")
-    c_2<Void> deleteTravel(@Path("travel_id") int travelId);
+    Observable<Void> deleteTravel(@Path("travel_id") int travelId);
 
     @POST("/api/devices/insert")
-    c_2<IdHolder> registerDevice(@Body HashMap<String, String> params);
+    Observable<IdHolder> registerDevice(@Body HashMap<String, String> params);
 
     @DELETE("/api/devices/{device_id}")
-    c_2<Void> deleteDevice(@Path("device_id") int device_id);
+    Observable<Void> deleteDevice(@Path("device_id") int device_id);
 
     /**
      * Each call builds a new client and overwrites the UploadService globals, so the last call
@@ -212,13 +212,13 @@ public interface ApiService {
             // Interceptors run in the order they are added. AuthInterceptor therefore sets headers
             // before the logging interceptor sees the request.
             OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                    .a(new AuthInterceptor())
-                    .a(new TokenAuthenticator())
-                    .b(4L, TimeUnit.MINUTES)
-                    .c(4L, TimeUnit.MINUTES)
-                    .a(4L, TimeUnit.MINUTES)
-                    .a(loggingInterceptor)
-                    .a();
+                    .addInterceptor(new AuthInterceptor())
+                    .authenticator(new TokenAuthenticator())
+                    .readTimeout(4L, TimeUnit.MINUTES)
+                    .writeTimeout(4L, TimeUnit.MINUTES)
+                    .connectTimeout(4L, TimeUnit.MINUTES)
+                    .addInterceptor(loggingInterceptor)
+                    .build();
             UploadService.NAMESPACE = "rendatia.com.trueallowance";
             // Uploads share this client, so they get the same headers and token refresh as
             // Retrofit calls.
@@ -230,9 +230,9 @@ public interface ApiService {
             return new Retrofit.Builder()
                     .baseUrl("https://api.backend.example/")
                     .addConverterFactory(GsonConverterFactory.create(gson))
-                    .addCallAdapterFactory(RxJavaCallAdapterFactory.a())
+                    .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .client(okHttpClient)
-                    .a()
+                    .build()
                     .create(ApiService.class);
         }
     }

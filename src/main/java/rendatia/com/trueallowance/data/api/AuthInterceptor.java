@@ -10,7 +10,7 @@ import rendatia.com.trueallowance.data.model.AuthToken;
 import java.io.IOException;
 import java.net.SocketTimeoutException;
 
-import b.a.a_2;
+import timber.log.Timber;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -23,15 +23,15 @@ import okhttp3.Response;
 public class AuthInterceptor implements Interceptor {
     @Override
     public Response intercept(@NonNull Chain chain) throws IOException {
-        Request request = chain.a().e()
-                .b("Accept", "application/json").a();
+        Request request = chain.request().newBuilder()
+                .addHeader("Accept", "application/json").build();
         // Recorded before sending, so a crash report still shows this call if it fails.
         Crashlytics.setString("last_api_call", request.toString());
 
         try {
             // Matches any URL containing this text, with or without a leading slash. Login and
             // refresh calls go out without a stored token.
-            if (chain.a().a().toString().contains("api/users/token")) {
+            if (chain.request().url().toString().contains("api/users/token")) {
                 return chain.proceed(request);
             }
 
@@ -41,12 +41,12 @@ public class AuthInterceptor implements Interceptor {
             }
 
             // Rebuilt from the original request, so Accept is set again here.
-            request = chain.a().e()
-                    .b("Authorization", "Bearer " + authToken.getAccessToken())
-                    .b("Accept", "application/json").a();
+            request = chain.request().newBuilder()
+                    .addHeader("Authorization", "Bearer " + authToken.getAccessToken())
+                    .addHeader("Accept", "application/json").build();
         } catch (SocketTimeoutException socketTimeoutException) {
             // a timed-out attempt is logged and the request is sent once more below
-            a_2.b(socketTimeoutException.getMessage());
+            Timber.e(socketTimeoutException.getMessage());
         }
 
         return chain.proceed(request);

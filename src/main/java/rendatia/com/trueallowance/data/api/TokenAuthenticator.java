@@ -7,7 +7,7 @@ import rendatia.com.trueallowance.data.model.AuthToken;
 
 import java.io.IOException;
 
-import b.a.a_2;
+import timber.log.Timber;
 
 import okhttp3.Authenticator;
 import okhttp3.MultipartBody;
@@ -26,19 +26,19 @@ class TokenAuthenticator implements Authenticator {
      * Static and synchronized, so refreshes from any thread run one at a time.
      */
     private static synchronized AuthToken refreshToken(AuthToken oldToken) {
-        MultipartBody body = new MultipartBody.Builder().setType(MultipartBody.e)
+        MultipartBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("grant_type", "refresh_token")
                 .addFormDataPart("refresh_token", oldToken.getRefreshToken())
-                .a();
-        Request refreshTokenRequest = new Request.Builder().b("Accept", "application/json").a("https://api.backend.example/api/users/token").a(body).a();
+                .build();
+        Request refreshTokenRequest = new Request.Builder().addHeader("Accept", "application/json").url("https://api.backend.example/api/users/token").post(body).build();
         Response response = null;
         try {
             // A bare client skips AuthInterceptor and this authenticator, so a failed refresh
             // cannot trigger another refresh.
-            response = new OkHttpClient().newCall(refreshTokenRequest).a();
+            response = new OkHttpClient().newCall(refreshTokenRequest).execute();
             if (response != null) {
-                if (response.c()) {
-                    AuthToken token = BoilerplateApplication.parseAccessToken(response.g().e());
+                if (response.isSuccessful()) {
+                    AuthToken token = BoilerplateApplication.parseAccessToken(response.body().charStream());
                     return token;
                 } else {
                     return null;
@@ -47,7 +47,7 @@ class TokenAuthenticator implements Authenticator {
                 return null;
             }
         } catch (IOException e) {
-            a_2.b(e.getMessage());
+            Timber.e(e.getMessage());
             return null;
         } finally {
             // Runs on every path, including after the body has been read.
@@ -61,7 +61,7 @@ class TokenAuthenticator implements Authenticator {
     public Request authenticate(@NonNull Route route, @NonNull Response response) throws IOException {
         // A challenge on the token endpoint itself means the credentials were rejected, and
         // retrying would only repeat it.
-        if (response.a().a().toString().contains("/api/users/token")) {
+        if (response.request().url().toString().contains("/api/users/token")) {
             return null; // login fail
         }
 
@@ -79,9 +79,9 @@ class TokenAuthenticator implements Authenticator {
         if (token != null) {
             // Stored before the retry so later requests pick up the new token in AuthInterceptor.
             BoilerplateApplication.setAccessToken(token);
-            return response.a().e()
-                    .a("Authorization", "Bearer " + token.getAccessToken())
-                    .a();
+            return response.request().newBuilder()
+                    .header("Authorization", "Bearer " + token.getAccessToken())
+                    .build();
         } else {
             return null;
         }
@@ -92,7 +92,7 @@ class TokenAuthenticator implements Authenticator {
      */
     private int countPriorResponses(Response response) {
         int count = 1;
-        while ((response = response.i()) != null) {
+        while ((response = response.priorResponse()) != null) {
             ++count;
         }
         return count;

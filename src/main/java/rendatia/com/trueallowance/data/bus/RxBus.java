@@ -23,14 +23,14 @@ public class RxBus {
      * o must be non-null: toString() is called before anything reaches the subject.
      */
     public void post(Object o) {
-        b.a.a_2.a("Posting: %s", o.toString());
-        subject.a_(o);
+        timber.log.Timber.d("Posting: %s", o.toString());
+        subject.onNext(o);
     }
 
     /**
      * @param eventClass The class of the events you're subscribing: use ofType(Object.class) for all.
      */
     public <T> Observable<T> ofType(final Class<T> eventClass) {
-        return subject.b(eventClass);
+        return subject.ofType(eventClass);
     }
 }

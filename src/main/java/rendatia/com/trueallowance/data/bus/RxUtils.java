@@ -1,24 +1,24 @@
 package rendatia.com.trueallowance.data.bus;
 
-import rx.j;
+import rx.Subscription;
 
 public class RxUtils {
 
     /**
      * A null subscription is ignored.
      */
-    public static void unsubscribe(j subscription) {
-        if (subscription != null && !subscription.b()) {
-            subscription.n_();
+    public static void unsubscribe(Subscription subscription) {
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
         }
     }
 
     /**
-     * A null argument is ignored. Unlike unsubscribe, there is no state check before n_().
+     * A null argument is ignored. Unlike unsubscribe, there is no state check before unsubscribe().
      */
-    public static void unsubscribeSubscription(rx.g.b_2 subscriptions) {
+    public static void unsubscribeSubscription(Subscription subscriptions) {
         if (subscriptions != null) {
-            subscriptions.n_();
+            subscriptions.unsubscribe();
         }
     }
 }

@@ -106,10 +106,10 @@ public class ChatDbHelper extends SQLiteOpenHelper {
                     + MessageColumns.STATUS + " INTEGER"
                     + " ); "
             );
-            b.a.a_2.a("Db created");
+            timber.log.Timber.d("Db created");
             db.setTransactionSuccessful();
         } catch (Exception e) {
-           b.a.a_2.b(e.getMessage());
+           timber.log.Timber.e(e.getMessage());
         }
         finally {
             db.endTransaction();

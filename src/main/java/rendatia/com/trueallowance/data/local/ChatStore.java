@@ -22,8 +22,8 @@ import javax.inject.Singleton;
 import rx.Observable;
 
 /**
- * Every write method follows the same pattern: c() before the writes, a() only after all of them
- * return without throwing, and b() in finally so it runs on every path.
+ * Every write method follows the same pattern: newTransaction() before the writes, markSuccessful() only after all of them
+ * return without throwing, and end() in finally so it runs on every path.
  */
 @Singleton
 public class ChatStore {
@@ -36,45 +36,45 @@ public class ChatStore {
         SqlBrite sqlBrite = new SqlBrite.Builder().
                 logger(new SqlBrite.Logger() {
                     @Override public void log(String message) {
-                        b.a.a_2.a(message);
+                        timber.log.Timber.d(message);
                     }
                 }).build();
-        database = sqlBrite.wrapDatabaseHelper(chatDbHelper, rx.f.a_2.a());
+        database = sqlBrite.wrapDatabaseHelper(chatDbHelper, rx.schedulers.Schedulers.immediate());
     }
 
 
     public void replaceConversations(List<Conversation> newConversations, boolean delete) {
 
-        BriteDatabase.b_2 transaction = database.c();
+        BriteDatabase.Transaction transaction = database.newTransaction();
         try {
             // With delete false, existing rows stay. Rows whose conversation id is in the list are
             // overwritten through CONFLICT_REPLACE.
             if (delete)
-                database.b(ChatDbHelper.CONVERSATION_TABLE, null);
+                database.delete(ChatDbHelper.CONVERSATION_TABLE, null);
             for (Conversation conversation : newConversations) {
-                database.a(ChatDbHelper.CONVERSATION_TABLE,
+                database.insert(ChatDbHelper.CONVERSATION_TABLE,
                         ChatValues.ConversationValues.toConversationValues(conversation),
                         SQLiteDatabase.CONFLICT_REPLACE);
             }
             // Reached only if every row above was written without an exception.
-            transaction.a();
+            transaction.markSuccessful();
 
         } finally {
-            transaction.b();
+            transaction.end();
         }
     }
 
     public void deleteConversation(int id) {
 
-        BriteDatabase.b_2 transaction = database.c();
+        BriteDatabase.Transaction transaction = database.newTransaction();
         try {
-            database.b(ChatDbHelper.CONVERSATION_TABLE, ChatDbHelper.ConversationColumns.CONVERSATION_ID + "=?",
+            database.delete(ChatDbHelper.CONVERSATION_TABLE, ChatDbHelper.ConversationColumns.CONVERSATION_ID + "=?",
                     String.valueOf(id));
 
-            transaction.a();
+            transaction.markSuccessful();
 
         } finally {
-            transaction.b();
+            transaction.end();
         }
 
     }
@@ -86,33 +86,33 @@ public class ChatStore {
      */
     public void updateConversation(Conversation conversation, boolean newMessage, Message message) {
 
-        BriteDatabase.b_2 transaction = database.c();
+        BriteDatabase.Transaction transaction = database.newTransaction();
         int row = 0;
         try {
             if (newMessage) {
-                SQLiteDatabase db = database.b();
+                SQLiteDatabase db = database.getWritableDatabase();
                 SQLiteStatement statement = db.compileStatement("UPDATE " + ChatDbHelper.CONVERSATION_TABLE +
                         " SET " + ChatDbHelper.ConversationColumns.UNREAD_MESSAGES_COUNT + "=" + ChatDbHelper.ConversationColumns.UNREAD_MESSAGES_COUNT +
-                        "+ " + (message.getUserId() != BoilerplateApplication.getUser().getId() ? 1 : 0)
+                        "+ " + (message.getUserId() != BoilerplateApplication.getCurrentUser().getId() ? 1 : 0)
                         + ", " + ChatDbHelper.ConversationColumns.LAST_MESSAGE + " = ?, " + ChatDbHelper.ConversationColumns.UPDATED_AT + " = " + conversation.getUpdatedAt() +
                         " WHERE " + ChatDbHelper.ConversationColumns.CONVERSATION_ID + "=" + conversation.getId());
                 // bound instead of concatenated so quotes in the message text cannot break the statement
                 statement.bindString(1, String.valueOf(ChatValues.getPreviewText(message)));
-                row = database.a(ChatDbHelper.CONVERSATION_TABLE, statement);
+                row = database.executeUpdateDelete(ChatDbHelper.CONVERSATION_TABLE, statement);
             }
             // row stays 0 when newMessage is false or the update returned 0. The full row is then
             // written with CONFLICT_REPLACE, which sets the unread count to
             // getTotalUnseenMessages() instead of incrementing it.
             if (row == 0)
-                database.a(ChatDbHelper.CONVERSATION_TABLE,
+                database.insert(ChatDbHelper.CONVERSATION_TABLE,
                         ChatValues.ConversationValues.
                                 toConversationValues(conversation),
                         SQLiteDatabase.CONFLICT_REPLACE);
 
-            transaction.a();
+            transaction.markSuccessful();
 
         } finally {
-            transaction.b();
+            transaction.end();
         }
     }
 
@@ -122,11 +122,11 @@ public class ChatStore {
         // Newest conversations come first. The DefaultLocale suppression is harmless because the
         // format has only %s.
         return database
-                .a(ChatDbHelper.CONVERSATION_TABLE,
+                .createQuery(ChatDbHelper.CONVERSATION_TABLE,
                         String.format("SELECT * FROM %s ORDER BY %s DESC",
                                 ChatDbHelper.CONVERSATION_TABLE,
                                 ChatDbHelper.ConversationColumns.UPDATED_AT))
-                .a(CursorRecord.cursorMapper());
+                .mapToList(CursorRecord.cursorMapper());
     }
 
     /**
@@ -134,28 +134,28 @@ public class ChatStore {
      */
     public Observable<List<Message_Local>> getMessages(CursorRecord conversation) {
         return database
-                .a(ChatDbHelper.MESSAGE_TABLE,
+                .createQuery(ChatDbHelper.MESSAGE_TABLE,
                         "SELECT * FROM " + ChatDbHelper.MESSAGE_TABLE + " WHERE " + ChatDbHelper.MessageColumns.CONVERSATION_ID + " = " +
                                 "'" + conversation.getFirstCount() + "' ORDER BY " + ChatDbHelper.MessageColumns.TIMESTAMP + " DESC")
-                .a(Message_Local.mapper());
+                .mapToList(Message_Local.mapper());
     }
 
     /**
      * Sets the unread count to 0 for the row whose id matches getFirstCount().
      */
     public void markConversationRead(CursorRecord conversation) {
-        BriteDatabase.b_2 transaction = database.c();
+        BriteDatabase.Transaction transaction = database.newTransaction();
         try {
             ContentValues contentValues = new ContentValues();
             contentValues.put(ChatDbHelper.ConversationColumns.UNREAD_MESSAGES_COUNT, 0);
-            database.a(ChatDbHelper.CONVERSATION_TABLE,
+            database.update(ChatDbHelper.CONVERSATION_TABLE,
                     contentValues,
                     SQLiteDatabase.CONFLICT_REPLACE,
                     ChatDbHelper.ConversationColumns.CONVERSATION_ID + "=?", String.valueOf(conversation.getFirstCount()));
-            transaction.a();
+            transaction.markSuccessful();
 
         } finally {
-            transaction.b();
+            transaction.end();
         }
     }
 
@@ -166,11 +166,11 @@ public class ChatStore {
      */
     public void insertMessages(List<Message> messages, Conversation conversation) {
 
-        BriteDatabase.b_2 transaction = database.c();
+        BriteDatabase.Transaction transaction = database.newTransaction();
 
         try {
             for (Message message : messages) {
-                database.a(ChatDbHelper.MESSAGE_TABLE,
+                database.insert(ChatDbHelper.MESSAGE_TABLE,
                         ChatValues.MessageValues.toMessageValues(message, 2),
                         SQLiteDatabase.CONFLICT_REPLACE);
 
@@ -179,10 +179,10 @@ public class ChatStore {
                 if (!message.getType().equals("timestamp"))
                     updateConversation(conversation, false, message);
             }
-            transaction.a();
+            transaction.markSuccessful();
 
         } finally {
-            transaction.b();
+            transaction.end();
         }
 
     }
@@ -194,37 +194,37 @@ public class ChatStore {
      */
     public void insertMessage(Message message) {
 
-        BriteDatabase.b_2 transaction = database.c();
+        BriteDatabase.Transaction transaction = database.newTransaction();
         try {
-            database.a(ChatDbHelper.MESSAGE_TABLE,
+            database.insert(ChatDbHelper.MESSAGE_TABLE,
                     ChatValues.MessageValues.toMessageValues(message, 2),
                     SQLiteDatabase.CONFLICT_REPLACE);
 
-            // updateConversation runs its own c()/a()/b() sequence inside this one.
+            // updateConversation runs its own newTransaction()/markSuccessful()/end() sequence inside this one.
             if (!message.getType().equals("timestamp"))
                 updateConversation(message.getConversation(), true, message);
 
-            transaction.a();
+            transaction.markSuccessful();
 
         } finally {
-            transaction.b();
+            transaction.end();
         }
 
     }
 
     /**
-     * Messages are handled before conversations, in the same c()/a()/b() block.
+     * Messages are handled before conversations, in the same newTransaction()/markSuccessful()/end() block.
      */
     public void clearAll() {
 
-        BriteDatabase.b_2 transaction = database.c();
+        BriteDatabase.Transaction transaction = database.newTransaction();
         try {
-            database.b(ChatDbHelper.MESSAGE_TABLE, null);
-            database.b(ChatDbHelper.CONVERSATION_TABLE, null);
-            transaction.a();
+            database.delete(ChatDbHelper.MESSAGE_TABLE, null);
+            database.delete(ChatDbHelper.CONVERSATION_TABLE, null);
+            transaction.markSuccessful();
 
         } finally {
-            transaction.b();
+            transaction.end();
         }
     }
 
@@ -232,14 +232,14 @@ public class ChatStore {
      * Written as given by toContentValues; no conversation row is updated.
      */
     public void insertLocalMessage(Message_Local message) {
-        BriteDatabase.b_2 transaction = database.c();
+        BriteDatabase.Transaction transaction = database.newTransaction();
         try {
-            database.a(ChatDbHelper.MESSAGE_TABLE,
+            database.insert(ChatDbHelper.MESSAGE_TABLE,
                     message.toContentValues(),
                     SQLiteDatabase.CONFLICT_REPLACE);
-            transaction.a();
+            transaction.markSuccessful();
         } finally {
-            transaction.b();
+            transaction.end();
         }
 
     }

@@ -16,8 +16,8 @@ public class ChatValues {
             // Messages without an id get "A_" plus the current millisecond count. Two such
             // messages built in the same millisecond share a key, and with CONFLICT_REPLACE the
             // later one replaces the earlier.
-            values.put(ChatDbHelper.MessageColumns.ID, message.getId() != null ? message.getId() : ("A_"+System.currentTimeMillis()));
-            values.put(ChatDbHelper.MessageColumns.API_ID, message.getApiId());
+            values.put(ChatDbHelper.MessageColumns.ID, message.getLocalId() != null ? message.getLocalId() : ("A_"+System.currentTimeMillis()));
+            values.put(ChatDbHelper.MessageColumns.API_ID, message.getId());
             values.put(ChatDbHelper.MessageColumns.CONVERSATION_ID, message.getConversationId());
             values.put(ChatDbHelper.MessageColumns.USER_ID, message.getUserId());
             values.put(ChatDbHelper.MessageColumns.TYPE, message.getType());
@@ -26,9 +26,9 @@ public class ChatValues {
             // Stored scaled by 1000. A "timestamp" entry is moved back by one first: 1000 is
             // stored as 999000, while a normal message at 1000 is stored as 1000000. Under DESC
             // ordering the marker therefore lists after messages from the same second.
-            values.put(ChatDbHelper.MessageColumns.TIMESTAMP, (message.getType().equals("timestamp")?message.getTimestamp() -1L:message.getTimestamp())*1000L);
+            values.put(ChatDbHelper.MessageColumns.TIMESTAMP, (message.getType().equals("timestamp")?message.getCreatedAt() -1L:message.getCreatedAt())*1000L);
             // Messages from other users always get status 4, whatever status was passed in.
-            values.put(ChatDbHelper.MessageColumns.STATUS, message.getUserId()!= BoilerplateApplication.getUser().getId()?4:status);
+            values.put(ChatDbHelper.MessageColumns.STATUS, message.getUserId()!= BoilerplateApplication.getCurrentUser().getId()?4:status);
             values.put(ChatDbHelper.MessageColumns.CONTENT_EN, message.getContentEn());
             values.put(ChatDbHelper.MessageColumns.ATTACHMENT_TYPE, message.getAttachmentType());
             values.put(ChatDbHelper.MessageColumns.ATTACHMENT_THUMB, message.getAttachmentThumb());
@@ -63,7 +63,7 @@ public class ChatValues {
     public static String getPreviewText(Message message){
         if (message != null) {
             // The wording depends on whether the current user sent the message.
-            if (message.getUserId()!= BoilerplateApplication.getUser().getId()) {
+            if (message.getUserId()!= BoilerplateApplication.getCurrentUser().getId()) {
 
                 if (!message.getType().equals("media"))
                     return message.getContent();

@@ -20,7 +20,7 @@ abstract class AbstractUserProfile extends UserProfileBase {
                         Basic basic,
                         ProfileStats stats,
                         ProfileInteractions loggedUser,
-                        Location location,
+                        Location2 location,
                         ProfileTraits traits,
                         AdditionalInfo additional,
                         @Nullable FastForwardSession fastForwardSession,
@@ -38,7 +38,7 @@ abstract class AbstractUserProfile extends UserProfileBase {
         private final TypeAdapter<Basic> basicAdapter;
         private final TypeAdapter<ProfileStats> statsAdapter;
         private final TypeAdapter<ProfileInteractions> loggedUserAdapter;
-        private final TypeAdapter<Location> locationAdapter;
+        private final TypeAdapter<Location2> locationAdapter;
         private final TypeAdapter<ProfileTraits> traitsAdapter;
         private final TypeAdapter<AdditionalInfo> additionalAdapter;
         private final TypeAdapter<FastForwardSession> fastForwardSessionAdapter;
@@ -52,7 +52,7 @@ abstract class AbstractUserProfile extends UserProfileBase {
             this.basicAdapter = gson.getAdapter(Basic.class);
             this.statsAdapter = gson.getAdapter(ProfileStats.class);
             this.loggedUserAdapter = gson.getAdapter(ProfileInteractions.class);
-            this.locationAdapter = gson.getAdapter(Location.class);
+            this.locationAdapter = gson.getAdapter(Location2.class);
             this.traitsAdapter = gson.getAdapter(ProfileTraits.class);
             this.additionalAdapter = gson.getAdapter(AdditionalInfo.class);
             this.fastForwardSessionAdapter = gson.getAdapter(FastForwardSession.class);
@@ -106,7 +106,7 @@ abstract class AbstractUserProfile extends UserProfileBase {
             Basic basic = null;
             ProfileStats stats = null;
             ProfileInteractions loggedUser = null;
-            Location location = null;
+            Location2 location = null;
             ProfileTraits traits = null;
             AdditionalInfo additional = null;
             FastForwardSession fastForwardSession = null;

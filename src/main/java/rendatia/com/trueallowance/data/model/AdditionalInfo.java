@@ -35,4 +35,39 @@ public abstract class AdditionalInfo implements Parcelable {
      */
     @SerializedName("used_trial")
     public abstract boolean isUsedTrial();
+
+    /**
+     * The one-line headline shown under a member's name.
+     */
+    @Nullable
+    public String getTitle() {
+        return getHeaderText();
+    }
+
+    @Nullable
+    public String getOneLiner() {
+        return getHeaderText();
+    }
+
+    @Nullable
+    public String getText() {
+        return getHeaderText();
+    }
+
+    @Nullable
+    public String getBioTitle() {
+        return getHeaderText();
+    }
+
+    @Nullable
+    public String getBio() {
+        return getAboutMe();
+    }
+
+    /**
+     * The free trial can be taken once.
+     */
+    public boolean isTrialAvailable() {
+        return !isUsedTrial();
+    }
 }

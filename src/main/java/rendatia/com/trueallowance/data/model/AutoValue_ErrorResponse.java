@@ -21,7 +21,7 @@ final class AutoValue_ErrorResponse extends ErrorMessageBase {
     super(message, code);
   }
 
-  public static final class ErrorResponseTypeAdapter extends TypeAdapter<ErrorResponse> {
+  public static final class ErrorResponseTypeAdapter extends TypeAdapter<ErrorMessage> {
 
     private final TypeAdapter<String> messageAdapter;
     private final TypeAdapter<Integer> codeAdapter;
@@ -32,7 +32,7 @@ final class AutoValue_ErrorResponse extends ErrorMessageBase {
     }
 
     @Override
-    public void write(JsonWriter out, ErrorResponse value) throws IOException {
+    public void write(JsonWriter out, ErrorMessage value) throws IOException {
       if (value == null) {
         out.nullValue();
         return;
@@ -47,7 +47,7 @@ final class AutoValue_ErrorResponse extends ErrorMessageBase {
     }
 
     @Override
-    public ErrorResponse read(JsonReader in) throws IOException {
+    public ErrorMessage read(JsonReader in) throws IOException {
       if (in.peek() == JsonToken.NULL) {
         in.nextNull();
         return null;

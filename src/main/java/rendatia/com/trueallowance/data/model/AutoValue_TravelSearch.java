@@ -26,7 +26,7 @@ final class AutoValue_TravelSearch extends TravelSearchBase {
   /**
    * Gson adapter keyed by "travel_type", "date_from", "date_to" and "locations".
    */
-  public static final class TravelSearchTypeAdapter extends TypeAdapter<TravelSearch> {
+  public static final class TravelSearchTypeAdapter extends TypeAdapter<TravelPlan2> {
 
     private final TypeAdapter<String> travelTypeAdapter;
     private final TypeAdapter<String> dateFromAdapter;
@@ -44,7 +44,7 @@ final class AutoValue_TravelSearch extends TravelSearchBase {
     }
 
     @Override
-    public void write(JsonWriter out, TravelSearch value) throws IOException {
+    public void write(JsonWriter out, TravelPlan2 value) throws IOException {
       if (value == null) {
         out.nullValue();
         return;
@@ -63,7 +63,7 @@ final class AutoValue_TravelSearch extends TravelSearchBase {
     }
 
     @Override
-    public TravelSearch read(JsonReader in) throws IOException {
+    public TravelPlan2 read(JsonReader in) throws IOException {
       if (in.peek() == JsonToken.NULL) {
         in.nextNull();
         return null;

@@ -18,7 +18,7 @@ final class AutoValue_UserId extends UserIdBase {
   /**
    * Adapter for a single-field object of the form {"id": n}.
    */
-  public static final class UserIdTypeAdapter extends TypeAdapter<UserId> {
+  public static final class UserIdTypeAdapter extends TypeAdapter<IdHolder> {
 
     private final TypeAdapter<Integer> idAdapter;
 
@@ -27,7 +27,7 @@ final class AutoValue_UserId extends UserIdBase {
     }
 
     @Override
-    public void write(JsonWriter out, UserId value) throws IOException {
+    public void write(JsonWriter out, IdHolder value) throws IOException {
       if (value == null) {
         out.nullValue();
         return;
@@ -39,7 +39,7 @@ final class AutoValue_UserId extends UserIdBase {
     }
 
     @Override
-    public UserId read(JsonReader in) throws IOException {
+    public IdHolder read(JsonReader in) throws IOException {
       if (in.peek() == JsonToken.NULL) {
         in.nextNull();
         return null;

@@ -22,11 +22,15 @@ abstract class BasicProfileValue extends Basic {
     private final boolean online;
     private final boolean displayProfile;
     private final boolean displayHiddenPackage;
+    private final boolean approved;
+    private final boolean verified;
+    private final boolean testAccount;
 
     BasicProfileValue(@Nullable String email, boolean completedProfile, int profilePercentage,
       @Nullable String username, @Nullable String gender, @Nullable String financialSearch,
       @Nullable String searchingFor, ProfileAttachment profilePicture, boolean premium,
-      boolean online, boolean displayProfile, boolean displayHiddenPackage) {
+      boolean online, boolean displayProfile, boolean displayHiddenPackage, boolean approved,
+      boolean verified, boolean testAccount) {
         this.email = email;
         this.completedProfile = completedProfile;
         this.profilePercentage = profilePercentage;
@@ -44,6 +48,9 @@ abstract class BasicProfileValue extends Basic {
         this.online = online;
         this.displayProfile = displayProfile;
         this.displayHiddenPackage = displayHiddenPackage;
+        this.approved = approved;
+        this.verified = verified;
+        this.testAccount = testAccount;
     }
 
     @Override
@@ -124,6 +131,24 @@ abstract class BasicProfileValue extends Basic {
     }
 
     @Override
+    @SerializedName("is_approved")
+    public boolean isApproved() {
+        return approved;
+    }
+
+    @Override
+    @SerializedName("is_verified")
+    public boolean isVerified() {
+        return verified;
+    }
+
+    @Override
+    @SerializedName("is_test_account")
+    public boolean isTestAccount() {
+        return testAccount;
+    }
+
+    @Override
     public String toString() {
         return "Basic{"
                 + "email=" + email + ", "
@@ -137,7 +162,10 @@ abstract class BasicProfileValue extends Basic {
                 + "isPremium=" + premium + ", "
                 + "isOnline=" + online + ", "
                 + "displayProfile=" + displayProfile + ", "
-                + "displayHiddenPackage=" + displayHiddenPackage
+                + "displayHiddenPackage=" + displayHiddenPackage + ", "
+                + "approved=" + approved + ", "
+                + "verified=" + verified + ", "
+                + "testAccount=" + testAccount
                 + "}";
     }
 
@@ -146,7 +174,7 @@ abstract class BasicProfileValue extends Basic {
         if (o == this) {
             return true;
         }
-        // Any Basic with equal getter values is equal, whatever its class. All twelve fields are
+        // Any Basic with equal getter values is equal, whatever its class. All fifteen fields are
         // compared: the five nullable strings null-aware, profilePicture directly, and the
         // primitives with ==.
         if (o instanceof Basic) {
@@ -162,14 +190,17 @@ abstract class BasicProfileValue extends Basic {
                     && (this.premium == that.isPremium())
                     && (this.online == that.isOnline())
                     && (this.displayProfile == that.isDisplayProfile())
-                    && (this.displayHiddenPackage == that.isDisplayHiddenPackage());
+                    && (this.displayHiddenPackage == that.isDisplayHiddenPackage())
+                    && (this.approved == that.isApproved())
+                    && (this.verified == that.isVerified())
+                    && (this.testAccount == that.isTestAccount());
         }
         return false;
     }
 
     @Override
     public int hashCode() {
-        // This hashes the same twelve fields as equals. Booleans add 1231 or 1237, null strings
+        // This hashes the same fifteen fields as equals. Booleans add 1231 or 1237, null strings
         // add 0, and the int is XORed directly. Adding a field means updating the constructor,
         // equals, hashCode and toString together, or equal objects could hash apart.
         int h = 1;
@@ -197,6 +228,12 @@ abstract class BasicProfileValue extends Basic {
         h ^= (displayProfile) ? 1231 : 1237;
         h *= 1000003;
         h ^= (displayHiddenPackage) ? 1231 : 1237;
+        h *= 1000003;
+        h ^= (approved) ? 1231 : 1237;
+        h *= 1000003;
+        h ^= (verified) ? 1231 : 1237;
+        h *= 1000003;
+        h ^= (testAccount) ? 1231 : 1237;
         return h;
     }
 

@@ -18,7 +18,7 @@ final class Choice extends StatusMessage {
         // statusText are both strings, a one-sided change swaps them without error.
         parcel.writeInt(getId());
         parcel.writeString(getStatus());
-        parcel.writeString(getStatusText());
+        parcel.writeString(getText());
     }
 
     @Override

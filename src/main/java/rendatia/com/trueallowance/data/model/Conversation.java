@@ -37,8 +37,26 @@ public abstract class Conversation implements Parcelable {
     @SerializedName(value = "chat_with_agent")
     public abstract boolean isChatWithAgent();
 
+    @Nullable
+    public UserProfile getRecipient() {
+        return getOppositeUserData();
+    }
+
+    @Nullable
+    public UserProfile getTravel() {
+        return getOppositeUserData();
+    }
+
+    public long getCreatedAt() {
+        return getUpdatedAt();
+    }
+
+    public long getDate() {
+        return getUpdatedAt();
+    }
+
     public static TypeAdapter<Conversation> typeAdapter(Gson gson) {
-        return new ConversationTypeAdapters.ConversationTypeAdapter(gson);
+        return new AutoValue_Conversation.ConversationTypeAdapter(gson);
     }
 
 }

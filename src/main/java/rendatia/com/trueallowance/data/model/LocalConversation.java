@@ -249,7 +249,7 @@ abstract class LocalConversation extends CursorRecord {
         throw new IllegalStateException("Missing required properties:" + missing);
       }
       // Unboxing cannot throw here, because every field passed the null check above.
-      return new LocalConversationImpl(
+      return new UserSummary(
           conversationId,
           avatarUrl,
           userId,

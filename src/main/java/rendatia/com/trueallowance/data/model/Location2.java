@@ -70,6 +70,14 @@ public abstract class Location2 implements Parcelable {
         return loc.toString();
     }
 
+    public String getName() {
+        return formatLocation();
+    }
+
+    public String getAddress() {
+        return formatLocation();
+    }
+
     public static TypeAdapter<Location2> typeAdapter(Gson gson) {
         return new LocationBase.LocationTypeAdapter(gson);
     }

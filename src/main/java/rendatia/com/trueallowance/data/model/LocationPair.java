@@ -34,7 +34,7 @@ public abstract class LocationPair {
     }
 
     public static Builder builder() {
-        return new LocationPairValue.LocationPairBuilder();
+        return new TravelLocationBase.LocationPairBuilder();
     }
 
     public static TypeAdapter<LocationPair> typeAdapter(Gson gson) {

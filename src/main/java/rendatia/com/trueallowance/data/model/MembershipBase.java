@@ -43,7 +43,7 @@ abstract class MembershipBase extends MembershipData {
                 out.name("type");
                 this.typeAdapter.write(out, membership.getType());
                 out.name("package");
-                this.packageAdapter.write(out, membership.getPackageName());
+                this.packageAdapter.write(out, membership.getSubscriptionPackage());
                 out.name("expires");
                 this.expiresAdapter.write(out, membership.getExpires());
                 out.endObject();

@@ -23,16 +23,16 @@ final class MessageThread extends ProfileInfoBase {
         parcel.writeInt(getId());
         // writeParcelable marks a null participant itself, and readParcelable returns null for it,
         // so no extra flag is needed here.
-        parcel.writeParcelable(getProfile(), flags);
-        parcel.writeInt(getUnseenCount());
-        parcel.writeInt(getTotalCount());
+        parcel.writeParcelable(getUser(), flags);
+        parcel.writeInt(getRegisterTime());
+        parcel.writeInt(getTimeEnd());
         parcel.writeList(getCategories());
         // 1 marks a missing label, 0 a present one followed by its value
-        if (getLabel() == null) {
+        if (getStatus() == null) {
             parcel.writeInt(1);
         } else {
             parcel.writeInt(0);
-            parcel.writeString(getLabel());
+            parcel.writeString(getStatus());
         }
     }
 

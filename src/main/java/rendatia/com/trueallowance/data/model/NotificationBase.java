@@ -68,11 +68,11 @@ abstract class NotificationBase extends NotificationValue {
                 out.name("updated_at");
                 this.updatedAtAdapter.write(out, notification.getUpdatedAt());
                 out.name("user_data");
-                this.userDataAdapter.write(out, notification.getUserData());
+                this.userDataAdapter.write(out, notification.getUser());
                 out.name("attachment_data");
-                this.attachmentDataAdapter.write(out, notification.getAttachmentData());
+                this.attachmentDataAdapter.write(out, notification.getAttachment());
                 out.name("conversation_data");
-                this.conversationDataAdapter.write(out, notification.getConversationData());
+                this.conversationDataAdapter.write(out, notification.getConversation());
                 out.endObject();
             }
         }

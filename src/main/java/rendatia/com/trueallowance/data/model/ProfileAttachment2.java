@@ -10,7 +10,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-abstract class ProfileAttachment2 extends AttachmentValue {
+abstract class ProfileAttachment2 extends ProfileAttachmentValue {
 
     ProfileAttachment2(int id, String type, String thumb, String gif, @Nullable String privacy, @Nullable String original, boolean reported, @Nullable String reviewStatus) {
         super(id, type, thumb, gif, privacy, original, reported, reviewStatus);

@@ -19,11 +19,11 @@ abstract class ProfileInfoBase extends FastForwardSession2 {
     }
 
     /**
-     * Adapter for ProfileInfo using the keys id, user, register_time, time_end, categories and
+     * Adapter for FastForwardSession using the keys id, user, register_time, time_end, categories and
      * status. The nested user and the category list are handled by whatever adapters Gson holds
      * for those types.
      */
-    public static final class ProfileInfoTypeAdapter extends TypeAdapter<ProfileInfo> {
+    public static final class ProfileInfoTypeAdapter extends TypeAdapter<FastForwardSession> {
         private final TypeAdapter<Integer> idAdapter;
         private final TypeAdapter<UserProfile> userAdapter;
         private final TypeAdapter<Integer> registerTimeAdapter;
@@ -48,7 +48,7 @@ abstract class ProfileInfoBase extends FastForwardSession2 {
         }
 
         @Override
-        public void write(JsonWriter out, ProfileInfo profileInfo) throws IOException {
+        public void write(JsonWriter out, FastForwardSession profileInfo) throws IOException {
             if (profileInfo == null) {
                 out.nullValue();
             } else {
@@ -72,7 +72,7 @@ abstract class ProfileInfoBase extends FastForwardSession2 {
         }
 
         @Override
-        public ProfileInfo read(JsonReader in) throws IOException {
+        public FastForwardSession read(JsonReader in) throws IOException {
             if (in.peek() == JsonToken.NULL) {
                 in.nextNull();
                 return null;

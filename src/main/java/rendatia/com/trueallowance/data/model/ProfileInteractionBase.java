@@ -17,11 +17,11 @@ abstract class ProfileInteractionBase extends LoggedUser {
     }
 
     /**
-     * Adapter for ProfileInteractionInfo: six boolean flags plus two nested AccessRequest objects.
+     * Adapter for ProfileInteractions: six boolean flags plus two nested AccessRequest objects.
      * The JSON keys differ from the getter names; for example, isProfileSeenByOther is written as
      * has_my_profile_been_seen. Renaming a key means changing it in both write and read.
      */
-    public static final class ProfileInteractionTypeAdapter extends TypeAdapter<ProfileInteractionInfo> {
+    public static final class ProfileInteractionTypeAdapter extends TypeAdapter<ProfileInteractions> {
         private final TypeAdapter<Boolean> haveISeenAdapter;
         private final TypeAdapter<Boolean> hasBeenSeenAdapter;
         private final TypeAdapter<Boolean> haveFavoritedAdapter;
@@ -43,7 +43,7 @@ abstract class ProfileInteractionBase extends LoggedUser {
         }
 
         @Override
-        public void write(JsonWriter out, ProfileInteractionInfo interactions) throws IOException {
+        public void write(JsonWriter out, ProfileInteractions interactions) throws IOException {
             if (interactions== null) {
                 out.nullValue();
             } else {
@@ -71,7 +71,7 @@ abstract class ProfileInteractionBase extends LoggedUser {
         }
 
         @Override
-        public ProfileInteractionInfo read(JsonReader in) throws IOException {
+        public ProfileInteractions read(JsonReader in) throws IOException {
             if (in.peek() == JsonToken.NULL) {
                 in.nextNull();
                 return null;

@@ -45,6 +45,31 @@ public abstract class ProfileInteractions implements Parcelable {
     @Nullable
     public abstract AccessRequest getAccessRequestReceived();
 
+    /**
+     * The logged user's request for this profile's private gallery, or null.
+     */
+    @Nullable
+    public AccessRequest getAccessRequest() {
+        return getAccessRequestSent();
+    }
+
+    @Nullable
+    public AccessRequest getLocation() {
+        return getAccessRequestSent();
+    }
+
+    public boolean isFavorite() {
+        return isFavoritedByMe();
+    }
+
+    public boolean isReported() {
+        return isReportedByMe();
+    }
+
+    public boolean isBlocked() {
+        return isBlockedByMe();
+    }
+
     public static TypeAdapter<ProfileInteractions> typeAdapter(Gson gson) {
         return new ProfileInteractionBase.ProfileInteractionTypeAdapter(gson);
     }

@@ -42,11 +42,11 @@ final class ProfileMessage extends AutoValue_Conversation {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(getId());
-        dest.writeParcelable(getUser(), flags);
-        dest.writeLong(getTimestamp());
-        dest.writeParcelable(getMessage(), flags);
-        dest.writeInt(getContentType());
-        dest.writeInt(isRead() ? 1 : 0);
+        dest.writeParcelable(getOppositeUserData(), flags);
+        dest.writeLong(getUpdatedAt());
+        dest.writeParcelable(getLastMessage(), flags);
+        dest.writeInt(getTotalUnseenMessages());
+        dest.writeInt(isChatWithAgent() ? 1 : 0);
     }
 
     @Override

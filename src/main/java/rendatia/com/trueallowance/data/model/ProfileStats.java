@@ -26,6 +26,20 @@ public abstract class ProfileStats implements Parcelable {
     @SerializedName(value = "total_unseen_messages")
     public abstract int getTotalUnseenMessages();
 
+    /**
+     * Badge of the profile tab: the unseen notifications.
+     */
+    public int getProfileBadgeCount() {
+        return getTotalUnseenNotifications();
+    }
+
+    /**
+     * Badge of the chat tab: the unseen messages.
+     */
+    public int getMessageBadgeCount() {
+        return getTotalUnseenMessages();
+    }
+
     public static TypeAdapter<ProfileStats> typeAdapter(Gson gson) {
         return new UserStats.UserStatsTypeAdapter(gson);
     }

@@ -75,6 +75,11 @@ public abstract class ProfileTraits implements Parcelable {
     @SerializedName(value = "drinking")
     public abstract String getDrinking();
 
+    @Nullable
+    public String getHairColor() {
+        return getHairColour();
+    }
+
     public static TypeAdapter<ProfileTraits> typeAdapter(Gson gson) {
         return new UserDemographics.UserDemographicsTypeAdapter(gson);
     }

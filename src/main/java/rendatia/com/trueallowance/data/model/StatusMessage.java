@@ -15,10 +15,10 @@ abstract class StatusMessage extends StatusValue {
     }
 
     /**
-     * Adapter for RequestAccessValue using the keys "id", "status" and "text"; reading always
+     * Adapter for AccessRequest using the keys "id", "status" and "text"; reading always
      * builds a Choice.
      */
-    public static final class StatusMessageTypeAdapter extends TypeAdapter<RequestAccessValue> {
+    public static final class StatusMessageTypeAdapter extends TypeAdapter<AccessRequest> {
         private final TypeAdapter<Integer> idAdapter;
         private final TypeAdapter<String> statusAdapter;
         private final TypeAdapter<String> textAdapter;
@@ -27,7 +27,7 @@ abstract class StatusMessage extends StatusValue {
             this.statusAdapter = gson.getAdapter(String.class);
             this.textAdapter = gson.getAdapter(String.class);
         }
-        public void writeStatusMessage(JsonWriter out, RequestAccessValue value) throws IOException {
+        public void writeStatusMessage(JsonWriter out, AccessRequest value) throws IOException {
             if (value == null) {
                 out.nullValue();
                 return;
@@ -41,7 +41,7 @@ abstract class StatusMessage extends StatusValue {
             textAdapter.write(out, value.getText());
             out.endObject();
         }
-        public RequestAccessValue readStatusMessage(JsonReader in) throws IOException {
+        public AccessRequest readStatusMessage(JsonReader in) throws IOException {
             // A JSON null for the whole value returns null.
             if ( in.peek() == JsonToken.NULL) {
                 in.nextNull();
@@ -85,11 +85,11 @@ abstract class StatusMessage extends StatusValue {
             return new Choice(id, status, text);
         }
         @Override
-        public void write(JsonWriter out, RequestAccessValue value) throws IOException {
+        public void write(JsonWriter out, AccessRequest value) throws IOException {
             writeStatusMessage(out, value);
         }
         @Override
-        public RequestAccessValue read(JsonReader in) throws IOException {
+        public AccessRequest read(JsonReader in) throws IOException {
             return readStatusMessage(in);
         }
     }

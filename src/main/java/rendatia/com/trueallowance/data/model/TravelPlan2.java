@@ -38,7 +38,7 @@ public abstract class TravelPlan2 {
     }
 
     public static Builder builder() {
-        return new TravelPlanValue.TravelPlanBuilder();
+        return new TravelSearchBase.TravelPlanBuilder();
     }
 
     /**

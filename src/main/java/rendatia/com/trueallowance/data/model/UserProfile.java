@@ -56,6 +56,66 @@ public abstract class UserProfile implements Parcelable {
         return getBasic().getDisplayName();
     }
 
+    public Basic getAccount() {
+        return getBasic();
+    }
+
+    public Basic getData() {
+        return getBasic();
+    }
+
+    public Basic getProfile() {
+        return getBasic();
+    }
+
+    public Basic getUser() {
+        return getBasic();
+    }
+
+    public Basic getOwner() {
+        return getBasic();
+    }
+
+    public ProfileInteractions getRelation() {
+        return getLoggedUser();
+    }
+
+    public AdditionalInfo getAbout() {
+        return getAdditional();
+    }
+
+    public AdditionalInfo getTitle() {
+        return getAdditional();
+    }
+
+    public ProfileTraits getDetails() {
+        return getTraits();
+    }
+
+    @Nullable
+    public Membership getSubscription() {
+        return getMembership();
+    }
+
+    public boolean isVerified() {
+        return getBasic().isVerified();
+    }
+
+    public boolean isProfileComplete() {
+        return getBasic().isCompletedProfile();
+    }
+
+    /**
+     * Financially comfortable users post trips and browse the others' availability.
+     */
+    public boolean isTraveler() {
+        return isFinanciallyComfortable();
+    }
+
+    public boolean isHost() {
+        return isFinanciallyComfortable();
+    }
+
     public static TypeAdapter<UserProfile> typeAdapter(Gson gson) {
         return new AbstractUserProfile.UserProfileTypeAdapter(gson);
     }
@@ -66,12 +126,12 @@ public abstract class UserProfile implements Parcelable {
      * passes only when approved.
      */
     public boolean isCurrentUserAuthorized() {
-        if (BoilerplateApplication.getUser() != null) {
-            if (BoilerplateApplication.getUser().isFinanciallyComfortable()) {
-                return (BoilerplateApplication.getUser().getBasic().isVerified() ||
-                        BoilerplateApplication.getUser().getBasic().isApproved());
+        if (BoilerplateApplication.getCurrentUser() != null) {
+            if (BoilerplateApplication.getCurrentUser().isFinanciallyComfortable()) {
+                return (BoilerplateApplication.getCurrentUser().getBasic().isVerified() ||
+                        BoilerplateApplication.getCurrentUser().getBasic().isApproved());
             } else {
-                return BoilerplateApplication.getUser().getBasic().isApproved();
+                return BoilerplateApplication.getCurrentUser().getBasic().isApproved();
             }
         } else {
             return false;
@@ -83,8 +143,8 @@ public abstract class UserProfile implements Parcelable {
      * while a user is logged in.
      */
     public boolean isLoggedUserEligible() {
-        return BoilerplateApplication.getUser().getBasic().isApproved() ||
-                BoilerplateApplication.getUser().getBasic().isVerified();
+        return BoilerplateApplication.getCurrentUser().getBasic().isApproved() ||
+                BoilerplateApplication.getCurrentUser().getBasic().isVerified();
     }
 
     /**

@@ -27,7 +27,7 @@ import rendatia.com.trueallowance.ui.complete_profile.CompleteProfilePresenter_F
 import rendatia.com.trueallowance.ui.complete_profile.CompleteProfile_MembersInjector;
 import rendatia.com.trueallowance.ui.conversations.Conversations;
 import rendatia.com.trueallowance.ui.conversations.ConversationsPresenter_Factory;
-import rendatia.com.trueallowance.ui.conversations.Conversations_MembersInjector;
+import rendatia.com.trueallowance.ui.conversations.ConversationsMembersInjector;
 import rendatia.com.trueallowance.ui.conversations.chat.Chat;
 import rendatia.com.trueallowance.ui.conversations.chat.ChatPresenter_Factory;
 import rendatia.com.trueallowance.ui.edit_profile.EditProfile;
@@ -64,7 +64,7 @@ import rendatia.com.trueallowance.ui.home.newest.NewestMembersInjector;
 import rendatia.com.trueallowance.ui.home.newest.NewestPresenter_Factory;
 import rendatia.com.trueallowance.ui.main.Main;
 import rendatia.com.trueallowance.ui.main.MainPresenter_Factory;
-import rendatia.com.trueallowance.ui.main.Main_MembersInjector;
+import rendatia.com.trueallowance.ui.main.MainMembersInjector;
 import rendatia.com.trueallowance.ui.main.filter.Filter;
 import rendatia.com.trueallowance.ui.main.filter.FilterMembersInjector;
 import rendatia.com.trueallowance.ui.main.filter.FilterPresenterFactory;
@@ -243,15 +243,15 @@ public final class AppComponent2 implements ConfigPersistentComponent {
       // both fields must be assigned above. Java passes the field's current value, so moving this
       // block earlier would hand the factories null.
       this.nearbyInjector =
-            dagger.internal.a_2.a(
+            dagger.internal.DoubleCheck.provider(
                     NearbyPresenter_Factory.create(
                             MembersInjectors.noOp(), dataManagerProvider, dataSourceProvider));
     this.hotInjector =
-        dagger.internal.a_2.a(
+        dagger.internal.DoubleCheck.provider(
                 HotPresenter_Factory.create(
                         MembersInjectors.noOp(), dataManagerProvider, dataSourceProvider));
     this.newestInjector =
-        dagger.internal.a_2.a(
+        dagger.internal.DoubleCheck.provider(
                 NewestPresenter_Factory.create(
                         MembersInjectors.noOp(), dataManagerProvider, dataSourceProvider));
     // Not used by any presenter at this level. It is read later by ActivitySubcomponentImpl for
@@ -271,18 +271,18 @@ public final class AppComponent2 implements ConfigPersistentComponent {
         }
     };
       this.purchaseInjector =
-            dagger.internal.a_2.a(
+            dagger.internal.DoubleCheck.provider(
                     PurchasePresenter_MembersInjector.create(
                             MembersInjectors.noOp(), dataManagerProvider, dataSourceProvider));
     // Here the RxBus provider comes first, unlike the other presenters. The order follows
     // FilterPresenterFactory.create's parameters, so keep it when editing.
     this.filterInjector =
-        dagger.internal.a_2.a(
+        dagger.internal.DoubleCheck.provider(
                 FilterPresenterFactory.create(
                         MembersInjectors.noOp(), dataSourceProvider, dataManagerProvider));
     // The splash presenter needs only DataManager, so it gets no RxBus provider.
     this.splashInjector =
-        dagger.internal.a_2.a(
+        dagger.internal.DoubleCheck.provider(
                 SplashPresenter_Factory.create(MembersInjectors.noOp(), dataManagerProvider));
 
   }
@@ -458,7 +458,7 @@ public final class AppComponent2 implements ConfigPersistentComponent {
       this.mainInjector =
           MainPresenter_Factory.create(
                   MembersInjectors.noOp(), dataManagerProvider, dataSourceProvider);
-      this.mainMembersInjector = Main_MembersInjector.create(mainInjector);
+      this.mainMembersInjector = MainMembersInjector.create(mainInjector);
       this.loginInjector =
           LoginPresenter_Factory.create(
                   MembersInjectors.noOp(), dataManagerProvider, repositoryProvider);
@@ -507,7 +507,7 @@ public final class AppComponent2 implements ConfigPersistentComponent {
       this.conversationsInjector =
           ConversationsPresenter_Factory.create(
                   MembersInjectors.noOp(), dataManagerProvider, dataSourceProvider);
-      this.conversationsMembersInjector = Conversations_MembersInjector.create(conversationsInjector);
+      this.conversationsMembersInjector = ConversationsMembersInjector.create(conversationsInjector);
       this.chatInjector =
           ChatPresenter_Factory.create(
                   MembersInjectors.noOp(), dataManagerProvider, dataSourceProvider);

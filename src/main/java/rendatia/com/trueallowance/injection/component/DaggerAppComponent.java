@@ -83,24 +83,24 @@ public final class DaggerAppComponent implements AppComponent {
     // context and application both return the module's same Application object.
     this.context = ApplicationModuleProvideApplicationContextFactory.create(builder.applicationModule);
     this.application = ApplicationModuleProvideApplicationFactory.create(builder.applicationModule);
-    this.jsonDatabase = dagger.internal.a_2.a(ApplicationModuleProvideJsonDatabaseFactory.create(builder.applicationModule));
+    this.jsonDatabase = dagger.internal.DoubleCheck.provider(ApplicationModuleProvideJsonDatabaseFactory.create(builder.applicationModule));
     this.preferencesHelper =
-        dagger.internal.a_2.a(AppPreferencesFactory.create(context));
+        dagger.internal.DoubleCheck.provider(AppPreferencesFactory.create(context));
     // Despite its name, this field holds the ChatDbHelper; the no-op injector leaves the created
     // helper's fields untouched.
     this.appPreferences =
-        dagger.internal.a_2.a(ChatDbHelperFactory.create(MembersInjectors.noOp(), context));
+        dagger.internal.DoubleCheck.provider(ChatDbHelperFactory.create(MembersInjectors.noOp(), context));
     this.preferencesStore =
-        dagger.internal.a_2.a(ChatStoreFactory.create(appPreferences));
-    this.apiService = dagger.internal.a_2.a(RxBusFactory.create());
+        dagger.internal.DoubleCheck.provider(ChatStoreFactory.create(appPreferences));
+    this.apiService = dagger.internal.DoubleCheck.provider(RxBusFactory.create());
     this.gson =
-        dagger.internal.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             ApplicationModuleProvideGsonFactory.create(
                 builder.applicationModule));
     // Arguments go in as ApiService, AppPreferences, ChatStore, RxBus and Gson, whatever the field
     // names say.
     this.dataManager =
-        dagger.internal.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             DataManager_Factory.create(
                 jsonDatabase,
                 preferencesHelper,
@@ -108,7 +108,7 @@ public final class DaggerAppComponent implements AppComponent {
                 apiService,
                 gson));
     this.networkUtils =
-        dagger.internal.a_2.a(NotificationHelperFactory.create(MembersInjectors.noOp(), context));
+        dagger.internal.DoubleCheck.provider(NotificationHelperFactory.create(MembersInjectors.noOp(), context));
     // SyncService and FirebaseInstanceIDService receive the DataManager;
     // MyFirebaseMessagingService receives only the NotificationHelper.
     this.syncServiceMembersInjector = SyncService_MembersInjector.create(dataManager);

@@ -1,28 +1,29 @@
 package rendatia.com.trueallowance.ui.add_travel;
 
 import dagger.internal.MembersInjectors;
-import dagger.internal.b_2;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 
 /**
- * Every call to a() builds a fresh adapter and passes it with membersInjector to
- * MembersInjectors.a.
+ * Every call to get() builds a fresh adapter and passes it with membersInjector to
+ * MembersInjectors.injectMembers.
  */
-public final class AddTravel_Adapter_Factory implements b_2<AddTravel_Adapter> {
+public final class AddTravel_Adapter_Factory implements Factory<AddTravel_Adapter> {
     @SuppressWarnings("unchecked")
-    private final dagger.a_2<AddTravel_Adapter> membersInjector;
+    private final MembersInjector<AddTravel_Adapter> membersInjector;
 
-    public AddTravel_Adapter_Factory(final dagger.a_2<AddTravel_Adapter> membersInjector) {
+    public AddTravel_Adapter_Factory(final MembersInjector<AddTravel_Adapter> membersInjector) {
         // Checked only when assertions are enabled; otherwise a null injector is stored.
         assert membersInjector != null;
         this.membersInjector = membersInjector;
     }
 
     @Override
-    public AddTravel_Adapter a() {
-        return MembersInjectors.a(membersInjector, new AddTravel_Adapter());
+    public AddTravel_Adapter get() {
+        return MembersInjectors.injectMembers(membersInjector, new AddTravel_Adapter());
     }
 
-    public static b_2<AddTravel_Adapter> create(final dagger.a_2<AddTravel_Adapter> membersInjector) {
+    public static Factory<AddTravel_Adapter> create(final MembersInjector<AddTravel_Adapter> membersInjector) {
         return new AddTravel_Adapter_Factory(membersInjector);
     }
 }

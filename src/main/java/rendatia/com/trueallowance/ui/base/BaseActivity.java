@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.n;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.MenuItem;
@@ -28,7 +28,7 @@ import java.io.IOException;
 import java.net.UnknownHostException;
 import java.util.concurrent.atomic.AtomicLong;
 
-import okhttp3.ab;
+import okhttp3.ResponseBody;
 
 import retrofit2.HttpException;
 
@@ -37,7 +37,7 @@ import retrofit2.HttpException;
  * base class is extended rather than launched.
  */
 @SuppressLint("Registered")
-public class BaseActivity extends android.support.v7.app.b_2 implements BaseView {
+public class BaseActivity extends android.support.v7.app.AppCompatActivity implements BaseView {
 
     /**
      * Static, so it is shared by every activity. getCurrentUser returns null until something
@@ -59,7 +59,7 @@ public class BaseActivity extends android.support.v7.app.b_2 implements BaseView
         // Rebuilt on every onCreate, including recreation, and bound to this instance through
         // ActivityModule. getComponent returns null before onCreate has run.
         component = AppComponent2.builder()
-                .initialize(BoilerplateApplication.from(this).getAppComponent())
+                .appComponent(BoilerplateApplication.from(this).getAppComponent())
                 .build()
                 .activityComponent(new ActivityModule(this));
     }
@@ -78,15 +78,15 @@ public class BaseActivity extends android.support.v7.app.b_2 implements BaseView
     }
 
     public void setupToolbar(Toolbar toolbar, boolean homeAsBack) {
-        a(toolbar);
-        // All bar settings are skipped when j() returns null.
-        if (j() != null) {
-            j().b(false);
+        setSupportActionBar(toolbar);
+        // All bar settings are skipped when getSupportActionBar() returns null.
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
             if (homeAsBack) {
-                j().a(true);
-                j().a(R.drawable.ic_back);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back);
             } else {
-                j().a(false);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(false);
             }
         }
     }
@@ -106,7 +106,7 @@ public class BaseActivity extends android.support.v7.app.b_2 implements BaseView
      */
     public void replaceFragment(int r_idResourceId, BaseFragment fragment, boolean saveInBackStack, boolean animate) {
         try {
-            n fm = h();
+            FragmentManager fm = getSupportFragmentManager();
             if (fragment == null) {
                 return;
             }
@@ -118,19 +118,19 @@ public class BaseActivity extends android.support.v7.app.b_2 implements BaseView
             if (fragment.getStateKey() != null)
                 Crashlytics.setString("future_fragment", fragment.getStateKey());
 
-            if (!fm.a(fragment.getStateKey(), 0)) {
-                u transaction = fm.a();
+            if (!fm.popBackStackImmediate(fragment.getStateKey(), 0)) {
+                FragmentTransaction transaction = fm.beginTransaction();
                 if (animate) {
-                    transaction.a(
+                    transaction.setCustomAnimations(
                             R.anim.enter,
                             R.anim.exit,
                             R.anim.pop_enter,
                             R.anim.pop_exit);
                 }
-                transaction.b(r_idResourceId, fragment);
+                transaction.replace(r_idResourceId, fragment);
                 if (saveInBackStack)
-                    transaction.a(fragment.getStateKey());
-                transaction.c();
+                    transaction.addToBackStack(fragment.getStateKey());
+                transaction.commit();
             }
         } catch (Exception ex) {
             Log.e("ReplaceFragment", "Exception: " + ex.getMessage());
@@ -142,7 +142,7 @@ public class BaseActivity extends android.support.v7.app.b_2 implements BaseView
      * counts as already shown.
      */
     protected boolean isFragmentAtContainer(Fragment fragment, int containerViewId) {
-        Fragment current = h().a(containerViewId);
+        Fragment current = getSupportFragmentManager().findFragmentById(containerViewId);
         return fragment != null && current != null && fragment.getClass().equals(current.getClass());
     }
 
@@ -198,7 +198,7 @@ public class BaseActivity extends android.support.v7.app.b_2 implements BaseView
      */
     @Override
     public void showError(Throwable throwable) {
-        b.a.a_2.b(throwable.getMessage());
+        timber.log.Timber.e(throwable.getMessage());
 
         if (throwable instanceof UnknownHostException) {
             showNoInternet();
@@ -207,15 +207,15 @@ public class BaseActivity extends android.support.v7.app.b_2 implements BaseView
                     HttpErrors.isHttpError(throwable, 404) ||
                     HttpErrors.isHttpError(throwable, 400) ||
                     HttpErrors.isHttpError(throwable, 304)) {
-                ab body = ((HttpException) throwable).b().e();
+                ResponseBody body = ((HttpException) throwable).response().errorBody();
                 try {
-                    ErrorMessage error = BoilerplateApplication.from(this).getAppComponent().jsonParser().a(body.f(), ErrorMessage.class);
+                    ErrorMessage error = BoilerplateApplication.from(this).getAppComponent().getGson().fromJson(body.string(), ErrorMessage.class);
                     if (error != null) {
                         DialogHelper.createErrorDialog(this, error.getMessage()).show();
                     }
 
                 } catch (IOException e) {
-                    b.a.a_2.b(e.getMessage());
+                    timber.log.Timber.e(e.getMessage());
                     e.printStackTrace();
                 } finally {
                     // Closed in every outcome, including a parse failure, so the response body is
@@ -234,7 +234,7 @@ public class BaseActivity extends android.support.v7.app.b_2 implements BaseView
     @Override
     public void showNoInternet() {
         if (noInternetDialog == null) {
-            noInternetDialog = DialogHelper.createErrorDialog(this, R.string.no_internet_connection);
+            noInternetDialog = DialogHelper.createErrorDialogFromResource(this, R.string.no_internet_connection);
         }
 
         if (!noInternetDialog.isShowing()) {

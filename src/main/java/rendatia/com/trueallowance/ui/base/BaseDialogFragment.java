@@ -5,8 +5,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v4.app.i;
-import android.support.v4.app.n;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentManager;
 import android.view.Gravity;
 import android.view.ViewGroup;
 
@@ -16,28 +16,28 @@ import rendatia.com.trueallowance.R;
  * Base for dialogs shown at full width along the bottom of the screen. Subclasses decide when the
  * show call is skipped.
  */
-public abstract class BaseDialogFragment extends i {
+public abstract class BaseDialogFragment extends DialogFragment {
 
     protected BaseActivity activity;
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
-        // The cast throws unless q() returns a BaseActivity.
-        activity = (BaseActivity) q();
+        // The cast throws unless getActivity() returns a BaseActivity.
+        activity = (BaseActivity) getActivity();
     }
 
     @Override
-    public void a_(@Nullable Bundle savedInstanceState) {
-        super.a_(savedInstanceState);
-        a(1, R.style.dialog_style);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(1, R.style.dialog_style);
     }
 
     @NonNull
     @Override
-    public Dialog c(Bundle savedInstanceState) {
-        Dialog dialog = super.c(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         // Anchor the dialog to the bottom of the screen at full width
         if (dialog.getWindow() != null) {
             dialog.getWindow().setGravity(Gravity.BOTTOM);
@@ -47,10 +47,10 @@ public abstract class BaseDialogFragment extends i {
     }
 
     @Override
-    public void a(n manager, String tag) {
+    public void show(FragmentManager manager, String tag) {
         // When suppressed, the super call is skipped and the method returns silently.
         if (!isShowSuppressed()) {
-            super.a(manager, tag);
+            super.show(manager, tag);
         }
     }
 

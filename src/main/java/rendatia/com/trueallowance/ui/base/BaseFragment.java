@@ -16,15 +16,15 @@ public abstract class BaseFragment extends Fragment implements BaseView {
     protected BaseActivity activity;
 
     /**
-     * Holds state captured in i() while no view exists. It is consumed once by the next view
+     * Holds state captured in onDestroyView() while no view exists. It is consumed once by the next view
      * creation and then cleared.
      */
     private Bundle pendingState = null;
 
     @Override
-    public void a(Context context) {
-        super.a(context);
-        activity = (BaseActivity) q();
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        activity = (BaseActivity) getActivity();
     }
 
     public void logEvent(String eventName) {
@@ -32,7 +32,7 @@ public abstract class BaseFragment extends Fragment implements BaseView {
     }
 
     @Override
-    public void a(Intent intent) {
+    public void startActivity(Intent intent) {
         activity.startActivity(intent);
     }
 
@@ -41,8 +41,8 @@ public abstract class BaseFragment extends Fragment implements BaseView {
     }
 
     @Override
-    public void a(View view, @Nullable Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         // State kept from the destroyed view wins over the saved instance state
         if (savedInstanceState != null && pendingState == null) {
@@ -57,10 +57,10 @@ public abstract class BaseFragment extends Fragment implements BaseView {
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
 
-        // After i(), state has already been captured. Otherwise the subclass is asked for a fresh
+        // After onDestroyView(), state has already been captured. Otherwise the subclass is asked for a fresh
         // bundle.
         if (pendingState != null) {
             outState.putBundle(getStateKey(), pendingState);
@@ -70,9 +70,9 @@ public abstract class BaseFragment extends Fragment implements BaseView {
     }
 
     @Override
-    public void i() {
+    public void onDestroyView() {
         pendingState = saveState();
-        super.i();
+        super.onDestroyView();
     }
 
     @Override

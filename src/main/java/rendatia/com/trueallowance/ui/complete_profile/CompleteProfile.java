@@ -57,8 +57,8 @@ public class CompleteProfile extends BaseActivity implements CompleteProfileView
         presenter.attachView(this);
         mCompleteYourProfile.setVisibility(View.VISIBLE);
         // With no current user, the premium block keeps the visibility set in the layout.
-        if(BoilerplateApplication.getUser() != null) {
-            if(BoilerplateApplication.getUser().isLookingForFinanciallyComfortable()) {
+        if(BoilerplateApplication.getCurrentUser() != null) {
+            if(BoilerplateApplication.getCurrentUser().isLookingForFinanciallyComfortable()) {
                 mLinPremium.setVisibility(View.GONE);
             } else {
                 mLinPremium.setVisibility(View.VISIBLE);
@@ -79,8 +79,8 @@ public class CompleteProfile extends BaseActivity implements CompleteProfileView
     private void updateProfilePercentage() {
         // Falls back to 40 when no user is loaded. Locale.ENGLISH keeps the formatted digits the
         // same on any device locale.
-        int progress = BoilerplateApplication.getUser() != null
-                ? BoilerplateApplication.getUser().getBasic().getCompletionPercentage() : 40;
+        int progress = BoilerplateApplication.getCurrentUser() != null
+                ? BoilerplateApplication.getCurrentUser().getBasic().getCompletionPercentage() : 40;
         String profileString = String.format(Locale.ENGLISH, getString(R.string.completed_your_profile), progress);
         mCompleteYourProfilePercentage.setText(profileString);
     }

@@ -74,21 +74,22 @@ public class Conversations extends BaseFragment implements  SearchView.OnCloseLi
     public static Conversations newInstance() {
         Bundle args = new Bundle();
         Conversations fragment = new Conversations();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
-    @Override public void d(@Nullable Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    @Override public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Injection must come before the presenter is used on the next lines.
         activity.getComponent().inject(this);
         presenter.attachView(this);
-        presenter.loadFirstPage();
+        presenter.loadConversations();
+        presenter.loadMessages(1);
     }
 
-    @Override public void a_(@Nullable Bundle savedInstanceState) {
-        super.a_(savedInstanceState);
-        f(true);
+    @Override public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -103,7 +104,7 @@ public class Conversations extends BaseFragment implements  SearchView.OnCloseLi
         mRecyclerView.setLayoutManager(layoutManager);
 
         adapter = new Conversations_Adapter(activity, BoilerplateApplication.from(activity)
-                .getAppComponent().getRxBus());
+                .getAppComponent().getApiService());
         mRecyclerView.setAdapter(adapter);
 
         mProgressBar.setVisibility(View.GONE);
@@ -133,7 +134,7 @@ public class Conversations extends BaseFragment implements  SearchView.OnCloseLi
                             AppConstants.PagingDefaults.batchSize)) {
                         loading = true;
 
-                        presenter.loadPage(pageCounter.incrementAndGet());
+                        presenter.loadMessages(pageCounter.incrementAndGet());
                     }
                 }
             }
@@ -146,16 +147,16 @@ public class Conversations extends BaseFragment implements  SearchView.OnCloseLi
      * Detaches the presenter and releases the view bindings. loading and endReached are reset so
      * paging can start again on a new view.
      */
-    @Override public void i() {
-        super.i();
+    @Override public void onDestroyView() {
+        super.onDestroyView();
         presenter.detachView();
         unbinder.unbind();
         loading = false;
         endReached = false;
     }
 
-    @Override public void F() {
-        super.F();
+    @Override public void onDestroy() {
+        super.onDestroy();
         presenter.detachView();
     }
 
@@ -201,8 +202,8 @@ public class Conversations extends BaseFragment implements  SearchView.OnCloseLi
         item.setVisible(false);
     }
 
-    @Override public void a(Menu menu) {
-        super.a(menu);
+    @Override public void onPrepareOptionsMenu(Menu menu) {
+        super.onPrepareOptionsMenu(menu);
     }
 
     @Override public boolean onClose() {
@@ -224,13 +225,13 @@ public class Conversations extends BaseFragment implements  SearchView.OnCloseLi
         // "looking_for_financially_comfortable" value, and for premium users; shown otherwise.
         // With no user or no basic profile, it keeps its current visibility.
         if(conversations.size() > 0) {
-            if(BoilerplateApplication.getUser() != null &&
-                    BoilerplateApplication.getUser().getBasic() != null) {
-                if(BoilerplateApplication.getUser().getBasic().getLookingFor()
+            if(BoilerplateApplication.getCurrentUser() != null &&
+                    BoilerplateApplication.getCurrentUser().getBasic() != null) {
+                if(BoilerplateApplication.getCurrentUser().getBasic().getLookingFor()
                         .equals("looking_for_financially_comfortable")) {
                     mPremiumHolder.setVisibility(View.GONE);
                 } else {
-                    if(BoilerplateApplication.getUser().getBasic().isPremium()) {
+                    if(BoilerplateApplication.getCurrentUser().getBasic().isPremium()) {
                         mPremiumHolder.setVisibility(View.GONE);
                     } else {
                         mPremiumHolder.setVisibility(View.VISIBLE);
@@ -243,21 +244,21 @@ public class Conversations extends BaseFragment implements  SearchView.OnCloseLi
         // The empty view is attached only once results arrive, so no empty message shows before
         // the first page.
         mRecyclerView.setEmptyView(mEmptyView);
-        mEmptyView.setText(a(R.string.no_conversations));
+        mEmptyView.setText(getString(R.string.no_conversations));
     }
 
-    @Override public void openProfile(UserProfile profile) {
-        startActivity(Users_Profile.createIntent(activity, profile));
+    @Override public void showUserProfile(UserProfile profile) {
+        startActivity(Users_Profile.newIntent(activity, profile));
     }
 
-    @OnClick(2131296487) public void onPremiumClicked() {
+    @OnClick(R.id.frameLayout) public void onPremiumClicked() {
         startActivity(Purchase.createIntent(activity));
     }
 
     /**
      * An empty page marks the end of the data. Any page, empty or not, re-enables loading.
      */
-    @Override public void onPageLoaded(List<Conversation> page) {
+    @Override public void showMessages(List<Conversation> page) {
         if (page.isEmpty()) {
             endReached = true;
         }

@@ -13,7 +13,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Presenter for the conversation list. Every stream is added to subscriptions. The
@@ -23,13 +23,13 @@ import rx.i;
 public class ConversationsPresenter extends BasePresenter<ConversationsView> {
 
   private DataManager dataManager;
-  private rx.g.b_2 subscriptions;
+  private rx.subscriptions.CompositeSubscription subscriptions;
   private RxBus localRepository;
 
   @Inject
   ConversationsPresenter(DataManager dataManager, RxBus localRepository) {
     this.dataManager = dataManager;
-    subscriptions = new rx.g.b_2();
+    subscriptions = new rx.subscriptions.CompositeSubscription();
     this.localRepository = localRepository;
     // This stream exists from construction, before any view is attached, and is never re-added by
     // attachView.
@@ -48,26 +48,26 @@ public class ConversationsPresenter extends BasePresenter<ConversationsView> {
     super.detachView();
     // This covers the constructor's ConversationEvent stream as well; a later attachView re-adds
     // only the CountEvent one.
-    if (subscriptions != null) subscriptions.n_();
+    if (subscriptions != null) subscriptions.unsubscribe();
   }
 
   void loadConversations() {
-    subscriptions.a(dataManager.getLocalThreads()
-        .b(rx.f.a_2.c())
-        .a(rx.a.b.a_2.a())
-        .b(new i<List<CursorRecord>>() {
+    subscriptions.add(dataManager.getLocalThreads()
+        .subscribeOn(rx.schedulers.Schedulers.io())
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new Subscriber<List<CursorRecord>>() {
           @Override
-          public void a_(List<CursorRecord> records) {
+          public void onNext(List<CursorRecord> records) {
             getMvpView().showConversations(records);
           }
 
           @Override
-          public void a(Throwable e) {
+          public void onError(Throwable e) {
 
           }
 
           @Override
-          public void B_() {
+          public void onCompleted() {
 
           }
         }));
@@ -79,24 +79,24 @@ public class ConversationsPresenter extends BasePresenter<ConversationsView> {
    */
   void loadMessages(int conversationId) {
     getMvpView().showProgress();
-    subscriptions.a(dataManager.loadMatches(conversationId)
-        .b(rx.f.a_2.c())
-        .a(rx.a.b.a_2.a())
-        .b(new i<List<Conversation>>() {
+    subscriptions.add(dataManager.loadMatches(conversationId)
+        .subscribeOn(rx.schedulers.Schedulers.io())
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new Subscriber<List<Conversation>>() {
           @Override
-          public void a_(List<Conversation> matches) {
+          public void onNext(List<Conversation> matches) {
             getMvpView().hideProgress();
             getMvpView().showMessages(matches);
           }
 
           @Override
-          public void a(Throwable e) {
+          public void onError(Throwable e) {
             getMvpView().hideProgress();
             getMvpView().showError(e);
           }
 
           @Override
-          public void B_() {
+          public void onCompleted() {
 
           }
         }));
@@ -107,68 +107,68 @@ public class ConversationsPresenter extends BasePresenter<ConversationsView> {
    */
   void blockUser(int conversationId) {
     getMvpView().showProgress();
-    subscriptions.a(dataManager.deleteMatch(conversationId)
-        .b(rx.f.a_2.c())
-        .a(rx.a.b.a_2.a())
-        .b(new i<Void>() {
+    subscriptions.add(dataManager.deleteMatch(conversationId)
+        .subscribeOn(rx.schedulers.Schedulers.io())
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new Subscriber<Void>() {
           @Override
-          public void a_(Void aVoid) {
+          public void onNext(Void aVoid) {
             getMvpView().hideProgress();
           }
 
           @Override
-          public void a(Throwable e) {
+          public void onError(Throwable e) {
             getMvpView().hideProgress();
             getMvpView().showError(e);
           }
 
           @Override
-          public void B_() {
+          public void onCompleted() {
 
           }
         }));
   }
 
   private void subscribeConversationSelected() {
-    subscriptions.a(localRepository.ofType(CountEvent.class)
-        .b(rx.f.a_2.c())
-        .a(rx.a.b.a_2.a())
-        .b(new i<CountEvent>() {
+    subscriptions.add(localRepository.ofType(CountEvent.class)
+        .subscribeOn(rx.schedulers.Schedulers.io())
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new Subscriber<CountEvent>() {
           @Override
-          public void a(Throwable e) {
+          public void onError(Throwable e) {
             getMvpView().showError(e);
           }
 
           @Override
-          public void a_(CountEvent countEvent) {
+          public void onNext(CountEvent countEvent) {
             // The count carried by a CountEvent is used as the user id.
             loadProfile(countEvent.getCount());
           }
 
           @Override
-          public void B_() {
+          public void onCompleted() {
 
           }
         }));
   }
 
   private void subscribeUserBlocked() {
-    subscriptions.a(localRepository.ofType(ConversationEvent.class)
-        .b(rx.f.a_2.c())
-        .a(rx.a.b.a_2.a())
-        .b(new i<ConversationEvent>() {
+    subscriptions.add(localRepository.ofType(ConversationEvent.class)
+        .subscribeOn(rx.schedulers.Schedulers.io())
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new Subscriber<ConversationEvent>() {
           @Override
-          public void a(Throwable e) {
+          public void onError(Throwable e) {
             getMvpView().showError(e);
           }
 
           @Override
-          public void a_(ConversationEvent conversationEvent) {
-            blockUser(conversationEvent.getConversation().getId());
+          public void onNext(ConversationEvent conversationEvent) {
+            blockUser(conversationEvent.getConversation().getFirstCount());
           }
 
           @Override
-          public void B_() {
+          public void onCompleted() {
 
           }
         }));
@@ -177,22 +177,22 @@ public class ConversationsPresenter extends BasePresenter<ConversationsView> {
   public void loadProfile(int userId) {
     // With no view attached, nothing is requested, so CountEvents arriving then are dropped.
     if (!isViewAttached()) return;
-    subscriptions.a(dataManager.setFavorite(userId, false)
-        .b(rx.f.a_2.c())
-        .a(rx.a.b.a_2.a())
-        .b(new i<UserProfile>() {
+    subscriptions.add(dataManager.setFavorite(userId, false)
+        .subscribeOn(rx.schedulers.Schedulers.io())
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new Subscriber<UserProfile>() {
           @Override
-          public void a_(UserProfile result) {
+          public void onNext(UserProfile result) {
             getMvpView().showUserProfile(result);
           }
 
           @Override
-          public void a(Throwable e) {
+          public void onError(Throwable e) {
             getMvpView().showError(e);
           }
 
           @Override
-          public void B_() {
+          public void onCompleted() {
 
           }
         }));

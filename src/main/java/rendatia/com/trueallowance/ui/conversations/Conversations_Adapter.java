@@ -12,9 +12,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.load.engine.h;
-import com.bumptech.glide.request.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.daimajia.swipe.SwipeLayout;
 
 import rendatia.com.trueallowance.BoilerplateApplication;
@@ -38,7 +38,7 @@ import javax.inject.Inject;
  * Swipeable conversation rows. The adapter owns its list, and setConversations replaces it
  * wholesale.
  */
-class Conversations_Adapter extends com.daimajia.swipe.a.a_2 {
+class Conversations_Adapter extends com.daimajia.swipe.adapters.RecyclerSwipeAdapter<RecyclerView.ViewHolder> {
 
     private final BaseActivity activity;
     private final RxBus eventBus;
@@ -86,10 +86,10 @@ class Conversations_Adapter extends com.daimajia.swipe.a.a_2 {
         // A tap on the row surface does not close a swiped-open row.
         holder.mSwipeLayout.setClickToClose(false);
 
-        c_2.b(holder.itemView.getContext())
-                .a(item.getFirstLabel())
-                .a(new e().h().b(h.b))
-                .a(holder.mAvatar);
+        Glide.with(holder.itemView.getContext())
+                .load(item.getFirstLabel())
+                .apply(new RequestOptions().circleCrop().diskCacheStrategy(DiskCacheStrategy.NONE))
+                .into(holder.mAvatar);
 
         holder.mUsername.setText(item.getSecondLabel());
         holder.mLastMessage.setText(item.getThirdLabel());
@@ -133,20 +133,20 @@ class Conversations_Adapter extends com.daimajia.swipe.a.a_2 {
                 if (item.isFlagged()) {
                     activity.startActivity(Chat.createIntent(activity, item));
                 } else {
-                    if (BoilerplateApplication.getUser().isFinanciallyComfortable()) {
-                        if (BoilerplateApplication.getUser().getBasic().isPremium()) {
+                    if (BoilerplateApplication.getCurrentUser().isFinanciallyComfortable()) {
+                        if (BoilerplateApplication.getCurrentUser().getBasic().isPremium()) {
                             activity.startActivity(Chat.createIntent(activity, item));
                         } else {
-                            if (BoilerplateApplication.getUser().getAdditional().isTrialAvailable()) {
+                            if (BoilerplateApplication.getCurrentUser().getAdditional().isTrialAvailable()) {
                                 activity.startActivity(Purchase.createIntent(activity));
                             } else {
                                 TrialDialog dialog = TrialDialog.newInstance();
-                                dialog.a(activity.h(), dialog
+                                dialog.show(activity.getSupportFragmentManager(), dialog
                                         .getDialogName());
                             }
                         }
                     } else {
-                        if (BoilerplateApplication.getUser().getBasic().isProfileComplete()) {
+                        if (BoilerplateApplication.getCurrentUser().getBasic().isProfileComplete()) {
                             activity.startActivity(Chat.createIntent(activity, item));
                         } else {
                             activity.startActivity(CompleteProfile.newIntent(activity));
@@ -169,6 +169,10 @@ class Conversations_Adapter extends com.daimajia.swipe.a.a_2 {
 
     @Override public int getItemCount() {
         return conversations.size();
+    }
+
+    @Override public int getSwipeLayoutResourceId(int position) {
+        return R.id.swipe;
     }
 
     /**

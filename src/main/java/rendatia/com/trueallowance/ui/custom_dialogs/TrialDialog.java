@@ -39,19 +39,19 @@ public class TrialDialog extends BaseDialogFragment {
     public static TrialDialog newInstance() {
         Bundle bundle = new Bundle();
         TrialDialog fragment = new TrialDialog();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Nullable
     @Override
-    public View a(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View parentView = inflater.inflate(R.layout.trial_explanatory_dialog, container, false);
         return parentView;
     }
 
     @Override
-    public void a(View view, @Nullable Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         unbinder = ButterKnife.bind(this, view);
         // The flag is static, so it is shared by every TrialDialog. While one has a view,
         // isShowSuppressed() returns true for all of them.
@@ -67,7 +67,7 @@ public class TrialDialog extends BaseDialogFragment {
         }
         // Without LinkMovementMethod, links in the HTML terms render but do not respond to taps.
         mFreeTrialText.setMovementMethod(LinkMovementMethod.getInstance());
-        super.a(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
     }
 
     @OnClick(R.id.tv_go_premium)
@@ -76,12 +76,12 @@ public class TrialDialog extends BaseDialogFragment {
         // The current user's id is appended as the custom parameter, so getUser() must return a
         // user here.
         String payPalUrl =  "https://www.paypal.com/cgi-bin/webscr?cmd=_s-xclick&hosted_button_id=YOUR_HOSTED_BUTTON_ID&custom=" +
-                BoilerplateApplication.getUser().getId();
+                BoilerplateApplication.getCurrentUser().getId();
         payPal.setData(Uri.parse(payPalUrl));
         // The intent is only used to check that some app can handle the URL. The page itself opens
         // in PayPalWebView, and if nothing resolves an error dialog is shown instead.
         if (payPal.resolveActivity(activity.getPackageManager()) != null) {
-            a(PayPalWebView.newIntent(activity, payPalUrl));
+            startActivity(PayPalWebView.createIntent(activity, payPalUrl));
         } else {
             DialogHelper.createErrorDialogFromResource(activity, R.string.phone_does_not_support_web).show();
         }
@@ -89,7 +89,7 @@ public class TrialDialog extends BaseDialogFragment {
 
     @OnClick(R.id.iv_close)
     public void onClose() {
-        c();
+        dismiss();
     }
 
     @Override
@@ -102,9 +102,9 @@ public class TrialDialog extends BaseDialogFragment {
      * Releases the bindings made in a(View, Bundle). The unbinder throws if this runs twice.
      */
     @Override
-    public void i() {
+    public void onDestroyView() {
         unbinder.unbind();
-        super.i();
+        super.onDestroyView();
     }
 
     public String getDialogName() {

@@ -42,24 +42,24 @@ public class UpdateEmail extends BaseDialogFragment{
     public static UpdateEmail newInstance() {
         Bundle bundle = new Bundle();
         UpdateEmail fragment = new UpdateEmail();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public void a_(@Nullable Bundle savedInstanceState) {
-        super.a_(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Nullable
     @Override
-    public View a(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.dialog_update_email, container, false);
     }
 
     @Override
-    public void a(View view, @Nullable Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // The flag is static and shared by all UpdateEmail instances. It stays true until
         // onDismiss.
         shown = true;
@@ -86,7 +86,7 @@ public class UpdateEmail extends BaseDialogFragment{
 
     @OnClick(R.id.iv_close)
     public void onClose() {
-        c();
+        dismiss();
     }
 
     /**
@@ -110,9 +110,9 @@ public class UpdateEmail extends BaseDialogFragment{
 
     public String getValidatedEmail() {
         if (mUsername.getText().toString().isEmpty()) {
-            mUsernameParent.setError(a(R.string.error_empty_email));
+            mUsernameParent.setError(getString(R.string.error_empty_email));
         } else if (!Patterns.EMAIL_ADDRESS.matcher(mUsername.getText().toString()).matches()) {
-            mUsernameParent.setError(a(R.string.error_invalid_email));
+            mUsernameParent.setError(getString(R.string.error_invalid_email));
         } else {
             return mUsername.getText().toString();
         }

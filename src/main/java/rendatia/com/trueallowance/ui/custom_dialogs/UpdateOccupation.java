@@ -39,34 +39,34 @@ public class UpdateOccupation extends BaseDialogFragment {
     public static UpdateOccupation newInstance() {
         Bundle bundle = new Bundle();
         UpdateOccupation fragment = new UpdateOccupation();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public void a_(@Nullable Bundle savedInstanceState) {
-        super.a_(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Nullable
     @Override
-    public View a(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.dialog_update_occupation, container, false);
     }
 
     @Override
-    public void a(View view, @Nullable Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         shown = true;
         unbinder = ButterKnife.bind(this, view);
         // getUser() and getProfile() must be non-null when the view is created. The binding's text
         // watcher is already attached, so this prefill also calls onUsernameChanged.
-        mOccupation.setText(BoilerplateApplication.getUser().getProfile().getOccupation());
+        mOccupation.setText(BoilerplateApplication.getCurrentUser().getTraits().getOccupation());
     }
 
     @OnClick(R.id.iv_close)
     public void onClose() {
-        c();
+        dismiss();
     }
 
     public void setSubmitListener(View.OnClickListener submitListener) {
@@ -110,7 +110,7 @@ public class UpdateOccupation extends BaseDialogFragment {
      */
     public String getValidatedOccupation() {
         if (mOccupation.getText().toString().isEmpty()) {
-            mOccupationParent.setError(a(R.string.error_empty_field));
+            mOccupationParent.setError(getString(R.string.error_empty_field));
             return null;
         } else {
             return mOccupation.getText().toString();

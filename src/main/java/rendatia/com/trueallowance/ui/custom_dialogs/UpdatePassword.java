@@ -49,23 +49,23 @@ public class UpdatePassword extends BaseDialogFragment {
     public static UpdatePassword newInstance() {
         Bundle bundle = new Bundle();
         UpdatePassword updatePassword = new UpdatePassword();
-        updatePassword.g(bundle);
+        updatePassword.setArguments(bundle);
         return updatePassword;
     }
 
     @Nullable
     @Override
-    public View a(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.update_password_fragment, container, false);
     }
 
     @Override
-    public void a(View view, @Nullable Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         // Bound before super.a runs, so the fields are set for the base class's code. The static
         // shown flag is shared by all instances until onDismiss.
         unbinder = ButterKnife.bind(this, view);
         shown = true;
-        super.a(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
     }
 
     /**
@@ -84,7 +84,7 @@ public class UpdatePassword extends BaseDialogFragment {
 
     @OnClick(R.id.iv_close)
     public void onClose() {
-        c();
+        dismiss();
     }
 
     @Override
@@ -97,9 +97,9 @@ public class UpdatePassword extends BaseDialogFragment {
      * Releases the bindings before super.i(). A second unbind throws.
      */
     @Override
-    public void i() {
+    public void onDestroyView() {
         unbinder.unbind();
-        super.i();
+        super.onDestroyView();
     }
 
     public String getDialogName() {
@@ -126,12 +126,12 @@ public class UpdatePassword extends BaseDialogFragment {
      */
     private String validatePasswords(String password, String confirmPassword) {
         if (TextUtils.isEmpty(password)) {
-            tilNewPassword.setError(a(R.string.error_empty_new_password));
+            tilNewPassword.setError(getString(R.string.error_empty_new_password));
         } else if (TextUtils.isEmpty(confirmPassword)) {
-            tilConfirmPassword.setError(a(R.string.error_empty_confirm_password));
+            tilConfirmPassword.setError(getString(R.string.error_empty_confirm_password));
         } else if (!password.equals(confirmPassword)) {
-            tilConfirmPassword.setError(a(R.string.passwords_do_not_match));
-            tilNewPassword.setError(a(R.string.passwords_do_not_match));
+            tilConfirmPassword.setError(getString(R.string.passwords_do_not_match));
+            tilNewPassword.setError(getString(R.string.passwords_do_not_match));
         } else {
             return password;
         }

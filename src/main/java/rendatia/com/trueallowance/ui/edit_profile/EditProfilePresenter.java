@@ -14,8 +14,8 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-import rx.i;
-import rx.j;
+import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Presenter for the edit-profile screen. Every request is stored in the one subscription field, so
@@ -24,7 +24,7 @@ import rx.j;
 class EditProfilePresenter extends BasePresenter<EditProfileView> {
 
     private final DataManager dataManager;
-    private j subscription;
+    private Subscription subscription;
 
     @Inject
     EditProfilePresenter(DataManager dataManager) {
@@ -41,26 +41,26 @@ class EditProfilePresenter extends BasePresenter<EditProfileView> {
         super.detachView();
         // Releases the pending request when the view goes away, because its callbacks call
         // getMvpView() without checking that a view is still attached.
-        RxUtils.unsubscribeSubscription(subscription);
+        RxUtils.unsubscribe(subscription);
     }
 
     void searchUsers(String query) {
         if (!isViewAttached()) return;
         // A new search replaces any search or location lookup still running, since both share the
         // same subscription field.
-        RxUtils.unsubscribeSubscription(subscription);
+        RxUtils.unsubscribe(subscription);
         getMvpView().showSearching();
         subscription = dataManager.getConversationList(query)
-                .b(rx.f.a_2.c())
-                .a(rx.a.b.a_2.a())
-                .a(600L, TimeUnit.MILLISECONDS)
-                .b(new i<List<Location2>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .debounce(600L, TimeUnit.MILLISECONDS)
+                .subscribe(new Subscriber<List<Location2>>() {
                     @Override
-                    public void B_() {
+                    public void onCompleted() {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         getMvpView().hideSearching();
                         // A 404 shows the no-users state rather than an error, just like an empty
                         // result list does.
@@ -72,7 +72,7 @@ class EditProfilePresenter extends BasePresenter<EditProfileView> {
                     }
 
                     @Override
-                    public void a_(List<Location2> results) {
+                    public void onNext(List<Location2> results) {
                         getMvpView().hideSearching();
                         if (results.isEmpty()) {
                             getMvpView().showNoUsersFound();
@@ -87,18 +87,18 @@ class EditProfilePresenter extends BasePresenter<EditProfileView> {
         if (!isViewAttached()) return;
         // Follows the same one-request rule as searchUsers. Starting a lookup cancels a running
         // search.
-        RxUtils.unsubscribeSubscription(subscription);
+        RxUtils.unsubscribe(subscription);
         getMvpView().showSearching();
         subscription = dataManager.getNearbyLocation(latitude, longitude)
-                .b(rx.f.a_2.c())
-                .a(rx.a.b.a_2.a())
-                .b(new i<Location2>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Location2>() {
                     @Override
-                    public void B_() {
+                    public void onCompleted() {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         getMvpView().hideSearching();
                         if (HttpErrors.isHttpError(e, 404)) {
                             getMvpView().showNoUsersFound();
@@ -108,7 +108,7 @@ class EditProfilePresenter extends BasePresenter<EditProfileView> {
                     }
 
                     @Override
-                    public void a_(Location2 location) {
+                    public void onNext(Location2 location) {
                         getMvpView().hideSearching();
                         getMvpView().showLocation(location);
                     }
@@ -119,7 +119,7 @@ class EditProfilePresenter extends BasePresenter<EditProfileView> {
      * Needs an attached view, because hideSearching is called without checking for one.
      */
     void cancelRequests() {
-        RxUtils.unsubscribeSubscription(subscription);
+        RxUtils.unsubscribe(subscription);
         getMvpView().hideSearching();
     }
 
@@ -129,21 +129,21 @@ class EditProfilePresenter extends BasePresenter<EditProfileView> {
         if (!validateProfile(params)) return;
         getMvpView().showProgress();
         subscription = dataManager.fetchProfile(params)
-                .b(rx.f.a_2.c())
-                .a(rx.a.b.a_2.a())
-                .b(new i<UserProfile>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<UserProfile>() {
                     @Override
-                    public void B_() {
+                    public void onCompleted() {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         getMvpView().hideProgress();
                         getMvpView().showError(e);
                     }
 
                     @Override
-                    public void a_(UserProfile user) {
+                    public void onNext(UserProfile user) {
                         getMvpView().hideProgress();
                         // The saved profile becomes the app-wide user before the view is told the
                         // save succeeded.

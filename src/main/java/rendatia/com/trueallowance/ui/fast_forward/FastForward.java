@@ -35,7 +35,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-import me.a.a.a.a.g;
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 
 /**
  * Fragment for fast-forward sessions. The category buttons pass their Integer tags 1 to 3 to
@@ -120,7 +120,7 @@ public class FastForward extends BaseFragment implements FastForwardView {
         mEmptyView.setText(R.string.turn_fast_forward);
         adapter = new FastForward_Adapter(activity);
         mRecyclerView.setAdapter(adapter);
-        g.a(mRecyclerView, 0);
+        OverScrollDecoratorHelper.setUpOverScroll(mRecyclerView, 0);
 
         // onCategoryClick casts these tags back to Integer, so they must stay Integer.
         mChat.setTag(1);

@@ -13,7 +13,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Drives the fast-forward screen: loads sessions and the current user, and runs one countdown
@@ -22,13 +22,13 @@ import rx.i;
 public class FastForwardPresenter extends BasePresenter<FastForwardView> {
 
     private DataManager dataManager;
-    private rx.g.b_2 subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
     private CountDownTimer timer;
 
     @Inject
     FastForwardPresenter(DataManager dataManager ) {
         this.dataManager = dataManager;
-        subscriptions = new rx.g.b_2();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
     }
 
     @Override
@@ -58,22 +58,22 @@ public class FastForwardPresenter extends BasePresenter<FastForwardView> {
         // With no view attached, nothing is requested at all, and the subscription set is left
         // untouched.
         if (!isViewAttached()) return;
-        subscriptions.a(dataManager.getConfig()
-                .b(rx.f.a_2.c())
-                .a(rx.a.b.a_2.a())
-                .b(new i<FastForwardSession>() {
+        subscriptions.add(dataManager.getConfig()
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<FastForwardSession>() {
                     @Override
-                    public void a_(FastForwardSession fastForwardSession) {
+                    public void onNext(FastForwardSession fastForwardSession) {
                         showUser(fastForwardSession);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         getView().showError(e);
                     }
 
                     @Override
-                    public void B_() {
+                    public void onCompleted() {
 
                     }
 
@@ -85,22 +85,22 @@ public class FastForwardPresenter extends BasePresenter<FastForwardView> {
 
     void loadCurrentUser () {
         if (!isViewAttached()) return;
-        subscriptions.a(dataManager.refreshUser()
-                .b(rx.f.a_2.c())
-                .a(rx.a.b.a_2.a())
-                .b(new i<UserProfile>() {
+        subscriptions.add(dataManager.refreshUser()
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<UserProfile>() {
                     @Override
-                    public void a_(UserProfile userProfile) {
+                    public void onNext(UserProfile userProfile) {
                         handleUser(userProfile);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         getView().showError(e);
                     }
 
                     @Override
-                    public void B_() {
+                    public void onCompleted() {
 
                     }
 
@@ -122,23 +122,23 @@ public class FastForwardPresenter extends BasePresenter<FastForwardView> {
     void loadPage(int page) {
         if (!isViewAttached()) return;
         getView().showProgress();
-        subscriptions.a(dataManager.getCategories(page)
-                .b(rx.f.a_2.c())
-                .a(rx.a.b.a_2.a())
-                .b(new i<List<FastForwardSession>>() {
+        subscriptions.add(dataManager.getCategories(page)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<List<FastForwardSession>>() {
                     @Override
-                    public void a_(List<FastForwardSession> fastForwardSessions) {
+                    public void onNext(List<FastForwardSession> fastForwardSessions) {
                         showUsers(fastForwardSessions);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         getView().hideProgress();
                         getView().showError(e);
                     }
 
                     @Override
-                    public void B_() {
+                    public void onCompleted() {
 
                     }
 

@@ -58,7 +58,7 @@ class FastForward_Adapter extends RecyclerView.Adapter<FastForward_Adapter.ViewH
         Glide.with(holder.itemView.getContext())
                 .load(user.getBasic().getAvatar().getUrl())
                 .apply(new RequestOptions()
-                        .diskCacheStrategy(DiskCacheStrategy.d))
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                 .into(holder.mAvatar);
 
         // Holders are reused, so all icons are hidden before the matching ones are shown.
@@ -91,7 +91,7 @@ class FastForward_Adapter extends RecyclerView.Adapter<FastForward_Adapter.ViewH
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                context.startActivity(Users_Profile.getStartIntent(context, user));
+                context.startActivity(Users_Profile.newIntent(context, user));
                 context.logEvent2("start_profile_from_fast_forward");
             }
         });

@@ -21,6 +21,9 @@ import rendatia.com.trueallowance.ui.favourites.favourited_me.FavouredMe;
 import rendatia.com.trueallowance.ui.favourites.my_favourites.MyFavourites;
 import rendatia.com.trueallowance.util.FragmentListPagerAdapter;
 
+import me.everything.android.ui.overscroll.HorizontalOverScrollBounceEffectDecorator;
+import me.everything.android.ui.overscroll.adapters.ViewPagerOverScrollDecorAdapter;
+
 public class Favourites extends BaseActivity {
 
     @BindView(R.id.tab_layout)
@@ -53,7 +56,7 @@ public class Favourites extends BaseActivity {
         adapter.addFragment(MyFavourites.newInstance(), getString(R.string.my_favourites));
         adapter.addFragment(FavouredMe.newInstance(), getString(R.string.favourited_me));
         mViewPager.setAdapter(adapter);
-        new me.a.a.a.a.a_2(new me.a.a.a.a.a.c(mViewPager));
+        new HorizontalOverScrollBounceEffectDecorator(new ViewPagerOverScrollDecorAdapter(mViewPager));
         mTabLayout.setupWithViewPager(mViewPager, true);
 
     }

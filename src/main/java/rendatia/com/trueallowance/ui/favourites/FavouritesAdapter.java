@@ -11,8 +11,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h;
-import com.bumptech.glide.request.e;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import rendatia.com.trueallowance.R;
 import rendatia.com.trueallowance.data.model.UserProfile;
@@ -52,11 +52,11 @@ public class FavouritesAdapter extends RecyclerView.Adapter<FavouritesAdapter.Vi
         // Every user must have basic, avatar, additional and location data, or binding the row
         // throws.
         Glide.with(holder.itemView.getContext())
-                .a(users.get(holder.getAdapterPosition()).getBasic().getAvatar().getUrl())
-                .a(new e()
-                        .h()
-                        .b(h.b))
-                .a(holder.mAvatar);
+                .load(users.get(holder.getAdapterPosition()).getBasic().getAvatar().getUrl())
+                .apply(new RequestOptions()
+                        .circleCrop()
+                        .diskCacheStrategy(DiskCacheStrategy.NONE))
+                .into(holder.mAvatar);
         holder.mUsername.setText(users.get(holder.getAdapterPosition()).getBasic().getUsername());
         holder.mTitle.setText(users.get(holder.getAdapterPosition()).getAdditional().getOneLiner());
         holder.mLocation.setText(getUser(holder.getAdapterPosition()).getLocation().getName());

@@ -9,6 +9,8 @@ import android.support.v7.widget.Toolbar;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import timber.log.Timber;
+
 import rendatia.com.trueallowance.R;
 import rendatia.com.trueallowance.ui.base.BaseActivity;
 import rendatia.com.trueallowance.ui.forgot_password.reset_password.ResetPassword;
@@ -36,7 +38,7 @@ public class ForgotPassword extends BaseActivity {
         Uri data = getIntent().getData();
         // Without link data the user has no token yet, so they first ask for an email.
         if (data != null) {
-            b.a.a_2.b(data.getLastPathSegment());
+            Timber.d(data.getLastPathSegment());
             replaceFragment(R.id.fragment_container, ResetPassword.newInstance(data.getLastPathSegment()), false, false);
         } else {
             replaceFragment(R.id.fragment_container, SendEmail.newInstance(), false, false);
@@ -52,7 +54,7 @@ public class ForgotPassword extends BaseActivity {
 
         Uri data = intent.getData();
         if (data != null) {
-            b.a.a_2.b(data.getLastPathSegment());
+            Timber.d(data.getLastPathSegment());
             replaceFragment(R.id.fragment_container, ResetPassword.newInstance(data.getLastPathSegment()), false, false);
         } else {
             replaceFragment(R.id.fragment_container, SendEmail.newInstance(), false, false);

@@ -21,6 +21,9 @@ import rendatia.com.trueallowance.util.FragmentListPagerAdapter;
 
 import javax.inject.Inject;
 
+import me.everything.android.ui.overscroll.HorizontalOverScrollBounceEffectDecorator;
+import me.everything.android.ui.overscroll.adapters.ViewPagerOverScrollDecorAdapter;
+
 /**
  * Home screen with three pages in a ViewPager and matching tabs.
  */
@@ -37,21 +40,21 @@ public class Home extends BaseFragment implements HomeView {
     public static Home newInstance() {
         Bundle args = new Bundle();
         Home home = new Home();
-        home.g(args);
+        home.setArguments(args);
         return home;
     }
 
     @Override
-    public void d(@Nullable Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         activity.getComponent().inject(this);
         mPresenter.attachView(this);
     }
 
     @Override
-    public void a_(@Nullable Bundle savedInstanceState) {
-        super.a_(savedInstanceState);
-        e(true);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
     }
 
     @Override
@@ -61,18 +64,18 @@ public class Home extends BaseFragment implements HomeView {
 
     @Override public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         mUnbinder = ButterKnife.bind(this, view);
-        mPagerAdapter = new FragmentListPagerAdapter(t());
+        mPagerAdapter = new FragmentListPagerAdapter(getChildFragmentManager());
         // With three pages, a limit of 3 keeps every page alive while swiping, so none is rebuilt.
         mViewPager.setOffscreenPageLimit(3);
 
         // Insertion order fixes the page indices: Nearby is 0, Hot is 1 and Newest is 2.
-        mPagerAdapter.addFragment(Nearby.newInstance(), a(R.string.nearby_tab));
-        mPagerAdapter.addFragment(Hot.newInstance(), a(R.string.hot_tab));
-        mPagerAdapter.addFragment(Newest.newInstance(), a(R.string.newest_tab));
+        mPagerAdapter.addFragment(Nearby.newInstance(), getString(R.string.nearby_tab));
+        mPagerAdapter.addFragment(Hot.newInstance(), getString(R.string.hot_tab));
+        mPagerAdapter.addFragment(Newest.newInstance(), getString(R.string.newest_tab));
 
         mViewPager.setAdapter(mPagerAdapter);
         // The decorator registers itself on the pager.
-        new me.a.a.a.a.a_2(new me.a.a.a.a.a.c(mViewPager));
+        new HorizontalOverScrollBounceEffectDecorator(new ViewPagerOverScrollDecorAdapter(mViewPager));
         // Index 2 is Newest, the last page. This must follow setAdapter, because the pager has no
         // items before it.
         mViewPager.setCurrentItem(2, true);
@@ -82,8 +85,8 @@ public class Home extends BaseFragment implements HomeView {
         super.onViewCreated(view, savedInstanceState);
     }
 
-    @Override public void i() {
-        super.i();
+    @Override public void onDestroyView() {
+        super.onDestroyView();
         mPresenter.detachView();
         mUnbinder.unbind();
     }

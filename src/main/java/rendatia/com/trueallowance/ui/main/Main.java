@@ -25,7 +25,8 @@ import butterknife.OnClick;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem;
-import com.google.android.gms.location.f;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -83,7 +84,7 @@ public class Main extends BaseActivity
   @BindView(R.id.content) LinearLayout mContent;
   @BindView(R.id.complete_your_profile) LinearLayout mCompleteYourProfile;
   @BindView(R.id.tv_profile_percentage) TextView mProfilePercentage;
-  private com.google.android.gms.location.b_2 mLocationClient;
+  private FusedLocationProviderClient mLocationClient;
 
   /**
    * Clears any existing task so Main starts alone. With isFromWizard true, onCreate shows the
@@ -121,32 +122,32 @@ public class Main extends BaseActivity
     mPresenter.loadCurrentUser();
     // The returned value is passed to registerDeviceToken. Its result and any error are both
     // ignored.
-    mPresenter.loadUserById(FirebaseInstanceId.getInstance().d());
+    mPresenter.loadUserById(FirebaseInstanceId.getInstance().getToken());
 
     // Push topics follow the user's role, plan and gender.
-    if (BoilerplateApplication.getUser() != null) {
-      if (BoilerplateApplication.getUser().isFinanciallyComfortable()) {
-        FirebaseMessaging.getInstance().a("daddy");
+    if (BoilerplateApplication.getCurrentUser() != null) {
+      if (BoilerplateApplication.getCurrentUser().isFinanciallyComfortable()) {
+        FirebaseMessaging.getInstance().subscribeToTopic("daddy");
 
-        if (BoilerplateApplication.getUser().getBasic().isPremium()) {
-          FirebaseMessaging.getInstance().b("daddy_free");
-          FirebaseMessaging.getInstance().a("daddy_premium");
+        if (BoilerplateApplication.getCurrentUser().getBasic().isPremium()) {
+          FirebaseMessaging.getInstance().unsubscribeFromTopic("daddy_free");
+          FirebaseMessaging.getInstance().subscribeToTopic("daddy_premium");
         } else {
-          FirebaseMessaging.getInstance().a("daddy_free");
+          FirebaseMessaging.getInstance().subscribeToTopic("daddy_free");
         }
 
         // Any gender other than exactly "male" falls into the female topic.
-        if (BoilerplateApplication.getUser().getBasic().getGender().equals("male")) {
-          FirebaseMessaging.getInstance().a("daddy_male");
+        if (BoilerplateApplication.getCurrentUser().getBasic().getGender().equals("male")) {
+          FirebaseMessaging.getInstance().subscribeToTopic("daddy_male");
         } else {
-          FirebaseMessaging.getInstance().a("daddy_female");
+          FirebaseMessaging.getInstance().subscribeToTopic("daddy_female");
         }
       } else {
-        FirebaseMessaging.getInstance().a("baby");
-        if (BoilerplateApplication.getUser().getBasic().getGender().equals("male")) {
-          FirebaseMessaging.getInstance().a("baby_male");
+        FirebaseMessaging.getInstance().subscribeToTopic("baby");
+        if (BoilerplateApplication.getCurrentUser().getBasic().getGender().equals("male")) {
+          FirebaseMessaging.getInstance().subscribeToTopic("baby_male");
         } else {
-          FirebaseMessaging.getInstance().a("baby_female");
+          FirebaseMessaging.getInstance().subscribeToTopic("baby_female");
         }
       }
     }
@@ -161,10 +162,10 @@ public class Main extends BaseActivity
 
     mDrawerLayout.setScrimColor(ContextCompat.getColor(this, R.color.white_transparent));
     mToolbarTitle.setText(R.string.find_activity_name);
-    mDrawerLayout.a(new DrawerLayout.SimpleDrawerListener() {
+    mDrawerLayout.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
       @Override
-      public void b(View drawerView) {
-        super.b(drawerView);
+      public void onDrawerClosed(View drawerView) {
+        super.onDrawerClosed(drawerView);
         CommonUtils.hideKeyboard(Main.this);
       }
 
@@ -180,8 +181,8 @@ public class Main extends BaseActivity
 
     // Applies the cached user straight away, before loadCurrentUser answers, so the drawer lock
     // and the complete-profile bar are right on first show.
-    if (BoilerplateApplication.getUser() != null) {
-      onProfileLoaded(BoilerplateApplication.getUser(), false);
+    if (BoilerplateApplication.getCurrentUser() != null) {
+      onProfileLoaded(BoilerplateApplication.getCurrentUser(), false);
     }
 
     if (getIntent().getBooleanExtra(EXTRA_IS_FROM_WIZARD, false)) {
@@ -189,9 +190,9 @@ public class Main extends BaseActivity
               getString(R.string.register_sucess), null).show();
     }
 
-    getSupportFragmentManager().a(this);
+    getSupportFragmentManager().addOnBackStackChangedListener(this);
 
-    mLocationClient = f.a(this);
+    mLocationClient = LocationServices.getFusedLocationProviderClient(this);
 
     requestLocation();
   }
@@ -202,9 +203,9 @@ public class Main extends BaseActivity
    */
   @AfterPermissionGranted(122)
   private void requestLocation() {
-    if (android.support.v4.app.a_2.b(this, android.Manifest.permission.ACCESS_COARSE_LOCATION)
+    if (android.support.v4.app.ActivityCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION)
             == PackageManager.PERMISSION_GRANTED) {
-      mLocationClient.f().a(this, new OnSuccessListener<Location>() {
+      mLocationClient.getLastLocation().addOnSuccessListener(this, new OnSuccessListener<Location>() {
         @Override
         public void onSuccess(Location location) {
           // A null location is skipped, and nothing here retries the fetch.
@@ -271,7 +272,7 @@ public class Main extends BaseActivity
     mBottomBar.setNotificationBackground(
             ContextCompat.getDrawable(this, R.drawable.ic_badge_background_transparent));
     mBottomBar.setNotificationTextColorResource(R.color.primary_dark);
-    mBottomBar.a(CommonUtils.dpToPx(22), CommonUtils.dpToPx(22));
+    mBottomBar.setNotificationMarginLeft(CommonUtils.dpToPx(22), CommonUtils.dpToPx(22));
     mBottomBar.setOnTabSelectedListener(new AHBottomNavigation.OnTabSelectedListener() {
       @Override
       public boolean onTabSelected(int position, boolean wasSelected) {
@@ -280,7 +281,7 @@ public class Main extends BaseActivity
         } else if (position == 1) {
           // Fast forward, chat and profile require an eligible user. Anyone else is sent to
           // CompleteProfile instead.
-          if (BoilerplateApplication.getUser().isLoggedUserEligible()) {
+          if (BoilerplateApplication.getCurrentUser().isLoggedUserEligible()) {
             replaceFragment(R.id.fragment_container, FastForward.newInstance(), true, true);
           } else {
             startActivity(CompleteProfile.newIntent(Main.this));
@@ -289,14 +290,14 @@ public class Main extends BaseActivity
         } else if (position == 2) {
           replaceFragment(R.id.fragment_container, Travels.newInstance(), true, true);
         } else if (position == 3) {
-          if (BoilerplateApplication.getUser().isLoggedUserEligible()) {
+          if (BoilerplateApplication.getCurrentUser().isLoggedUserEligible()) {
             replaceFragment(R.id.fragment_container, Conversations.newInstance(), true, true);
           } else {
             startActivity(CompleteProfile.newIntent(Main.this));
             return true;
           }
         } else if (position == 4) {
-          if (BoilerplateApplication.getUser().isLoggedUserEligible()) {
+          if (BoilerplateApplication.getCurrentUser().isLoggedUserEligible()) {
             startActivity(My_Profile.newIntent(Main.this));
           } else {
             startActivity(CompleteProfile.newIntent(Main.this));
@@ -317,8 +318,8 @@ public class Main extends BaseActivity
   @Override
   protected void onResume() {
     super.onResume();
-    if (BoilerplateApplication.getUser() != null) {
-      onProfileLoaded(BoilerplateApplication.getUser(), false);
+    if (BoilerplateApplication.getCurrentUser() != null) {
+      onProfileLoaded(BoilerplateApplication.getCurrentUser(), false);
     }
   }
 
@@ -349,12 +350,12 @@ public class Main extends BaseActivity
   public boolean onOptionsItemSelected(MenuItem item) {
     // Only the filter item is handled here. Other items return false so default handling still
     // sees them.
-    if (item.getItemId() == R.id.filter && BoilerplateApplication.getUser() != null) {
-      if (BoilerplateApplication.getUser().isLoggedUserEligible()) {
-        if (mDrawerLayout.j(mNavigation)) {
-          mDrawerLayout.b();
+    if (item.getItemId() == R.id.filter && BoilerplateApplication.getCurrentUser() != null) {
+      if (BoilerplateApplication.getCurrentUser().isLoggedUserEligible()) {
+        if (mDrawerLayout.isDrawerOpen(mNavigation)) {
+          mDrawerLayout.closeDrawers();
         } else {
-          mDrawerLayout.h(mNavigation);
+          mDrawerLayout.openDrawer(mNavigation);
         }
       } else {
         // Ineligible users are sent to finish their profile instead of getting the drawer.
@@ -373,8 +374,8 @@ public class Main extends BaseActivity
 
   @Override
   public void onBackPressed() {
-    if (mDrawerLayout.j(mNavigation)) {
-      mDrawerLayout.b();
+    if (mDrawerLayout.isDrawerOpen(mNavigation)) {
+      mDrawerLayout.closeDrawers();
     } else if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof Home) {
       finish();
     } else {
@@ -384,8 +385,8 @@ public class Main extends BaseActivity
 
   @Override
   public void closeDrawer(HashMap<String, Object> extras) {
-    if (mDrawerLayout.j(mNavigation)) {
-      mDrawerLayout.b();
+    if (mDrawerLayout.isDrawerOpen(mNavigation)) {
+      mDrawerLayout.closeDrawers();
     }
   }
 
@@ -393,7 +394,7 @@ public class Main extends BaseActivity
   public void onProfileLoaded(UserProfile userProfile, boolean shouldLoadProfile) {
     updateBadges(userProfile);
 
-    if (BoilerplateApplication.getUser().isLoggedUserEligible()) {
+    if (BoilerplateApplication.getCurrentUser().isLoggedUserEligible()) {
       mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
       mCompleteYourProfile.setVisibility(View.GONE);
     } else {
@@ -432,9 +433,9 @@ public class Main extends BaseActivity
     if (userProfile != null && userProfile.getStats() != null) {
 
       if (userProfile.getStats().getProfileBadgeCount() > 100) {
-        mBottomBar.a("99+", 4);
+        mBottomBar.setNotification("99+", 4);
       } else {
-        mBottomBar.a(
+        mBottomBar.setNotification(
                 userProfile.getStats().getProfileBadgeCount() > 0
                         ? String.valueOf(userProfile.getStats().getProfileBadgeCount())
                         : null,
@@ -442,9 +443,9 @@ public class Main extends BaseActivity
       }
 
       if (userProfile.getStats().getMessageBadgeCount() > 100) {
-        mBottomBar.a("99+", 3);
+        mBottomBar.setNotification("99+", 3);
       } else {
-        mBottomBar.a(
+        mBottomBar.setNotification(
                 userProfile.getStats().getMessageBadgeCount() > 0
                         ? String.valueOf(userProfile.getStats().getMessageBadgeCount()) : null,
                 3);
@@ -465,19 +466,19 @@ public class Main extends BaseActivity
     Fragment currentFragment = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     invalidateOptionsMenu();
     if (currentFragment instanceof Home) {
-      mBottomBar.a(0, false);
+      mBottomBar.setCurrentItem(0, false);
       mToolbarTitle.setText(getString(R.string.find_activity_name));
       mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
     } else if (currentFragment instanceof FastForward) {
-      mBottomBar.a(1, false);
+      mBottomBar.setCurrentItem(1, false);
       mToolbarTitle.setText(getString(R.string.fast_forward));
       mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
     } else if (currentFragment instanceof Travels) {
-      mBottomBar.a(2, false);
+      mBottomBar.setCurrentItem(2, false);
       // Financially comfortable users see companions, others see trips, and with no cached user
       // the generic travels title is used.
-      if (BoilerplateApplication.getUser() != null) {
-        if (BoilerplateApplication.getUser().isFinanciallyComfortable()) {
+      if (BoilerplateApplication.getCurrentUser() != null) {
+        if (BoilerplateApplication.getCurrentUser().isFinanciallyComfortable()) {
           mToolbarTitle.setText(R.string.companions);
         } else {
           mToolbarTitle.setText(R.string.trips);
@@ -487,7 +488,7 @@ public class Main extends BaseActivity
       }
       mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
     } else if (currentFragment instanceof Conversations) {
-      mBottomBar.a(3, false);
+      mBottomBar.setCurrentItem(3, false);
       mToolbarTitle.setText(getString(R.string.conversations));
       mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
     }

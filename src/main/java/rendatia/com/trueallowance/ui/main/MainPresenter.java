@@ -57,10 +57,10 @@ public class MainPresenter extends BasePresenter<MainView> {
         // With no view attached nothing is subscribed.
         if (!isViewAttached()) return;
 
-        mCompositeSubscription.a(mDataManager.refreshUser()
-            .b(Schedulers.c())
-            .a(AndroidSchedulers.mainThread())
-            .b(new Subscriber<Object>() {
+        mCompositeSubscription.add(mDataManager.refreshUser()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Subscriber<Object>() {
                 @Override
                 public void onNext(Object user) {
                     onUserLoaded((UserProfile) user);
@@ -83,10 +83,10 @@ public class MainPresenter extends BasePresenter<MainView> {
      * refreshed by loadCurrentUser and Main.onResume.
      */
     private void subscribeProfileUpdates() {
-        mCompositeSubscription.a(mDataManager.observeUser()
-            .b(Schedulers.c())
-            .a(AndroidSchedulers.mainThread())
-            .b(new Subscriber<Object>() {
+        mCompositeSubscription.add(mDataManager.observeUser()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Subscriber<Object>() {
                 @Override
                 public void onNext(Object user) {
                     onUserLoaded((UserProfile) user);
@@ -107,10 +107,10 @@ public class MainPresenter extends BasePresenter<MainView> {
     }
 
     private void subscribeEvents() {
-        mCompositeSubscription.a(mRxBus.ofType(ParamsEvent.class)
-            .b(Schedulers.c())
-            .a(AndroidSchedulers.mainThread())
-            .b(new Subscriber<Object>() {
+        mCompositeSubscription.add(mRxBus.ofType(ParamsEvent.class)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Subscriber<Object>() {
                 @Override
                 public void onNext(Object event) {
                     onParamsEvent((ParamsEvent) event);
@@ -136,10 +136,10 @@ public class MainPresenter extends BasePresenter<MainView> {
      * Messages and errors on this stream are received and dropped.
      */
     private void subscribeMessages() {
-        mCompositeSubscription.a(mDataManager.observeMessages()
-            .b(Schedulers.c())
-            .a(AndroidSchedulers.mainThread())
-            .b(new Subscriber<Object>() {
+        mCompositeSubscription.add(mDataManager.observeMessages()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Subscriber<Object>() {
                 @Override public void onCompleted() { }
                 @Override
                 public void onError(Throwable e) {
@@ -159,10 +159,10 @@ public class MainPresenter extends BasePresenter<MainView> {
      * Called from Main.onDestroy. Results and errors are both ignored.
      */
     void subscribeLogout() {
-        mCompositeSubscription.a(mDataManager.disconnectSocket()
-            .b(Schedulers.c())
-            .a(AndroidSchedulers.mainThread())
-            .b(new Subscriber<Object>() {
+        mCompositeSubscription.add(mDataManager.disconnectSocket()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Subscriber<Object>() {
                 @Override
                 public void onNext(Object aVoid) {
                     onLogout((Void) aVoid);
@@ -181,10 +181,10 @@ public class MainPresenter extends BasePresenter<MainView> {
      * ignored.
      */
     void loadUserById(String token) {
-        mCompositeSubscription.a(mDataManager.registerDeviceToken(token)
-            .b(Schedulers.c())
-            .a(AndroidSchedulers.mainThread())
-            .b(new Subscriber<Object>() {
+        mCompositeSubscription.add(mDataManager.registerDeviceToken(token)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Subscriber<Object>() {
                 @Override
                 public void onNext(Object idHolder) {
                     onIdHolder((IdHolder) idHolder);
@@ -202,10 +202,10 @@ public class MainPresenter extends BasePresenter<MainView> {
      * On success a SyncEvent is posted so listeners can refresh. On failure nothing is posted.
      */
     void updateLocation(Location location) {
-        mCompositeSubscription.a(mDataManager.updateLocation(location)
-            .b(Schedulers.c())
-            .a(AndroidSchedulers.mainThread())
-            .b(new Subscriber<Object>() {
+        mCompositeSubscription.add(mDataManager.updateLocation(location)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Subscriber<Object>() {
                 @Override
                 public void onNext(Object aVoid) {
                     onLocationUpdated((Void) aVoid);
@@ -227,10 +227,10 @@ public class MainPresenter extends BasePresenter<MainView> {
     public void loadUserProfile(int userId) {
         if (!isViewAttached()) return;
 
-        mCompositeSubscription.a(mDataManager.setFavorite(userId, false)
-            .b(Schedulers.c())
-            .a(AndroidSchedulers.mainThread())
-            .b(new Subscriber<Object>() {
+        mCompositeSubscription.add(mDataManager.setFavorite(userId, false)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Subscriber<Object>() {
                 @Override
                 public void onNext(Object event) {
                     onUserProfile((UserProfile) event);

@@ -17,8 +17,8 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import rx.i;
-import rx.j;
+import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Presenter for the profile screen. Every stream except the attachment and save requests is held
@@ -27,13 +27,13 @@ import rx.j;
 class MyProfilePresenter extends BasePresenter<MyProfileView> {
     private final DataManager dataManager;
     private final RxBus profileStore;
-    private rx.g.b_2 subscriptions;
-    private j attachmentsSubscription;
+    private rx.subscriptions.CompositeSubscription subscriptions;
+    private Subscription attachmentsSubscription;
 
     @Inject
     MyProfilePresenter(DataManager dataManager, RxBus profileStore) {
         this.dataManager = dataManager;
-        subscriptions = new rx.g.b_2();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
         this.profileStore = profileStore;
     }
 
@@ -68,19 +68,19 @@ class MyProfilePresenter extends BasePresenter<MyProfileView> {
         // Drops any attachment request still running, so only the latest result reaches the view.
         RxUtils.unsubscribe(attachmentsSubscription);
         attachmentsSubscription = dataManager.getProfileAttachments()
-                .b(rx.f.a_2.c())
-                .a(rx.a.b.a_2.a())
-                .b(new i<List<ProfileAttachment>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<List<ProfileAttachment>>() {
                     @Override
-                    public void B_() {}
+                    public void onCompleted() {}
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         getView().showError(e);
                     }
 
                     @Override
-                    public void a_(List<ProfileAttachment> attachments) {
+                    public void onNext(List<ProfileAttachment> attachments) {
                         handleAttachments(attachments);
                     }
 
@@ -99,21 +99,21 @@ class MyProfilePresenter extends BasePresenter<MyProfileView> {
             return;
         }
 
-        subscriptions.a(
+        subscriptions.add(
                 dataManager.observeUser()
-                        .b(rx.f.a_2.c())
-                        .a(rx.a.b.a_2.a())
-                        .b(new i<UserProfile>() {
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<UserProfile>() {
                             @Override
-                            public void B_() {}
+                            public void onCompleted() {}
 
                             @Override
-                            public void a(Throwable e) {
+                            public void onError(Throwable e) {
                                 getView().showError(e);
                             }
 
                             @Override
-                            public void a_(UserProfile userProfile) {
+                            public void onNext(UserProfile userProfile) {
                                 handleProfile(userProfile);
                             }
 
@@ -129,21 +129,21 @@ class MyProfilePresenter extends BasePresenter<MyProfileView> {
             return;
         }
 
-        subscriptions.a(
+        subscriptions.add(
                 dataManager.getLocations()
-                        .b(rx.f.a_2.c())
-                        .a(rx.a.b.a_2.a())
-                        .b(new i<List<TravelRequest>>() {
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<List<TravelRequest>>() {
                             @Override
-                            public void B_() {}
+                            public void onCompleted() {}
 
                             @Override
-                            public void a(Throwable e) {
+                            public void onError(Throwable e) {
                                 getView().showError(e);
                             }
 
                             @Override
-                            public void a_(List<TravelRequest> traits) {
+                            public void onNext(List<TravelRequest> traits) {
                                 handleTraits(traits);
                             }
 
@@ -163,21 +163,21 @@ class MyProfilePresenter extends BasePresenter<MyProfileView> {
             return;
         }
 
-        subscriptions.a(
+        subscriptions.add(
                 dataManager.deletePost(trait)
-                        .b(rx.f.a_2.c())
-                        .a(rx.a.b.a_2.a())
-                        .b(new i<Void>() {
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<Void>() {
                             @Override
-                            public void B_() {}
+                            public void onCompleted() {}
 
                             @Override
-                            public void a(Throwable e) {
+                            public void onError(Throwable e) {
                                 getView().showError(e);
                             }
 
                             @Override
-                            public void a_(Void aVoid) {
+                            public void onNext(Void aVoid) {
                                 handleTraitRemoved(aVoid);
                             }
 
@@ -193,11 +193,11 @@ class MyProfilePresenter extends BasePresenter<MyProfileView> {
      * removeTrait drops events that arrive after detach.
      */
     private void observeTraitUpdates() {
-        subscriptions.a(
+        subscriptions.add(
                 profileStore.ofType(UserEvent.class)
-                        .b(new rx.b.b_2<UserEvent>() {
+                        .subscribe(new rx.functions.Action1<UserEvent>() {
                             @Override
-                            public void a(UserEvent event) {
+                            public void call(UserEvent event) {
                                 removeTrait(event.getUser());
                             }
                         })
@@ -209,19 +209,19 @@ class MyProfilePresenter extends BasePresenter<MyProfileView> {
      * false.
      */
     private void observeAttachmentDeletions() {
-        subscriptions.a(
+        subscriptions.add(
                 profileStore.ofType(LogoutEvent.class)
-                        .b(rx.f.a_2.c())
-                        .a(rx.a.b.a_2.a())
-                        .b(new i<Object>() {
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<Object>() {
                             @Override
-                            public void B_() {}
+                            public void onCompleted() {}
 
                             @Override
-                            public void a(Throwable e) {}
+                            public void onError(Throwable e) {}
 
                             @Override
-                            public void a_(Object object) {
+                            public void onNext(Object object) {
                                 // The cast holds as long as ofType passes only LogoutEvent
                                 // instances.
                                 handleLogout((LogoutEvent) object);
@@ -239,19 +239,19 @@ class MyProfilePresenter extends BasePresenter<MyProfileView> {
      * true.
      */
     private void observeAttachmentAdditions() {
-        subscriptions.a(
+        subscriptions.add(
                 profileStore.ofType(UploadResultEvent.class)
-                        .b(rx.f.a_2.c())
-                        .a(rx.a.b.a_2.a())
-                        .b(new i<Object>() {
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<Object>() {
                             @Override
-                            public void B_() {}
+                            public void onCompleted() {}
 
                             @Override
-                            public void a(Throwable e) {}
+                            public void onError(Throwable e) {}
 
                             @Override
-                            public void a_(Object object) {
+                            public void onNext(Object object) {
                                 // The cast holds as long as ofType passes only UploadResultEvent
                                 // instances.
                                 handleUpload((UploadResultEvent) object);
@@ -273,21 +273,21 @@ class MyProfilePresenter extends BasePresenter<MyProfileView> {
         // failed unregister still leaves nothing behind.
         clearData();
 
-        subscriptions.a(
+        subscriptions.add(
                 dataManager.unregisterDeviceToken()
-                        .b(rx.f.a_2.c())
-                        .a(rx.a.b.a_2.a())
-                        .b(new i<Void>() {
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<Void>() {
                             @Override
-                            public void B_() {}
+                            public void onCompleted() {}
 
                             @Override
-                            public void a(Throwable e) {
+                            public void onError(Throwable e) {
                                 clearData();
                             }
 
                             @Override
-                            public void a_(Void avoid) {
+                            public void onNext(Void avoid) {
                                 handleReset(avoid);
                             }
 
@@ -309,23 +309,23 @@ class MyProfilePresenter extends BasePresenter<MyProfileView> {
             return;
         }
 
-        subscriptions.a(
+        subscriptions.add(
                 dataManager.resetData()
-                        .b(rx.f.a_2.c())
-                        .a(rx.a.b.a_2.a())
-                        .b(new i<Void>() {
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<Void>() {
                             @Override
-                            public void B_() {}
+                            public void onCompleted() {}
 
                             @Override
-                            public void a(Throwable e) {
+                            public void onError(Throwable e) {
                                 // A failed reset still reports onDataCleared, so the view always
                                 // gets the signal.
                                 getView().onDataCleared();
                             }
 
                             @Override
-                            public void a_(Void aVoid) {
+                            public void onNext(Void aVoid) {
                                 handleCleared(aVoid);
                             }
 
@@ -345,19 +345,19 @@ class MyProfilePresenter extends BasePresenter<MyProfileView> {
         // running.
         RxUtils.unsubscribe(attachmentsSubscription);
         attachmentsSubscription = dataManager.fetchProfile(map)
-                .b(rx.f.a_2.c())
-                .a(rx.a.b.a_2.a())
-                .b(new i<UserProfile>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<UserProfile>() {
                     @Override
-                    public void B_() {}
+                    public void onCompleted() {}
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         getView().showError(e);
                     }
 
                     @Override
-                    public void a_(UserProfile userProfile) {
+                    public void onNext(UserProfile userProfile) {
                         handleProfile(userProfile);
                     }
 

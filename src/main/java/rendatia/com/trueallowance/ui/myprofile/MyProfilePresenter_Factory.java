@@ -9,12 +9,12 @@ import rendatia.com.trueallowance.data.bus.RxBus;
  * Builds a new MyProfilePresenter on every call. Each one gets values fresh from the two
  * providers.
  */
-public final class MyProfilePresenter_Factory implements dagger.internal.b_2 {
-  private final dagger.a_2<MyProfilePresenter> membersInjector;
+public final class MyProfilePresenter_Factory implements dagger.internal.Factory<MyProfilePresenter> {
+  private final dagger.MembersInjector<MyProfilePresenter> membersInjector;
 
-  private final javax.inject.a_2<DataManager> dataManagerProvider;
+  private final javax.inject.Provider<DataManager> dataManagerProvider;
 
-  private final javax.inject.a_2<RxBus> profileStoreProvider;
+  private final javax.inject.Provider<RxBus> profileStoreProvider;
 
   // Null checks below are compiled out.
   private static final boolean assertionsDisabled = true;
@@ -23,13 +23,13 @@ public final class MyProfilePresenter_Factory implements dagger.internal.b_2 {
    * Returns the same as b(), a new instance per call.
    */
   @Override
-  public Object a() {
+  public MyProfilePresenter get() {
     return b();
   }
 
-  public MyProfilePresenter_Factory(dagger.a_2<MyProfilePresenter> b,
-      javax.inject.a_2<DataManager> c,
-      javax.inject.a_2<RxBus> d) {
+  public MyProfilePresenter_Factory(dagger.MembersInjector<MyProfilePresenter> b,
+      javax.inject.Provider<DataManager> c,
+      javax.inject.Provider<RxBus> d) {
     // assertionsDisabled is always true, so these checks never run and null providers are
     // accepted.
     if (!assertionsDisabled && b == null) {
@@ -47,18 +47,18 @@ public final class MyProfilePresenter_Factory implements dagger.internal.b_2 {
   }
 
   public MyProfilePresenter b() {
-    return MembersInjectors.a(
+    return MembersInjectors.injectMembers(
         membersInjector,
-        new MyProfilePresenter(dataManagerProvider.a(), profileStoreProvider.a()));
+        new MyProfilePresenter(dataManagerProvider.get(), profileStoreProvider.get()));
   }
 
   /**
    * Creates a factory from the same three arguments as the constructor.
    */
-  public static dagger.internal.b_2<MyProfilePresenter> a(
-      dagger.a_2<MyProfilePresenter> b,
-      javax.inject.a_2<DataManager> c,
-      javax.inject.a_2<RxBus> d) {
+  public static dagger.internal.Factory<MyProfilePresenter> create(
+      dagger.MembersInjector<MyProfilePresenter> b,
+      javax.inject.Provider<DataManager> c,
+      javax.inject.Provider<RxBus> d) {
     return new MyProfilePresenter_Factory(b, c, d);
   }
 }

@@ -65,13 +65,13 @@ public class My_Profile_Travel_Adapter extends RecyclerView.Adapter<My_Profile_T
         // as the position may have changed
         final TravelRequest trip = trips.get(holder.getAdapterPosition());
 
-        holder.mTravelingTo.setText(trip.getTravelingTo());
-        holder.mTravelingFrom.setText(trip.getTravelingFrom());
-        holder.mDates.setText(String.format("%s - %s", trip.getStartDate(), trip.getEndDate()));
+        holder.mTravelingTo.setText(trip.getLocationTo());
+        holder.mTravelingFrom.setText(trip.getLocationFrom());
+        holder.mDates.setText(String.format("%s - %s", trip.getDateFrom(), trip.getDateTo()));
 
         // Only "financially_comfortable" users get the plain destination and date labels. Everyone
         // else, including when no user is signed in, gets the "desired" and "available" labels.
-        if (BoilerplateApplication.getUser() != null && BoilerplateApplication.getUser().getProfile().getUserType().equals("financially_comfortable")) {
+        if (BoilerplateApplication.getCurrentUser() != null && BoilerplateApplication.getCurrentUser().isFinanciallyComfortable()) {
             holder.mDestinationLabel.setText(R.string.traveling_to);
             holder.mDatesLbl.setText(R.string.dates);
         } else {

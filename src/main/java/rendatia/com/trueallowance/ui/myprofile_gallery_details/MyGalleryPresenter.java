@@ -9,7 +9,10 @@ import rendatia.com.trueallowance.ui.base.BasePresenter;
 
 import javax.inject.Inject;
 
-import rx.i;
+import rx.Subscriber;
+import rx.subscriptions.CompositeSubscription;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Presenter for the preview screen. All Rx subscriptions go into one group, which detachView
@@ -17,7 +20,7 @@ import rx.i;
  */
 class MyGalleryPresenter extends BasePresenter<MyGalleryPreviewView> {
     private final DataManager dataManager;
-    private rx.g.b_2 subscriptions;
+    private CompositeSubscription subscriptions;
     private final RxBus rxBus;
 
     @Inject
@@ -25,7 +28,7 @@ class MyGalleryPresenter extends BasePresenter<MyGalleryPreviewView> {
         this.dataManager = dataManager;
         // The group is created once per presenter, whereas the image presenter creates a new one
         // on every attach.
-        this.subscriptions = new rx.g.b_2();
+        this.subscriptions = new CompositeSubscription();
         this.rxBus = rxBus;
     }
 
@@ -48,10 +51,10 @@ class MyGalleryPresenter extends BasePresenter<MyGalleryPreviewView> {
             return;
         }
 
-        subscriptions.a(dataManager.unblockUser(attachmentId)
-                .b(rx.f.a_2.c())
-                .a(rx.a.b.a_2.a())
-                .b(new i() {
+        subscriptions.add(dataManager.setProfileAttachment(attachmentId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                     }
@@ -79,10 +82,10 @@ class MyGalleryPresenter extends BasePresenter<MyGalleryPreviewView> {
     void setAsProfile(int attachmentId, final int position) {
         // The progress shown here is hidden on both the error path and the success path.
         getView().showProgress();
-        subscriptions.a(dataManager.restoreItem(attachmentId)
-                .b(rx.f.a_2.c())
-                .a(rx.a.b.a_2.a())
-                .b(new i() {
+        subscriptions.add(dataManager.unblockUser(attachmentId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                     }
@@ -111,10 +114,10 @@ class MyGalleryPresenter extends BasePresenter<MyGalleryPreviewView> {
      * attachment reach the view, and errors are dropped.
      */
     void watchUploadStatus(final String uploadId) {
-        subscriptions.a(rxBus.ofType(UploadResultEvent.class)
-                .b(rx.f.a_2.c())
-                .a(rx.a.b.a_2.a())
-                .b(new i() {
+        subscriptions.add(rxBus.ofType(UploadResultEvent.class)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                     }

@@ -12,7 +12,8 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.m;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.OnItemClickListener;
 
 import rendatia.com.trueallowance.BoilerplateApplication;
 import rendatia.com.trueallowance.R;
@@ -50,7 +51,7 @@ public class MyGalleryPreview extends BaseActivity implements MyGalleryPreviewVi
 
     ProfileAttachment attachment;
 
-    private com.a.a.a_2 actionDialog;
+    private DialogPlus actionDialog;
 
     private int position;
 
@@ -79,11 +80,11 @@ public class MyGalleryPreview extends BaseActivity implements MyGalleryPreviewVi
         // If the position extra is missing it defaults to 0, and position 0 keeps the settings
         // item hidden.
         this.position = getIntent().getIntExtra(positionExtra, 0);
-        userProfile = BoilerplateApplication.getUser();
+        userProfile = BoilerplateApplication.getCurrentUser();
 
         // The serialized attachment becomes the id that watchUploadStatus compares against each
         // UploadResultEvent's upload id.
-        String json = BoilerplateApplication.from(this).getAppComponent().getSerializer().toJson(this.attachment, ProfileAttachment.class);
+        String json = BoilerplateApplication.from(this).getAppComponent().getGson().toJson(this.attachment, ProfileAttachment.class);
         presenter.watchUploadStatus(json);
 
         // actionDialog is built only when a user is present, and onOptionsItemSelected relies on
@@ -100,8 +101,8 @@ public class MyGalleryPreview extends BaseActivity implements MyGalleryPreviewVi
     @Override
     public void setupToolbar(Toolbar toolbar, final boolean showHomeUp) {
         super.setupToolbar(toolbar, showHomeUp);
-        if (j() != null)
-            j().a(R.drawable.ic_close_white);
+        if (getSupportActionBar() != null)
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_close_white);
     }
 
     private void showOptionsDialog() {
@@ -112,28 +113,28 @@ public class MyGalleryPreview extends BaseActivity implements MyGalleryPreviewVi
         optionsAdapter.addItem(getString(R.string.delete_attachment));
         optionsAdapter.addItem(getString(R.string.dialog_action_cancel));
 
-        actionDialog = com.a.a.a_2.a(this)
-                .a(optionsAdapter)
-                .a(new m() {
+        actionDialog = DialogPlus.newDialog(this)
+                .setAdapter(optionsAdapter)
+                .setOnItemClickListener(new OnItemClickListener() {
                     @Override
-                    public void a(com.a.a.a_2 dialog, Object item, View view, int which) {
+                    public void onItemClick(DialogPlus dialog, Object item, View view, int which) {
                         // which is the index of the three items added above, with 2 being cancel.
                         // Every branch dismisses the dialog.
                         if (which == 0) {
                             // set as profile
                             presenter.deleteAttachment(attachment.getId());
-                            dialog.c();
+                            dialog.dismiss();
                         } else if (which == 1) {
                             // delete attachment
                             presenter.setAsProfile(attachment.getId(), which);
-                            dialog.c();
+                            dialog.dismiss();
                         } else {
-                            dialog.c();
+                            dialog.dismiss();
                         }
                     }
                 })
-                .a(false)
-                .a();
+                .setCancelable(false)
+                .create();
     }
 
 
@@ -209,7 +210,7 @@ public class MyGalleryPreview extends BaseActivity implements MyGalleryPreviewVi
 
         if (id == R.id.action_settings) {
             // Depends on actionDialog having been built in onProfileLoaded.
-            actionDialog.a();
+            actionDialog.show();
             return true;
         }
 

@@ -19,7 +19,7 @@ import com.dinuscxj.refresh.RecyclerRefreshLayout;
 
 import rendatia.com.trueallowance.BoilerplateApplication;
 import rendatia.com.trueallowance.R;
-import rendatia.com.trueallowance.data.PagingDefaults;
+import rendatia.com.trueallowance.data.AppConstants.PagingDefaults;
 import rendatia.com.trueallowance.data.model.Notification;
 import rendatia.com.trueallowance.ui.base.BaseActivity;
 import rendatia.com.trueallowance.util.CommonUtils;
@@ -103,7 +103,7 @@ public class Notifications extends BaseActivity implements NotificationsView {
         });
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mEmptyView.setText(R.string.no_items_notifications);
-        adapter = new Notifications_Adapter(this, BoilerplateApplication.from(this).getAppComponent().rxBus());
+        adapter = new Notifications_Adapter(this, BoilerplateApplication.from(this).getAppComponent().getApiService());
         // This first request leaves loading false, so a scroll can still ask for the same page
         // while it is pending.
         presenter.loadNotifications(page.get(), PagingDefaults.pageLimit);

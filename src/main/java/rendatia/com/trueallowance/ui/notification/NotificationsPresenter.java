@@ -10,20 +10,20 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import rx.i;
-import rx.j;
+import rx.Subscriber;
+import rx.Subscription;
 
 public class NotificationsPresenter extends BasePresenter<NotificationsView> {
 
     private final RxBus schedulerProvider;
     private DataManager dataManager;
-    private rx.g.b_2 subscriptions;
-    private j loadSubscription;
+    private rx.subscriptions.CompositeSubscription subscriptions;
+    private Subscription loadSubscription;
 
     @Inject
     NotificationsPresenter(DataManager dataManager, RxBus schedulerProvider) {
         this.dataManager = dataManager;
-        subscriptions = new rx.g.b_2();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
         this.schedulerProvider = schedulerProvider;
     }
 
@@ -51,23 +51,23 @@ public class NotificationsPresenter extends BasePresenter<NotificationsView> {
         RxUtils.unsubscribe(loadSubscription);
         getMvpView().showProgress();
         loadSubscription = dataManager.getNotifications(page, pageLimit)
-                .b(rx.f.a_2.c())
-                .a(rx.a.b.a_2.a())
-                .b(new i() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
-                    public void B_() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         // On failure the view gets the error and showNotifications is not called.
                         getMvpView().hideProgress();
                         getMvpView().showError(e);
                     }
 
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         // Unchecked cast. The emitted value is treated as a list of Notification.
                         onNotificationsLoaded((List) o);
                     }

@@ -12,9 +12,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.load.engine.h;
-import com.bumptech.glide.request.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import rendatia.com.trueallowance.R;
 import rendatia.com.trueallowance.data.bus.RxBus;
@@ -50,13 +50,13 @@ public class Notifications_Adapter extends RecyclerView.Adapter<Notifications_Ad
     public void onBindViewHolder(final ViewHolder holder, int position) {
         final Notification notification = notifications.get(holder.getAdapterPosition());
         // load avatar image into imageview
-        com.bumptech.glide.c_2.b(holder.itemView.getContext())
-                .a(notifications.get(holder.getAdapterPosition())
+        Glide.with(holder.itemView.getContext())
+                .load(notifications.get(holder.getAdapterPosition())
                         .getUserData().getUser().getAvatar().getUrl())
-                .a(new e()
-                        .h()
-                        .b(h.b))
-                .a(holder.mAvatar);
+                .apply(new RequestOptions()
+                        .circleCrop()
+                        .diskCacheStrategy(DiskCacheStrategy.NONE))
+                .into(holder.mAvatar);
         // set username
         holder.mUsername.setText(notification.getUserData().getUser().getUsername());
         // read notifications get a white background, the others a gray one

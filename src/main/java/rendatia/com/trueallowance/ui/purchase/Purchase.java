@@ -22,7 +22,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import me.a.a.a.a.g;
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 
 public class Purchase extends BaseActivity implements PurchaseMvpView {
 
@@ -64,11 +64,11 @@ public class Purchase extends BaseActivity implements PurchaseMvpView {
 
         // The notice appears only when a user with a subscription exists and its platform is
         // "ios"; the plans are still listed below it.
-        if (BoilerplateApplication.getUser()!= null && BoilerplateApplication.getUser().getSubscription() != null && BoilerplateApplication.getUser().getSubscription().getPlatform().equals("ios")) {
+        if (BoilerplateApplication.getCurrentUser()!= null && BoilerplateApplication.getCurrentUser().getSubscription() != null && BoilerplateApplication.getCurrentUser().getSubscription().getPlatform().equals("ios")) {
             DialogHelper.createMessageDialog(this, getString(R.string.dialog_error_generic_title), getString(R.string.subscribed_on_ios)).show();
         }
 
-        g.a(mRecyclerView, 1);
+        OverScrollDecoratorHelper.setUpOverScroll(mRecyclerView, OverScrollDecoratorHelper.ORIENTATION_HORIZONTAL);
 
 
 
@@ -94,7 +94,7 @@ public class Purchase extends BaseActivity implements PurchaseMvpView {
         );
 
         // Test accounts get a fifth entry, which falls to the adapter's fallback id.
-        if (BoilerplateApplication.getUser().getAccount().isTestAccount()) {
+        if (BoilerplateApplication.getCurrentUser().getAccount().isTestAccount()) {
             subscriptionPlans.add(
                     ContactDetails
                             .create("Test", "Test", null)

@@ -8,6 +8,8 @@ import rendatia.com.trueallowance.ui.base.BasePresenter;
 
 import javax.inject.Inject;
 
+import rx.subscriptions.CompositeSubscription;
+
 @ConfigPersistent
 public class PurchasePresenter extends BasePresenter<PurchaseMvpView> {
 
@@ -15,13 +17,13 @@ public class PurchasePresenter extends BasePresenter<PurchaseMvpView> {
     /**
      * Unsubscribed in detachView, so anything added to it lives only while a view is attached.
      */
-    private final rx.g.b_2 compositeSubscription;
+    private final CompositeSubscription compositeSubscription;
     private final RxBus schedulers;
 
     @Inject
     public PurchasePresenter(DataManager dataManager, RxBus schedulers) {
         this.dataManager = dataManager;
-        this.compositeSubscription = new rx.g.b_2();
+        this.compositeSubscription = new CompositeSubscription();
         this.schedulers = schedulers;
     }
 

@@ -83,12 +83,12 @@ public class Settings extends BaseActivity implements SettingsView {
     setupToolbar(mToolbar, true);
     mToolbarTitle.setText(R.string.settings);
 
-    mEmail.setText(BoilerplateApplication.getUser().getData().getEmail());
+    mEmail.setText(BoilerplateApplication.getCurrentUser().getData().getEmail());
 
     // Only users whose type is exactly "financially_comfortable" see the membership row. For every
     // other type, the row and its divider are hidden.
-    if (BoilerplateApplication.getUser().getData().getUserType().equals("financially_comfortable")) {
-      if (BoilerplateApplication.getUser().getData().isPremium()) {
+    if (BoilerplateApplication.getCurrentUser().getData().getUserType().equals("financially_comfortable")) {
+      if (BoilerplateApplication.getCurrentUser().getData().isPremium()) {
         mUpgradeMembership.setText(getString(R.string.premium));
       } else {
         mUpgradeMembership.setText(getString(R.string.free));
@@ -100,7 +100,7 @@ public class Settings extends BaseActivity implements SettingsView {
     }
 
     // The switch means "hide", the stored flag means "display"
-    mHideProfile.setChecked(!BoilerplateApplication.getUser().getData().isDisplayProfile());
+    mHideProfile.setChecked(!BoilerplateApplication.getCurrentUser().getData().isDisplayProfile());
     // The checked state is set before the listener is attached, so the initial value does not send
     // a profile update.
     mHideProfile.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -139,14 +139,14 @@ public class Settings extends BaseActivity implements SettingsView {
 
   @OnClick(R.id.update_email_holder)
   public void onEmailClicked() {
-    updateEmailDialog.show(getSupportFragmentManager(), updateEmailDialog.getDialogTag());
+    updateEmailDialog.show(getSupportFragmentManager(), updateEmailDialog.getDialogName());
     updateEmailDialog.setSubmitListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         // A null email keeps the dialog open and sends nothing.
-        if (updateEmailDialog.getEmail() != null) {
+        if (updateEmailDialog.getValidatedEmail() != null) {
           HashMap<String, String> param = new HashMap<>();
-          param.put("email", updateEmailDialog.getEmail());
+          param.put("email", updateEmailDialog.getValidatedEmail());
           presenter.updateUser(param, "email");
           updateEmailDialog.dismiss();
         }
@@ -157,12 +157,12 @@ public class Settings extends BaseActivity implements SettingsView {
 
   @OnClick({R.id.update_password_holder , R.id.tv_password})
   public void onPasswordClicked() {
-    updatePasswordDialog.show(getSupportFragmentManager(), updatePasswordDialog.getDialogTag());
+    updatePasswordDialog.show(getSupportFragmentManager(), updatePasswordDialog.getDialogName());
     updatePasswordDialog.setSubmitListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         HashMap<String, String> param = new HashMap<>();
-        param.put("password", updatePasswordDialog.getPassword());
+        param.put("password", updatePasswordDialog.getValidatedNewPassword());
         presenter.updateUser(param, "password");
         updatePasswordDialog.dismiss();
       }
@@ -189,7 +189,7 @@ public class Settings extends BaseActivity implements SettingsView {
     // field is the tag passed to updateUser. "display_profile" matches neither branch, so it shows
     // no message. The email is re-read from the user the presenter just stored.
     if (field.equals("email")) {
-      mEmail.setText(BoilerplateApplication.getUser().getData().getEmail());
+      mEmail.setText(BoilerplateApplication.getCurrentUser().getData().getEmail());
       DialogHelper.createConfirmDialog(this, getString(R.string.success), getString(R.string.email_changed_success), null).show();
     } else if (field.equals("password")) {
       DialogHelper.createConfirmDialog(this, getString(R.string.success), getString(R.string.password_changed_success), null).show();

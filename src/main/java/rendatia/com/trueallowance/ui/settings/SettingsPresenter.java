@@ -10,7 +10,10 @@ import java.util.HashMap;
 
 import javax.inject.Inject;
 
-import rx.i;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Starts profile updates and logout, and delivers their results to SettingsView. Every request is
@@ -20,14 +23,14 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
 
   private DataManager dataManager;
 
-  private rx.g.b_2 compositeSubscription;
+  private CompositeSubscription compositeSubscription;
 
   @Inject
   SettingsPresenter(DataManager dataManager) {
     this.dataManager = dataManager;
     // There is one container per presenter. detachView releases it through
     // RxUtils.unsubscribeSubscription.
-    this.compositeSubscription = new rx.g.b_2();
+    this.compositeSubscription = new CompositeSubscription();
   }
 
   @Override
@@ -47,19 +50,19 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
       return;
     }
 
-    compositeSubscription.a(dataManager.fetchProfile(param)
-        .b(rx.f.a_2.c())
-        .a(rx.a.b.a_2.a())
-        .b(new i() {
-          @Override public void B_() {
+    compositeSubscription.add(dataManager.fetchProfile(param)
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Subscriber() {
+          @Override public void onCompleted() {
 
           }
 
-          @Override public void a(Throwable e) {
+          @Override public void onError(Throwable e) {
             getMvpView().showError(e);
           }
 
-          @Override public void a_(Object item) {
+          @Override public void onNext(Object item) {
             // The cast assumes fetchProfile emits a UserProfile. Any other item type throws
             // ClassCastException.
             onUserReceived((UserProfile) item);
@@ -67,7 +70,7 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
 
           public void onUserReceived(UserProfile userProfile) {
             // The profile is stored globally before the view is notified, because onUserUpdated
-            // reads the email back from BoilerplateApplication.getUser().
+            // reads the email back from BoilerplateApplication.getCurrentUser().
             BoilerplateApplication.setUser(userProfile);
             getMvpView().onUserUpdated(userProfile, field);
           }
@@ -78,21 +81,21 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
     if (!isViewAttached()) {
       return;
     }
-    compositeSubscription.a(dataManager.logout()
-        .b(rx.f.a_2.c())
-        .a(rx.a.b.a_2.a())
-        .b(new i() {
-          @Override public void B_() {
+    compositeSubscription.add(dataManager.logout()
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Subscriber() {
+          @Override public void onCompleted() {
 
           }
 
           // On failure this only hides progress. No message is shown, and the user stays on this
           // screen.
-          @Override public void a(Throwable e) {
+          @Override public void onError(Throwable e) {
             getMvpView().hideProgress();
           }
 
-          @Override public void a_(Object item) {
+          @Override public void onNext(Object item) {
             onLogoutSuccess((Void)item);
           }
 

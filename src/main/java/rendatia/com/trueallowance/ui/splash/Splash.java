@@ -63,9 +63,9 @@ public class Splash extends BaseActivity implements SplashView {
 
 
     ViewPropertyAnimatorCompat animator = ViewCompat.animate(mImageView)
-        .a(1f)
-        .b(500L)
-        .a(2000L);
+        .alpha(1f)
+        .setStartDelay(500L)
+        .setDuration(2000L);
 
     // The link lookup runs alongside the animation, and routing does not wait for it. Its
     // listeners are scoped to this activity, so the parameters may be stored after navigation or
@@ -84,7 +84,7 @@ public class Splash extends BaseActivity implements SplashView {
             // Store the affiliate tracking parameters carried by the link
             if (deepLink != null && deepLink.getQueryParameter("transaction_id") != null
                 && deepLink.getQueryParameter("affiliate_id") != null) {
-              AppPreferences preferences = BoilerplateApplication.from(Splash.this).getAppComponent().appPreferences();
+              AppPreferences preferences = BoilerplateApplication.from(Splash.this).getAppComponent().getPreferencesHelper();
               preferences.putString("transaction_id",
                   deepLink.getQueryParameter("transaction_id"));
               preferences.putString("affiliate_id",
@@ -118,7 +118,7 @@ public class Splash extends BaseActivity implements SplashView {
 
           @Override public void onAnimationCancel(final View view) { }
         })
-        .c();
+        .start();
   }
 
   @Override protected void onDestroy() {

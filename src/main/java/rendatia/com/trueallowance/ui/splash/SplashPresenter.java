@@ -10,7 +10,7 @@ import javax.inject.Inject;
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.i;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 @ConfigPersistent
@@ -36,7 +36,7 @@ public class SplashPresenter extends BasePresenter<SplashView> {
 
   @Override public void detachView() {
     super.detachView();
-    RxUtils.unsubscribeSubscription(subscription);
+    RxUtils.unsubscribe(subscription);
   }
 
   void checkSession() {
@@ -44,27 +44,27 @@ public class SplashPresenter extends BasePresenter<SplashView> {
     if (!isViewAttached()) {
       return;
     }
-    subscription = dataManager.getUserProfile()
-        .b(Schedulers.c())
-        .a(AndroidSchedulers.mainThread())
-        .b(new i() {
+    subscription = dataManager.refreshUser()
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Subscriber() {
 
           @Override
-          public void a_(Object userProfileModel) {
+          public void onNext(Object userProfileModel) {
             // The cast assumes the profile source emits UserProfile values. Anything else throws
             // ClassCastException.
             navigateToMain((UserProfile) userProfileModel);
           }
 
           @Override
-          public void a(Throwable e) {
+          public void onError(Throwable e) {
 
             // Any error from the profile request sends the user to sign-in.
             getMvpView().navigateToSignIn();
           }
 
           @Override
-          public void B_() {
+          public void onCompleted() {
 
           }
         });

@@ -66,13 +66,13 @@ public class Travels extends BaseFragment
   public static Travels newInstance() {
     Bundle args = new Bundle();
     Travels fragment = new Travels();
-    fragment.g(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    f(true);
+    setHasOptionsMenu(true);
   }
 
   /**
@@ -100,7 +100,7 @@ public class Travels extends BaseFragment
     mProgressBar.setVisibility(View.GONE);
     mEmptyView.setText(R.string.no_items_travel);
     adapter = new Travels_Adapter(activity, mRecyclerView,
-        BoilerplateApplication.from(activity).getAppComponent().dataManager());
+        BoilerplateApplication.from(activity).getAppComponent().getApiService());
     mRecyclerView.setAdapter(adapter);
 
 
@@ -120,14 +120,14 @@ public class Travels extends BaseFragment
     });
 
 
-    if (activity.j() != null) {
-      activity.j().a(true);
-      activity.j().a(R.drawable.ic_add);
+    if (activity.getSupportActionBar() != null) {
+      activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+      activity.getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_add);
     }
 
     // Travelers see available-dates and current-location headers. Other users, or no user at all,
     // see trip date and destination.
-    if (BoilerplateApplication.getUser() != null && BoilerplateApplication.getUser().isTraveler()) {
+    if (BoilerplateApplication.getCurrentUser() != null && BoilerplateApplication.getCurrentUser().isTraveler()) {
       mTripDates.setText(R.string.available_dates_lbl);
       mDestination.setText(R.string.current_location);
     } else {
@@ -157,8 +157,8 @@ public class Travels extends BaseFragment
     searchView.setOnCloseListener(this);
     searchView.setOnQueryTextFocusChangeListener(new View.OnFocusChangeListener() {
       @Override public void onFocusChange(View view, boolean b) {
-        if (activity.j() != null && b) {
-          activity.j().a(false);
+        if (activity.getSupportActionBar() != null && b) {
+          activity.getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         }
       }
     });
@@ -171,9 +171,9 @@ public class Travels extends BaseFragment
     // Home acts as "add". Unverified users go to CompleteProfile, verified travelers to AddTravel,
     // and everyone else to AddAvailability. With no user, nothing happens.
     if (item.getItemId() == android.R.id.home) {
-      if (BoilerplateApplication.getUser() != null) {
-        if (BoilerplateApplication.getUser().isVerified()) {
-          if (BoilerplateApplication.getUser().isTraveler()) {
+      if (BoilerplateApplication.getCurrentUser() != null) {
+        if (BoilerplateApplication.getCurrentUser().isVerified()) {
+          if (BoilerplateApplication.getCurrentUser().isTraveler()) {
             startActivity(AddTravel.newIntent(activity));
           } else {
             startActivity(AddAvailability.createIntent(activity));
@@ -212,8 +212,8 @@ public class Travels extends BaseFragment
   @Override public boolean onClose() {
     // Closing search reloads the unfiltered list.
     presenter.loadTravels(null);
-    if (activity.j() != null) {
-      activity.j().a(true);
+    if (activity.getSupportActionBar() != null) {
+      activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
     return false;
   }
@@ -224,8 +224,8 @@ public class Travels extends BaseFragment
     // about to be cleared.
     presenter.detachView();
     unbinder.unbind();
-    if (activity.j() != null) {
-      activity.j().a(false);
+    if (activity.getSupportActionBar() != null) {
+      activity.getSupportActionBar().setDisplayHomeAsUpEnabled(false);
     }
   }
 
@@ -276,9 +276,9 @@ public class Travels extends BaseFragment
 
     // Verified users go to chat, unverified travelers to purchase, and everyone else to profile
     // completion.
-    if (BoilerplateApplication.getUser().isVerified()) {
+    if (BoilerplateApplication.getCurrentUser().isVerified()) {
       startActivity(Chat.createIntent(activity, cursorRecord));
-    } else if(BoilerplateApplication.getUser().isTraveler()) {
+    } else if(BoilerplateApplication.getCurrentUser().isTraveler()) {
       startActivity(Purchase.createIntent(activity));
     } else{
       startActivity(CompleteProfile.newIntent(activity));

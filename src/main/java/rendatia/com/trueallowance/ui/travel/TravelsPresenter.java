@@ -13,7 +13,10 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-import rx.i;
+import rx.Subscriber;
+import rx.subscriptions.CompositeSubscription;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Every subscription started here goes into one container, which detachView releases.
@@ -21,14 +24,14 @@ import rx.i;
 public class TravelsPresenter extends BasePresenter<TravelsView> {
 
 
-    private rx.g.b_2 subscriptions;
+    private CompositeSubscription subscriptions;
     private DataManager dataManager;
     private RxBus rxBus;
 
     @Inject
     TravelsPresenter(DataManager dataManager, RxBus rxBus) {
         this.dataManager = dataManager;
-        this.subscriptions = new rx.g.b_2();
+        this.subscriptions = new CompositeSubscription();
         this.rxBus = rxBus;
     }
 
@@ -55,22 +58,22 @@ public class TravelsPresenter extends BasePresenter<TravelsView> {
     void loadTravels(String location) {
         if (!isViewAttached()) return;
         getMvpView().showProgress();
-        subscriptions.a(dataManager.searchByLocation(location).b(rx.f.a_2.c())
-                .a(600L, TimeUnit.MILLISECONDS)
-                .a(rx.a.b.a_2.a())
-                .b(new i<List<TravelRequest>>() {
+        subscriptions.add(dataManager.searchByLocation(location).subscribeOn(Schedulers.io())
+                .debounce(600L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<List<TravelRequest>>() {
                     @Override
-                    public void B_() {
+                    public void onCompleted() {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         getMvpView().hideProgress();
                         getMvpView().showError(e);
                     }
 
                     @Override
-                    public void a_(List<TravelRequest> list) {
+                    public void onNext(List<TravelRequest> list) {
                         onTravelsLoaded(list);
                     }
 
@@ -83,22 +86,22 @@ public class TravelsPresenter extends BasePresenter<TravelsView> {
 
     private void subscribeToEvents() {
         if (!isViewAttached()) return;
-        subscriptions.a(
+        subscriptions.add(
                 rxBus.ofType(PositionEvent.class)
-                        .b(rx.f.a_2.c())
-                        .a(rx.a.b.a_2.a())
-                        .b(new i<PositionEvent>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<PositionEvent>() {
                             @Override
-                            public void B_() {
+                            public void onCompleted() {
                             }
 
                             // Bus errors are ignored.
                             @Override
-                            public void a(Throwable e) {
+                            public void onError(Throwable e) {
                             }
 
                             @Override
-                            public void a_(PositionEvent positionEvent) {
+                            public void onNext(PositionEvent positionEvent) {
                                 onPositionEvent(positionEvent);
                             }
 
@@ -114,21 +117,21 @@ public class TravelsPresenter extends BasePresenter<TravelsView> {
      */
     public void loadTravelDetails(int userId) {
         if (!isViewAttached()) return;
-        subscriptions.a(dataManager.getOtherProfile(userId).b(rx.f.a_2.c())
-                .a(rx.a.b.a_2.a())
-                .b(new i<Conversation>() {
+        subscriptions.add(dataManager.getOtherProfile(userId).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Conversation>() {
                     @Override
-                    public void B_() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         getMvpView().showError(e);
                     }
 
                     @Override
-                    public void a_(Conversation conversation) {
+                    public void onNext(Conversation conversation) {
                         onTravelDetails(conversation);
                     }
 

@@ -17,9 +17,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.load.engine.h;
-import com.bumptech.glide.request.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import rendatia.com.trueallowance.BoilerplateApplication;
 import rendatia.com.trueallowance.R;
@@ -84,16 +84,16 @@ public class Travels_Adapter extends RecyclerView.Adapter<Travels_Adapter.ViewHo
             holder.mLinDetailsRoot.setVisibility(View.GONE);
             holder.itemView.setBackgroundColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.primary));
         }
-        c_2.b(holder.itemView.getContext())
-                .a(items.get(holder.getAdapterPosition()).getUserFrom().getProfile().getAvatar().getUrl())
-                .a(new e().h().b(h.b))
-                .a(holder.mAvatar);
+        Glide.with(holder.itemView.getContext())
+                .load(items.get(holder.getAdapterPosition()).getUserFrom().getProfile().getAvatar().getUrl())
+                .apply(new RequestOptions().circleCrop().diskCacheStrategy(DiskCacheStrategy.NONE))
+                .into(holder.mAvatar);
         holder.mDate.setText(travelRequest.getDateFrom() + " to\n" + travelRequest.getDateTo());
         holder.mLocation.setText(travelRequest.getLocationTo());
         // A host sees the traveller's origin on the summary line and different labels; everyone
         // else sees the destination. This overrides the location text set just above. A null user
         // counts as not a host.
-        if (BoilerplateApplication.getUser() != null && BoilerplateApplication.getUser().isHost()) {
+        if (BoilerplateApplication.getCurrentUser() != null && BoilerplateApplication.getCurrentUser().isHost()) {
             holder.mTravelingToLbl.setText(R.string.desired_locations_lbl);
             holder.mDatesLbl.setText(R.string.available_dates_lbl);
             holder.mLocation.setText(travelRequest.getLocationFrom());
@@ -144,7 +144,7 @@ public class Travels_Adapter extends RecyclerView.Adapter<Travels_Adapter.ViewHo
             @Override
             public void onClick(View v) {
                 activity.logEvent2("start_profile_from_travel");
-                activity.startActivity(Users_Profile.getStartIntent(activity, travelRequest.getUserFrom()));
+                activity.startActivity(Users_Profile.newIntent(activity, travelRequest.getUserFrom()));
             }
         });
     }
@@ -258,7 +258,7 @@ public class Travels_Adapter extends RecyclerView.Adapter<Travels_Adapter.ViewHo
 
         @Override
         public PointF computeScrollVectorForPosition(int targetPosition) {
-            return getLayoutManager().computeScrollVectorForPosition
+            return Travels_Adapter.this.getLayoutManager().computeScrollVectorForPosition
                     (targetPosition);
         }
 

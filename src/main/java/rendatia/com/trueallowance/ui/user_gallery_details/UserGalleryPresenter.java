@@ -10,8 +10,8 @@ import java.io.IOException;
 
 import javax.inject.Inject;
 
-import rx.g.b_2;
-import rx.i;
+import rx.subscriptions.CompositeSubscription;
+import rx.Subscriber;
 
 /**
  *
@@ -26,12 +26,12 @@ class UserGalleryPresenter extends BasePresenter<UserGalleryPreviewView> {
     /**
      * Holds every report request so that detachView can cancel them all together.
      */
-    private b_2 subscriptions;
+    private CompositeSubscription subscriptions;
 
     @Inject
     UserGalleryPresenter(DataManager dataManager, RxBus schedulerProvider) {
         this.dataManager = dataManager;
-        this.subscriptions = new b_2();
+        this.subscriptions = new CompositeSubscription();
         this.schedulerProvider = schedulerProvider;
     }
 
@@ -59,24 +59,24 @@ class UserGalleryPresenter extends BasePresenter<UserGalleryPreviewView> {
             return;
 
         getView().showProgress();
-        subscriptions.a(dataManager.blockUser(attachmentId)
-                .b(rx.f.a_2.c())
-                .a(rx.a.b.a_2.a())
-                .b(new i<Void>() {
+        subscriptions.add(dataManager.blockUser(attachmentId)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Void>() {
                     @Override
-                    public void B_() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         getView().hideProgress();
                         // A network failure shows the no-connection state, HTTP 304 means the
                         // attachment was already reported, and any other error goes to the generic
                         // handler.
                         if (e instanceof IOException) {
                             getView().showNoInternet();
-                        } else if (HttpErrors.hasStatusCode(e, 304)) {
+                        } else if (HttpErrors.isHttpError(e, 304)) {
                             getView().onAlreadyReported();
                         } else {
                             getView().showError(e);
@@ -85,7 +85,7 @@ class UserGalleryPresenter extends BasePresenter<UserGalleryPreviewView> {
                     }
 
                     @Override
-                    public void a_(Void v) {
+                    public void onNext(Void v) {
                         handleReportSuccess(v);
                     }
 

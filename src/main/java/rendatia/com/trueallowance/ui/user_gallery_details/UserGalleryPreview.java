@@ -11,8 +11,8 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.a_2;
-import com.a.a.m;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.OnItemClickListener;
 
 import rendatia.com.trueallowance.R;
 import rendatia.com.trueallowance.data.model.AccessRequest;
@@ -45,7 +45,7 @@ public class UserGalleryPreview extends BaseActivity implements UserGalleryPrevi
      */
     private static UserProfile currentUser2;
 
-    private a_2 dialog;
+    private DialogPlus dialog;
 
     /**
      * Create Image Preview Activity Intent
@@ -90,13 +90,13 @@ public class UserGalleryPreview extends BaseActivity implements UserGalleryPrevi
     @Override
     public void setupToolbar(Toolbar toolbar, boolean showHomeAsUp) {
         setSupportActionBar(toolbar);
-        if (j() != null) {
-            j().b(false);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
             if (showHomeAsUp) {
-                j().a(true);
-                j().a(R.drawable.ic_close_white);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_close_white);
             } else {
-                j().a(false);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(false);
             }
         }
 
@@ -113,25 +113,25 @@ public class UserGalleryPreview extends BaseActivity implements UserGalleryPrevi
         reportOptions.addItem(getString(R.string.dialog_action_cancel));
         reportOptions.setReported(attachment.isReported());
 
-        dialog = a_2.a(this)
-                .a(reportOptions)
-                .a(new m() {
+        dialog = DialogPlus.newDialog(this)
+                .setAdapter(reportOptions)
+                .setOnItemClickListener(new OnItemClickListener() {
                     @Override
-                    public void a(a_2 dialog, Object itemView, View view, int position) {
+                    public void onItemClick(DialogPlus dialog, Object itemView, View view, int position) {
                         if (position==0){
                             // A report is sent at most once. The flag starts from the attachment
                             // and is set again after a successful report.
                             if (!reportOptions.isReported() && attachment !=null ) {
                                 presenter.reportAttachment(attachment.getId());
-                                dialog.c();
+                                dialog.dismiss();
                             }
                         }else if(position==1){
-                            dialog.c();
+                            dialog.dismiss();
                         }
 
                     }
                 })
-                .a(false).a();
+                .setExpanded(false).create();
 
     }
 
@@ -202,7 +202,7 @@ public class UserGalleryPreview extends BaseActivity implements UserGalleryPrevi
     public boolean onOptionsItemSelected(MenuItem item) {
         // Opens the report dialog built in showReportMenu.
         if (item.getItemId() == R.id.action_settings) {
-            dialog.a();
+            dialog.show();
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -210,7 +210,7 @@ public class UserGalleryPreview extends BaseActivity implements UserGalleryPrevi
 
     @Override
     public void onBackPressed() {
-        navigateBack();
+        supportFinishAfterTransition();
     }
 
 }

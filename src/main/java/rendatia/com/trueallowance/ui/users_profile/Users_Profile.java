@@ -28,7 +28,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.m;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.OnItemClickListener;
 
 import rendatia.com.trueallowance.BoilerplateApplication;
 import rendatia.com.trueallowance.R;
@@ -168,7 +169,7 @@ public class Users_Profile extends BaseActivity implements Users_Profile_View {
     @Inject
     NotificationHelper notificationSender;
 
-    private com.a.a.a_2 popup;
+    private DialogPlus popup;
     UserProfile userProfile;
     private FragmentListPagerAdapter pagerAdapter;
     private boolean isFavorite;
@@ -192,7 +193,7 @@ public class Users_Profile extends BaseActivity implements Users_Profile_View {
         setupOptionsPopup();
         // userProfile must be non-null and have an account and a main photo. Every step below
         // dereferences them.
-        userProfile = getCurrentUser();
+        userProfile = currentUser;
 
         presenter.loadTravelPlans(userProfile.getId());
         pagerAdapter = new FragmentListPagerAdapter(getSupportFragmentManager());
@@ -234,7 +235,7 @@ public class Users_Profile extends BaseActivity implements Users_Profile_View {
     protected void onDestroy() {
         super.onDestroy();
         // Drops the static hand-off so the profile is not held after the screen is gone.
-        pendingUserProfile = null;
+        currentUser = null;
         isActive = false;
         presenter.detachView();
     }
@@ -242,14 +243,14 @@ public class Users_Profile extends BaseActivity implements Users_Profile_View {
     public static Intent newIntent(Context context, UserProfile userProfile) {
         Intent intent = new Intent(context, Users_Profile.class);
         // The profile is handed over through a static field, not through the intent extras.
-        pendingUserProfile = userProfile;
+        currentUser = userProfile;
         return intent;
     }
 
     @OnClick(R.id.iv_settings)
     public void onSettingsClicked() {
-        if (!popup.b()) {
-            popup.a();
+        if (!popup.isShowing()) {
+            popup.show();
         }
     }
 
@@ -258,11 +259,11 @@ public class Users_Profile extends BaseActivity implements Users_Profile_View {
      * and the comparisons here must use the same string resources.
      */
     private void setupOptionsPopup() {
-        popup = com.a.a.a_2.a(this)
-                .a(profileOptions)
-                .a(new m() {
+        popup = DialogPlus.newDialog(this)
+                .setAdapter(profileOptions)
+                .setOnItemClickListener(new OnItemClickListener() {
                     @Override
-                    public void a(com.a.a.a_2 popup, Object item, View view, int position) {
+                    public void onItemClick(DialogPlus popup, Object item, View view, int position) {
                         // Block and unblock share one branch. The current blocked flag tells the
                         // presenter which way to go.
                         if (profileOptions.getItemAt(position).equals(getString(R.string.unblock_user))
@@ -284,10 +285,10 @@ public class Users_Profile extends BaseActivity implements Users_Profile_View {
                                 presenter.toggleFavorite(userProfile.getId(), true);
                             }
                         }
-                        popup.c();
+                        popup.dismiss();
                     }
                 })
-                .a(false).a();
+                .setExpanded(false).create();
     }
 
     @Override
@@ -308,7 +309,7 @@ public class Users_Profile extends BaseActivity implements Users_Profile_View {
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    a_();
+                                    supportFinishAfterTransition();
                                 }
                             }, 300);
                         } else {
@@ -327,7 +328,7 @@ public class Users_Profile extends BaseActivity implements Users_Profile_View {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    a_();
+                    supportFinishAfterTransition();
                 }
             }, 300);
         } else {
@@ -470,15 +471,15 @@ public class Users_Profile extends BaseActivity implements Users_Profile_View {
         // With no logged-in user, nothing happens. Financially comfortable users need premium, or
         // they are sent to Purchase. Other users need a complete profile, or they are sent to
         // CompleteProfile.
-        if (BoilerplateApplication.getUser() != null) {
-            if (BoilerplateApplication.getUser().isFinanciallyComfortable()) {
-                if (BoilerplateApplication.getUser().getAccount().isPremium()) {
+        if (BoilerplateApplication.getCurrentUser() != null) {
+            if (BoilerplateApplication.getCurrentUser().isFinanciallyComfortable()) {
+                if (BoilerplateApplication.getCurrentUser().getAccount().isPremium()) {
                     presenter.loadProfileDetails(userProfile.getId());
                 } else {
                     startActivity(Purchase.createIntent(this));
                 }
             } else {
-                if (BoilerplateApplication.getUser().getAccount().isProfileComplete()) {
+                if (BoilerplateApplication.getCurrentUser().getAccount().isProfileComplete()) {
                     presenter.loadProfileDetails(userProfile.getId());
                 } else {
                     startActivity(CompleteProfile.newIntent(this));
@@ -491,7 +492,7 @@ public class Users_Profile extends BaseActivity implements Users_Profile_View {
     public void onFavouriteClicked() {
         // Eligible or premium users toggle at once. The local flag flips before any response, and
         // the notification and animation use the new state.
-        if (BoilerplateApplication.getUser().isLoggedUserEligible() || BoilerplateApplication.getUser().getAccount().isPremium()) {
+        if (BoilerplateApplication.getCurrentUser().isLoggedUserEligible() || BoilerplateApplication.getCurrentUser().getAccount().isPremium()) {
             presenter.loadUserProfile(userProfile.getId());
             isFavorite = !isFavorite;
             if (isFavorite) {
@@ -508,7 +509,7 @@ public class Users_Profile extends BaseActivity implements Users_Profile_View {
     @Override
     public void showProfileDetails(Conversation conversation) {
         // The recipient's account and main photo must be non-null.
-        startActivity(Chat.newIntent(this,
+        startActivity(Chat.createIntent(this,
                 CursorRecord.create(conversation.getId(),
                         conversation.getRecipient().getAccount().getMainPhoto().getUrl(),
                         conversation.getRecipient().getId(),

@@ -48,10 +48,10 @@ public final class Users_Profile_MembersInjector implements MembersInjector<User
         }
         // Each provider is asked on every injection. Whether instances are shared depends on the
         // provider, not on this class.
-        instance.mInfoAdapter = infoAdapterProvider.get();
-        instance.mPresenter = presenterProvider.get();
-        instance.mDialogOptionAdapter = pickerProvider.get();
-        instance.mTravelAdapter = travelAdapterProvider.get();
-        instance.mNotificationHelper = navigatorProvider.get();
+        instance.infoAdapter = infoAdapterProvider.get();
+        instance.presenter = presenterProvider.get();
+        instance.profileOptions = pickerProvider.get();
+        instance.travelAdapter = travelAdapterProvider.get();
+        instance.notificationSender = navigatorProvider.get();
     }
 }

@@ -14,7 +14,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Presenter for another user's profile screen. Every request is added to subscriptions so that
@@ -24,13 +24,13 @@ class Users_Profile_Presenter extends BasePresenter<Users_Profile_View> {
 
     private final DataManager dataManager;
     private final RxBus eventBus;
-    private rx.g.b_2 subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
 
     @Inject
     Users_Profile_Presenter(DataManager dataManager, RxBus eventBus) {
         this.dataManager = dataManager;
 
-        this.subscriptions = new rx.g.b_2();
+        this.subscriptions = new rx.subscriptions.CompositeSubscription();
         this.eventBus = eventBus;
     }
 
@@ -55,22 +55,22 @@ class Users_Profile_Presenter extends BasePresenter<Users_Profile_View> {
 
         // Failures go to showError. The completion callback is empty, so only a delivered value
         // changes the view.
-        subscriptions.a(dataManager.getAttachments(userId)
-                .b(rx.f.a_2.c())
-                .a(rx.a.b.a_2.a())
-                .b(new i<List<ProfileAttachment>>() {
+        subscriptions.add(dataManager.getAttachments(userId)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<List<ProfileAttachment>>() {
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         getMvpView().showError(e);
                     }
 
                     @Override
-                    public void a_(List<ProfileAttachment> profileAttachments) {
+                    public void onNext(List<ProfileAttachment> profileAttachments) {
                         getMvpView().showAttachments(profileAttachments);
                     }
 
                     @Override
-                    public void B_() {
+                    public void onCompleted() {
 
                     }
                 }));
@@ -84,22 +84,22 @@ class Users_Profile_Presenter extends BasePresenter<Users_Profile_View> {
         if (!isViewAttached())
             return;
 
-        subscriptions.a(dataManager.setFavorite(userId, favorite)
-                .b(rx.f.a_2.c())
-                .a(rx.a.b.a_2.a())
-                .b(new i<UserProfile>() {
+        subscriptions.add(dataManager.setFavorite(userId, favorite)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<UserProfile>() {
                     @Override
-                    public void a_(UserProfile pair) {
+                    public void onNext(UserProfile pair) {
                         onFavoriteToggled(pair);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         getMvpView().showError(e);
                     }
 
                     @Override
-                    public void B_() {
+                    public void onCompleted() {
 
                     }
 
@@ -119,23 +119,23 @@ class Users_Profile_Presenter extends BasePresenter<Users_Profile_View> {
         // error callbacks.
         getMvpView().showProgress();
 
-        subscriptions.a(dataManager.getOtherProfile(userId)
-                .b(rx.f.a_2.c())
-                .a(rx.a.b.a_2.a())
-                .b(new i<Conversation>() {
+        subscriptions.add(dataManager.getOtherProfile(userId)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Conversation>() {
                     @Override
-                    public void a_(Conversation conversation) {
+                    public void onNext(Conversation conversation) {
                         onProfileDetails(conversation);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         getMvpView().hideProgress();
                         getMvpView().showError(e);
                     }
 
                     @Override
-                    public void B_() {
+                    public void onCompleted() {
 
                     }
 
@@ -150,22 +150,22 @@ class Users_Profile_Presenter extends BasePresenter<Users_Profile_View> {
         if (!isViewAttached())
             return;
 
-        subscriptions.a(dataManager.getUserDetails(userId)
-                .b(rx.f.a_2.c())
-                .a(rx.a.b.a_2.a())
-                .b(new i<UserProfile>() {
+        subscriptions.add(dataManager.getUserDetails(userId)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<UserProfile>() {
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         getMvpView().showError(e);
                     }
 
                     @Override
-                    public void a_(UserProfile userProfile) {
+                    public void onNext(UserProfile userProfile) {
                         onUserProfile(userProfile);
                     }
 
                     @Override
-                    public void B_() {
+                    public void onCompleted() {
 
                     }
 
@@ -179,22 +179,22 @@ class Users_Profile_Presenter extends BasePresenter<Users_Profile_View> {
         if (!isViewAttached())
             return;
 
-        subscriptions.a(dataManager.getFavourites(id)
-                .b(rx.f.a_2.c())
-                .a(rx.a.b.a_2.a())
-                .b(new i<List<TravelRequest>>() {
+        subscriptions.add(dataManager.getFavourites(id)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<List<TravelRequest>>() {
                     @Override
-                    public void a_(List<TravelRequest> travels) {
+                    public void onNext(List<TravelRequest> travels) {
                         onTravelPlans(travels);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         getMvpView().showError(e);
                     }
 
                     @Override
-                    public void B_() {
+                    public void onCompleted() {
 
                     }
 
@@ -212,22 +212,22 @@ class Users_Profile_Presenter extends BasePresenter<Users_Profile_View> {
         if (!isViewAttached())
             return;
 
-        subscriptions.a(dataManager.showUser(id)
-                .b(rx.f.a_2.c())
-                .a(rx.a.b.a_2.a())
-                .b(new i<Void>() {
+        subscriptions.add(dataManager.showUser(id)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Void>() {
                     @Override
-                    public void a_(Void aVoid) {
+                    public void onNext(Void aVoid) {
                         onRemoved(aVoid);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         getMvpView().showError(e);
                     }
 
                     @Override
-                    public void B_() {
+                    public void onCompleted() {
 
                     }
 
@@ -248,22 +248,22 @@ class Users_Profile_Presenter extends BasePresenter<Users_Profile_View> {
         if (!isViewAttached())
             return;
 
-        subscriptions.a(dataManager.dismissItem(userId)
-                .b(rx.f.a_2.c())
-                .a(rx.a.b.a_2.a())
-                .b(new i<Void>() {
+        subscriptions.add(dataManager.dismissItem(userId)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Void>() {
                     @Override
-                    public void a_(Void aVoid) {
+                    public void onNext(Void aVoid) {
                         onRemoved(aVoid);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         getMvpView().showError(e);
                     }
 
                     @Override
-                    public void B_() {
+                    public void onCompleted() {
 
                     }
 

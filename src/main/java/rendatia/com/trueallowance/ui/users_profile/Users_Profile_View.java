@@ -4,15 +4,15 @@ import rendatia.com.trueallowance.data.model.Conversation;
 import rendatia.com.trueallowance.data.model.ProfileAttachment;
 import rendatia.com.trueallowance.data.model.TravelRequest;
 import rendatia.com.trueallowance.data.model.UserProfile;
-import rendatia.com.trueallowance.ui.base.MvpView;
+import rendatia.com.trueallowance.ui.base.BaseView;
 
 import java.util.List;
 
 /**
  * Calls the presenter makes from its request results; failures come through showError from
- * MvpView.
+ * BaseView.
  */
-interface Users_Profile_View extends MvpView {
+interface Users_Profile_View extends BaseView {
     void showProfileDetails(Conversation conversation);
 
     void showUserDetails(UserProfile userDetails);

@@ -36,12 +36,12 @@ public class Wizard extends BaseActivity implements WizardView {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wizard);
         ButterKnife.bind(this);
-        getComponent().injectMembers(this);
+        getComponent().inject(this);
         presenter.attachView(this);
         // Defaults to 40 so that with no stored user the wizard opens at the first step.
         int progress = 40;
-        if (BoilerplateApplication.getUser() != null) {
-            progress = BoilerplateApplication.getUser().getBasic().getProgress();
+        if (BoilerplateApplication.getCurrentUser() != null) {
+            progress = BoilerplateApplication.getCurrentUser().getBasic().getProgress();
         }
 
         // Only 40, 60 and 80 map to a step; any other progress adds no fragment and the container
@@ -62,6 +62,13 @@ public class Wizard extends BaseActivity implements WizardView {
     @Override
     public void onBackPressed() {
         navigateBack();
+    }
+
+    /**
+     * Goes back one wizard step; from the first step shown, leaves the wizard.
+     */
+    private void navigateBack() {
+        super.onBackPressed();
     }
 
     @Override

@@ -31,7 +31,7 @@ public class UploadResultEvent {
      */
     public ProfileAttachment getProfileAttachment() {
         if (serverResponse != null && serverResponse.getHttpCode() == 200)
-            return BoilerplateApplication.from(context).getAppComponent().jsonParser().
+            return BoilerplateApplication.from(context).getAppComponent().getGson().
                     fromJson(serverResponse.getBodyAsString(), ProfileAttachment.class);
         else
             return null;

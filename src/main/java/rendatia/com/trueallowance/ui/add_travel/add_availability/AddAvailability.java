@@ -182,7 +182,7 @@ public class AddAvailability extends BaseActivity
             // This activity receives the connection callbacks. onConnected goes straight into
             // requestLocation.
             googleApiClient = new GoogleApiClient.Builder(this)
-                    .a(this)
+                    .addConnectionCallbacks(this)
                     .addApi(LocationServices.API)
                     .build();
         }
@@ -190,7 +190,7 @@ public class AddAvailability extends BaseActivity
 
     @Override
     public void onDestroy() {
-        googleApiClient.c();
+        googleApiClient.disconnect();
         presenter.detachView();
         super.onDestroy();
     }
@@ -284,16 +284,16 @@ public class AddAvailability extends BaseActivity
     @OnClick(R.id.iv_location)
     public void onFindLocationClicked() {
         // requestLocation is reached either from here or from onConnected.
-        if (googleApiClient.d() || googleApiClient.e()) {
+        if (googleApiClient.isConnected() || googleApiClient.isConnecting()) {
             requestLocation();
         } else {
-            googleApiClient.b();
+            googleApiClient.connect();
         }
     }
 
     @Override
-    public void onAvailabilityCreated(TravelRequest travelRequest) {
-        logEvent("created_availability");
+    public void onTravelCreated(TravelRequest travelRequest) {
+        logEvent2("created_availability");
 
         notifier.show(
                 new RemoteNotification.Builder()
@@ -308,7 +308,7 @@ public class AddAvailability extends BaseActivity
     }
 
     @Override
-    public void showLocations(List<Location2> locations) {
+    public void showLocationSuggestions(List<Location2> locations) {
         locationSuggestionsAdapter.setLocations(locations);
         CommonUtils.hideKeyboard(this);
     }
@@ -319,7 +319,7 @@ public class AddAvailability extends BaseActivity
     }
 
     @Override
-    public void showDestinations(List<Location2> locations) {
+    public void showDestinationSuggestions(List<Location2> locations) {
         destinationSuggestionsAdapter.setLocations(locations);
         CommonUtils.hideKeyboard(this);
     }
@@ -335,12 +335,12 @@ public class AddAvailability extends BaseActivity
     }
 
     @Override
-    public void showStartDateError() {
+    public void showMissingStartDate() {
         DialogHelper.createErrorDialogFromResource(this, R.string.empty_dates).show();
     }
 
     @Override
-    public void showEndDateError() {
+    public void showMissingEndDate() {
         DialogHelper.createErrorDialogFromResource(this, R.string.empty_dates).show();
     }
 
@@ -429,17 +429,17 @@ public class AddAvailability extends BaseActivity
     }
 
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         // Ignore
     }
 
     // Offers the app settings when a permission was permanently denied.
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         // This reacts only when the permission can no longer be asked for in a dialog. An ordinary
         // denial does nothing.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
-            new AppSettingsDialog.Builder(this, getString(R.string.permission_permanently_denied)).a().a();
+            new AppSettingsDialog.Builder(this, getString(R.string.permission_permanently_denied)).build().show();
         }
     }
 
@@ -449,7 +449,7 @@ public class AddAvailability extends BaseActivity
      */
     protected LocationRequest createLocationRequest() {
         LocationRequest mLocationRequest = new LocationRequest();
-        mLocationRequest.a(104);
+        mLocationRequest.setPriority(104);
 
         return mLocationRequest;
     }

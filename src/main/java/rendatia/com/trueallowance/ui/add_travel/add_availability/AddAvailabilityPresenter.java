@@ -14,8 +14,11 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-import rx.i;
-import rx.j;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Presenter for the availability form. Every entry point except clearLocationState returns early
@@ -28,12 +31,12 @@ public class AddAvailabilityPresenter extends BasePresenter<AddAvailabilityView>
    * Replaced on every attachView and unsubscribed on detachView. It holds the create request, so a
    * new search never cancels a save.
    */
-  private rx.g.b_2 subscriptions;
+  private CompositeSubscription subscriptions;
   /**
    * One slot shared by all three lookups. Starting any of them cancels the one still running, so
    * only the latest reply reaches the view.
    */
-  private j searchSubscription;
+  private Subscription searchSubscription;
 
   @Inject
   AddAvailabilityPresenter(DataManager dataManager) {
@@ -43,7 +46,7 @@ public class AddAvailabilityPresenter extends BasePresenter<AddAvailabilityView>
   @Override
   public void attachView(AddAvailabilityView mvpView) {
     super.attachView(mvpView);
-    subscriptions = new rx.g.b_2();
+    subscriptions = new CompositeSubscription();
   }
 
   @Override
@@ -62,18 +65,18 @@ public class AddAvailabilityPresenter extends BasePresenter<AddAvailabilityView>
 
     getMvpView().showProgress();
 
-    subscriptions.a(dataManager.createPost(TravelPlan2.create(type, startDate, endDate, locations))
-      .b(rx.f.a_2.c())
-      .a(rx.a.b.a_2.a())
-      .b(new i() {
+    subscriptions.add(dataManager.createPost(TravelPlan2.create(type, startDate, endDate, locations))
+      .subscribeOn(Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread())
+      .subscribe(new Subscriber() {
         @Override
-        public void a_(Object o) {
+        public void onNext(Object o) {
           // The value is cast to TravelRequest; a stream of any other type would throw here.
           onTravelCreated((TravelRequest) o);
         }
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
           getMvpView().hideProgress();
           getMvpView().showError(e);
         }
@@ -84,7 +87,7 @@ public class AddAvailabilityPresenter extends BasePresenter<AddAvailabilityView>
         }
 
         @Override
-        public void B_() {
+        public void onCompleted() {
 
         }
       }));
@@ -98,20 +101,20 @@ public class AddAvailabilityPresenter extends BasePresenter<AddAvailabilityView>
     RxUtils.unsubscribe(searchSubscription);
     getMvpView().showLocationProgress();
     searchSubscription = dataManager.getConversationList(query)
-      .b(rx.f.a_2.c())
-      .a(rx.a.b.a_2.a())
-      .a(600L, TimeUnit.MILLISECONDS)
-      .b(new i() {
+      .subscribeOn(Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread())
+      .debounce(600L, TimeUnit.MILLISECONDS)
+      .subscribe(new Subscriber() {
         @Override
-        public void a_(Object o) {
+        public void onNext(Object o) {
           onLocationsFound((List<Location2>) o);
         }
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
           getMvpView().hideLocationProgress();
           // 404 means no matching location
-          if (HttpErrors.isException(e, 404)) {
+          if (HttpErrors.isHttpError(e, 404)) {
             getMvpView().showLocationError();
           } else {
             getMvpView().showError(e);
@@ -129,7 +132,7 @@ public class AddAvailabilityPresenter extends BasePresenter<AddAvailabilityView>
         }
 
         @Override
-        public void B_() {
+        public void onCompleted() {
 
         }
       });
@@ -141,20 +144,20 @@ public class AddAvailabilityPresenter extends BasePresenter<AddAvailabilityView>
     RxUtils.unsubscribe(searchSubscription);
     getMvpView().showLocationProgress();
     searchSubscription = dataManager.getNearbyLocation(latitude, longitude)
-      .b(rx.f.a_2.c())
-      .a(rx.a.b.a_2.a())
-      .b(new i() {
+      .subscribeOn(Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread())
+      .subscribe(new Subscriber() {
         @Override
-        public void a_(Object o) {
+        public void onNext(Object o) {
           onLocationFound((Location2) o);
         }
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
           getMvpView().hideLocationProgress();
           // Same 404 rule as the text search: no nearby place gives the location error, and
           // anything else gives the generic one.
-          if (HttpErrors.isException(e, 404)) {
+          if (HttpErrors.isHttpError(e, 404)) {
             getMvpView().showLocationError();
           } else {
             getMvpView().showError(e);
@@ -167,7 +170,7 @@ public class AddAvailabilityPresenter extends BasePresenter<AddAvailabilityView>
         }
 
         @Override
-        public void B_() {
+        public void onCompleted() {
 
         }
       });
@@ -181,19 +184,19 @@ public class AddAvailabilityPresenter extends BasePresenter<AddAvailabilityView>
     RxUtils.unsubscribe(searchSubscription);
     getMvpView().showDestinationProgress();
     searchSubscription = dataManager.getConversationList(query)
-      .b(rx.f.a_2.c())
-      .a(rx.a.b.a_2.a())
-      .a(600L, TimeUnit.MILLISECONDS)
-      .b(new i() {
+      .subscribeOn(Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread())
+      .debounce(600L, TimeUnit.MILLISECONDS)
+      .subscribe(new Subscriber() {
         @Override
-        public void a_(Object o) {
+        public void onNext(Object o) {
           onDestinationsFound((List<Location2>) o);
         }
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
           getMvpView().hideDestinationProgress();
-          if (HttpErrors.isException(e, 404)) {
+          if (HttpErrors.isHttpError(e, 404)) {
             getMvpView().showDestinationError();
           } else {
             getMvpView().showError(e);
@@ -211,7 +214,7 @@ public class AddAvailabilityPresenter extends BasePresenter<AddAvailabilityView>
         }
 
         @Override
-        public void B_() {
+        public void onCompleted() {
 
         }
       });

@@ -1,19 +1,23 @@
 package rendatia.com.trueallowance.ui.add_travel.add_availability;
 
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
 
 import rendatia.com.trueallowance.data.DataManager;
 
+import javax.inject.Provider;
+
 /**
  * Builds a new presenter on every call and asks the provider for a DataManager each time.
  */
-public final class AddAvailabilityPresenter_Factory implements dagger.internal.b_2<AddAvailabilityPresenter> {
-  private final dagger.a_2<AddAvailabilityPresenter> membersInjector;
+public final class AddAvailabilityPresenter_Factory implements Factory<AddAvailabilityPresenter> {
+  private final MembersInjector<AddAvailabilityPresenter> membersInjector;
 
-  private final javax.inject.a_2<DataManager> dataManagerProvider;
+  private final Provider<DataManager> dataManagerProvider;
 
   public AddAvailabilityPresenter_Factory(
-      dagger.a_2<AddAvailabilityPresenter> membersInjector, javax.inject.a_2<DataManager> dataManagerProvider) {
+      MembersInjector<AddAvailabilityPresenter> membersInjector, Provider<DataManager> dataManagerProvider) {
     // Asserts run only when the runtime enables them, so a null argument usually goes unreported
     // here.
     assert membersInjector != null;
@@ -23,16 +27,16 @@ public final class AddAvailabilityPresenter_Factory implements dagger.internal.b
   }
 
   @Override
-  public AddAvailabilityPresenter a() {
-    return MembersInjectors.a(
-        membersInjector, new AddAvailabilityPresenter(dataManagerProvider.a()));
+  public AddAvailabilityPresenter get() {
+    return MembersInjectors.injectMembers(
+        membersInjector, new AddAvailabilityPresenter(dataManagerProvider.get()));
   }
 
   /**
    * Static entry point, equivalent to calling the constructor.
    */
-  public static dagger.internal.b_2<AddAvailabilityPresenter> create(
-      dagger.a_2<AddAvailabilityPresenter> membersInjector, javax.inject.a_2<DataManager> dataManagerProvider) {
+  public static Factory<AddAvailabilityPresenter> create(
+      MembersInjector<AddAvailabilityPresenter> membersInjector, Provider<DataManager> dataManagerProvider) {
     return new AddAvailabilityPresenter_Factory(membersInjector, dataManagerProvider);
   }
 }

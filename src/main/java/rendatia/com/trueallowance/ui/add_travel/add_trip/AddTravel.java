@@ -24,11 +24,12 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.h;
+import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.location.LocationRequest;
-import com.google.android.gms.location.f;
-import com.google.android.gms.location.g;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import rendatia.com.trueallowance.R;
@@ -55,7 +56,7 @@ import pub.devrel.easypermissions.AfterPermissionGranted;
  * from the device location. It is the view for AddTripPresenter and also takes the callbacks of
  * the interfaces it implements.
  */
-public class AddTravel extends BaseActivity implements com.google.android.gms.common.api.d.b_2, com.google.android.gms.common.api.d.c, h<com.google.android.gms.location.h>, AddTripView, pub.devrel.easypermissions.b_2.a_2 {
+public class AddTravel extends BaseActivity implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, ResultCallback<com.google.android.gms.location.LocationSettingsResult>, AddTripView, pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks {
   @BindView(R.id.toolbar)
   Toolbar mToolbar;
   @BindView(R.id.tv_toolbar_title)
@@ -84,7 +85,7 @@ public class AddTravel extends BaseActivity implements com.google.android.gms.co
   @Inject
   NotificationHelper notificationSender;
 
-  com.google.android.gms.common.api.d googleApiClient;
+  GoogleApiClient googleApiClient;
   private Location lastLocation;
   private LocationAdapter destinationAdapter;
   private LocationAdapter locationAdapter;
@@ -138,16 +139,16 @@ public class AddTravel extends BaseActivity implements com.google.android.gms.co
     });
 
     if (googleApiClient == null) {
-      googleApiClient = new com.google.android.gms.common.api.d.a_2(this)
-        .a((com.google.android.gms.common.api.d.b_2) this)
-        .a(f.a)
-        .b();
+      googleApiClient = new GoogleApiClient.Builder(this)
+        .addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this)
+        .addApi(LocationServices.API)
+        .build();
     }
   }
 
   @Override
   public void onDestroy() {
-    googleApiClient.c();
+    googleApiClient.disconnect();
     addTripPresenter.detachView();
     super.onDestroy();
   }
@@ -232,10 +233,10 @@ public class AddTravel extends BaseActivity implements com.google.android.gms.co
 
   @OnClick(R.id.iv_location)
   public void onFindLocationClicked() {
-    if (googleApiClient.d() || googleApiClient.e()) {
+    if (googleApiClient.isConnected() || googleApiClient.isConnecting()) {
       requestLocation();
     } else {
-      googleApiClient.b();
+      googleApiClient.connect();
     }
   }
 
@@ -323,73 +324,73 @@ public class AddTravel extends BaseActivity implements com.google.android.gms.co
    * Request code 122 here must match the one passed to the permission request below, or the method
    * is not rerun after the grant.
    */
-  @AfterPermissionGranted(a = 122)
+  @AfterPermissionGranted(122)
   public void requestLocation() {
     String permission = Manifest.permission.ACCESS_FINE_LOCATION;
 
-    if (android.support.v4.app.a_2.b(this, permission) == PackageManager.PERMISSION_GRANTED) {
-      g.a_2 builder = new g.a_2().a(createLocationRequest());
+    if (android.support.v4.app.ActivityCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED) {
+      LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder().addLocationRequest(createLocationRequest());
 
-      f.d.a(googleApiClient, builder.a()).a(this);
+      LocationServices.SettingsApi.checkLocationSettings(googleApiClient, builder.build()).setResultCallback(this);
     } else {
-      pub.devrel.easypermissions.b_2.a(this, getString(R.string.rationale_coarse_location),
+      pub.devrel.easypermissions.EasyPermissions.requestPermissions(this, getString(R.string.rationale_coarse_location),
         122, new String[]{permission});
     }
   }
 
   @Override
-  public void a(@Nullable Bundle bundle) {
+  public void onConnected(@Nullable Bundle bundle) {
     // requestLocation is reached from here as well as from the button.
     requestLocation();
   }
 
   @Override
-  public void a(@NonNull com.google.android.gms.common.a_2 connectionResult) {
-    b.a.a_2.b(connectionResult.e());
+  public void onConnectionFailed(@NonNull com.google.android.gms.common.ConnectionResult connectionResult) {
+    timber.log.Timber.e(connectionResult.getErrorMessage());
   }
 
   @Override
   public void onRequestPermissionsResult(final int requestCode, @NonNull final String[] permissions, @NonNull final int[] grantResults) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     // Forwarded so the permission library can act on the result.
-    pub.devrel.easypermissions.b_2.a(requestCode, permissions, grantResults, this);
+    pub.devrel.easypermissions.EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
   }
 
   @Override
-  public void a(final int requestCode, final List<String> perms) {
+  public void onPermissionsGranted(final int requestCode, final List<String> perms) {
 
   }
 
   @Override
-  public void b(final int requestCode, final List<String> perms) {
-    if (pub.devrel.easypermissions.b_2.a(this, perms)) {
-      new pub.devrel.easypermissions.a_2.a_3(this, getString(R.string.permission_permanently_denied)).a().a();
+  public void onPermissionsDenied(final int requestCode, final List<String> perms) {
+    if (pub.devrel.easypermissions.EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+      new pub.devrel.easypermissions.AppSettingsDialog.Builder(this, getString(R.string.permission_permanently_denied)).build().show();
     }
   }
 
   @Override
-  public void d_(int cause) {
+  public void onConnectionSuspended(int cause) {
 
   }
 
   protected LocationRequest createLocationRequest() {
     LocationRequest mLocationRequest = new LocationRequest();
-    mLocationRequest.a(104);
+    mLocationRequest.setPriority(104);
     return mLocationRequest;
   }
 
   @Override
-  public void a(@NonNull com.google.android.gms.location.h locationSettingsResult) {
-    final Status status = locationSettingsResult.a();
+  public void onResult(@NonNull com.google.android.gms.location.LocationSettingsResult locationSettingsResult) {
+    final Status status = locationSettingsResult.getStatus();
     // Status code of the location settings check
-    switch (status.e()) {
+    switch (status.getStatusCode()) {
       case 0:
         showLocationProgress();
         // Permission is checked again before reading the last location. A null location starts no
         // lookup.
         String permission = Manifest.permission.ACCESS_FINE_LOCATION;
-        if (android.support.v4.app.a_2.b(this, permission) == PackageManager.PERMISSION_GRANTED) {
-          lastLocation = f.b.a(googleApiClient);
+        if (android.support.v4.app.ActivityCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED) {
+          lastLocation = LocationServices.FusedLocationApi.getLastLocation(googleApiClient);
 
           if (lastLocation != null)
             addTripPresenter.loadNearbyPlace(lastLocation.getLatitude(), lastLocation.getLongitude());
@@ -398,9 +399,9 @@ public class AddTravel extends BaseActivity implements com.google.android.gms.co
       case 6:
         // Ask the user to resolve it; the answer comes back in onActivityResult
         try {
-          status.a(this, 999);
+          status.startResolutionForResult(this, 999);
         } catch (IntentSender.SendIntentException e) {
-          b.a.a_2.b(e.getMessage());
+          timber.log.Timber.e(e.getMessage());
         }
         break;
       case 16:
@@ -416,7 +417,7 @@ public class AddTravel extends BaseActivity implements com.google.android.gms.co
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     switch (requestCode) {
-      // 999 matches the code passed to status.a above; only a RESULT_OK answer retries.
+      // 999 matches the code passed to startResolutionForResult above; only a RESULT_OK answer retries.
       case 999:
         if (resultCode == RESULT_OK) {
           requestLocation();

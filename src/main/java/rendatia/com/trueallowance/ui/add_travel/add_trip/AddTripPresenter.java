@@ -14,8 +14,11 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-import rx.i;
-import rx.j;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * The save request goes into the composite holder. Location, nearby and destination lookups share
@@ -23,13 +26,13 @@ import rx.j;
  */
 public class AddTripPresenter extends BasePresenter<AddTripView> {
     private DataManager dataManager;
-    private rx.g.b_2 compositeSubscription;
-    private j subscription;
+    private CompositeSubscription compositeSubscription;
+    private Subscription subscription;
 
     @Inject
     AddTripPresenter(DataManager dataManager) {
         this.dataManager = dataManager;
-        compositeSubscription = new rx.g.b_2();
+        compositeSubscription = new CompositeSubscription();
     }
 
     @Override
@@ -60,20 +63,20 @@ public class AddTripPresenter extends BasePresenter<AddTripView> {
 
         getMvpView().showProgress();
 
-        i<TravelRequest> travelSubscriber = new i<TravelRequest>() {
+        Subscriber<TravelRequest> travelSubscriber = new Subscriber<TravelRequest>() {
             @Override
-            public void B_() {
+            public void onCompleted() {
 
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 getMvpView().hideProgress();
                 getMvpView().showError(e);
             }
 
             @Override
-            public void a_(TravelRequest trip) {
+            public void onNext(TravelRequest trip) {
                 getMvpView().hideProgress();
                 getMvpView().onTravelCreated(trip);
             }
@@ -81,10 +84,10 @@ public class AddTripPresenter extends BasePresenter<AddTripView> {
 
         // Kept in the composite so detachView can cancel a save that is still running. Calling
         // save twice adds a second request without cancelling the first.
-        compositeSubscription.a(dataManager.createPost(TravelPlan2.create(travelType, startDate, endDate, locations))
-                .b(rx.f.a_2.c())
-                .a(rx.a.b.a_2.a())
-                .b(travelSubscriber));
+        compositeSubscription.add(dataManager.createPost(TravelPlan2.create(travelType, startDate, endDate, locations))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(travelSubscriber));
     }
 
     /**
@@ -102,17 +105,17 @@ public class AddTripPresenter extends BasePresenter<AddTripView> {
 
         getMvpView().showLocationProgress();
 
-        subscription = dataManager.searchLocations(text)
-                .b(rx.f.a_2.c())
-                .a(rx.a.b.a_2.a())
-                .a(600, TimeUnit.MILLISECONDS)
-                .b(new i<List<Location2>>() {
+        subscription = dataManager.getConversationList(text)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .debounce(600, TimeUnit.MILLISECONDS)
+                .subscribe(new Subscriber<List<Location2>>() {
                     @Override
-                    public void B_() {
+                    public void onCompleted() {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         getMvpView().hideLocationProgress();
                         if (HttpErrors.isHttpError(e, 404)) {
                             getMvpView().showLocationError();
@@ -122,7 +125,7 @@ public class AddTripPresenter extends BasePresenter<AddTripView> {
                     }
 
                     @Override
-                    public void a_(List<Location2> locations) {
+                    public void onNext(List<Location2> locations) {
                         getMvpView().hideLocationProgress();
                         if (locations.isEmpty()) {
                             getMvpView().showLocationError();
@@ -148,15 +151,15 @@ public class AddTripPresenter extends BasePresenter<AddTripView> {
         getMvpView().showLocationProgress();
 
         subscription = dataManager.getNearbyLocation(latitude, longitude)
-                .b(rx.f.a_2.c())
-                .a(rx.a.b.a_2.a())
-                .b(new i<Location2>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Location2>() {
                     @Override
-                    public void B_() {
+                    public void onCompleted() {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         getMvpView().hideLocationProgress();
                         if (HttpErrors.isHttpError(e, 404)) {
                             getMvpView().showLocationError();
@@ -166,7 +169,7 @@ public class AddTripPresenter extends BasePresenter<AddTripView> {
                     }
 
                     @Override
-                    public void a_(Location2 location) {
+                    public void onNext(Location2 location) {
                         getMvpView().hideLocationProgress();
                         getMvpView().showSelectedLocation(location);
                     }
@@ -187,17 +190,17 @@ public class AddTripPresenter extends BasePresenter<AddTripView> {
 
         getMvpView().showDestinationProgress();
 
-        subscription = dataManager.searchLocations(text)
-                .b(rx.f.a_2.c())
-                .a(rx.a.b.a_2.a())
-                .a(600, TimeUnit.MILLISECONDS)
-                .b(new i<List<Location2>>() {
+        subscription = dataManager.getConversationList(text)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .debounce(600, TimeUnit.MILLISECONDS)
+                .subscribe(new Subscriber<List<Location2>>() {
             @Override
-            public void B_() {
+            public void onCompleted() {
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 getMvpView().hideDestinationProgress();
                 if (HttpErrors.isHttpError(e, 404)) {
                     getMvpView().showDestinationError();
@@ -207,7 +210,7 @@ public class AddTripPresenter extends BasePresenter<AddTripView> {
             }
 
             @Override
-            public void a_(List<Location2> locations) {
+            public void onNext(List<Location2> locations) {
                 getMvpView().hideDestinationProgress();
                 if (locations.isEmpty()) {
                     getMvpView().showDestinationError();

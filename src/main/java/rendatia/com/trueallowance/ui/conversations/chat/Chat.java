@@ -40,14 +40,14 @@ import rendatia.com.trueallowance.ui.users_profile.Users_Profile;
 import rendatia.com.trueallowance.util.CommonUtils;
 import rendatia.com.trueallowance.util.DialogHelper;
 
-import b.a.a_2;
+import timber.log.Timber;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-import me.a.a.a.a.g;
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 
 import net.gotev.uploadservice.MultipartUploadRequest;
 
@@ -97,7 +97,7 @@ public class Chat extends BaseActivity implements ChatView {
     ButterKnife.bind(this);
     conversation = getIntent().getParcelableExtra("Conversation_extra");
     mRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, true));
-    adapter = new Chat_Adapter(this, conversation, BoilerplateApplication.from(this).getAppComponent().getUser());
+    adapter = new Chat_Adapter(this, conversation, BoilerplateApplication.from(this).getAppComponent().getApiService());
     mRecyclerView.setAdapter(adapter);
     setupToolbar(mToolbar, true);
     mToolbarTitle.setText(conversation.getSecondLabel());
@@ -106,7 +106,7 @@ public class Chat extends BaseActivity implements ChatView {
     presenter.loadConversation(conversation.getSecondCount());
     presenter.loadLocalMessages(conversation);
     presenter.loadUser(conversation.getSecondCount(), false);
-    g.a(mRecyclerView, 0);
+    OverScrollDecoratorHelper.setUpOverScroll(mRecyclerView, OverScrollDecoratorHelper.ORIENTATION_VERTICAL);
     // The list is reversed, so scrolling up near its end loads older messages
     mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
       @Override
@@ -177,9 +177,9 @@ public class Chat extends BaseActivity implements ChatView {
     presenter.loadMessages(this.conversation.getFirstCount(), adapter.getItemCount() > 0 ? adapter.getItem(0).getTimestamp() : 0, System.currentTimeMillis(), conversation, true);
     // The request-access bar is visible only when an access request exists and its status is in
     // review.
-    if (conversation.getOppositeUserData().getLoggedUser().getAccessRequest() != null) {
+    if (conversation.getOppositeUserData().getLoggedUser().getAccessRequestReceived() != null) {
       if (!conversation.getOppositeUserData().getLoggedUser()
-        .getAccessRequest()
+        .getAccessRequestReceived()
         .getStatus()
         .equals(AccessRequest.STATUS_IN_REVIEW)) {
         mRequestAccessContainer.setVisibility(View.GONE);
@@ -210,7 +210,7 @@ public class Chat extends BaseActivity implements ChatView {
     userProfile = profile;
     // appointment=true opens the profile screen. Otherwise only the toolbar icon is updated.
     if (appointment) {
-      startActivity(Users_Profile.createIntent(this, profile));
+      startActivity(Users_Profile.newIntent(this, profile));
     } else {
       if (profile.getBasic().isOnline()) {
         mToolbarTitle.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(this, R.drawable.ic_online), null, null, null);
@@ -224,7 +224,7 @@ public class Chat extends BaseActivity implements ChatView {
     // Reuses the profile stored by showUser. If none is stored, it reloads with appointment=true
     // so showUser opens the screen.
     if (userProfile != null) {
-      startActivity(Users_Profile.createIntent(this, userProfile));
+      startActivity(Users_Profile.newIntent(this, userProfile));
     } else {
       presenter.loadUser(conversation.getSecondCount(), true);
     }
@@ -243,21 +243,21 @@ public class Chat extends BaseActivity implements ChatView {
     mMessage.setText(null);
   }
 
-  @OnClick(R.id.approve) public void onApproveClicked(View view) {
+  @OnClick(R.id.btn_approve) public void onApproveClicked(View view) {
     logEvent2("request_access_approved");
     // The button is marked selected before the request. Nothing is sent when no access request
     // exists. conversationDetails must be set.
     view.setSelected(true);
-    if (conversationDetails.getOppositeUserData().getLoggedUser().getAccessRequest() != null) {
-      presenter.editMessage(conversationDetails.getOppositeUserData().getLoggedUser().getAccessRequest().getId(), "approve");
+    if (conversationDetails.getOppositeUserData().getLoggedUser().getAccessRequestReceived() != null) {
+      presenter.editMessage(conversationDetails.getOppositeUserData().getLoggedUser().getAccessRequestReceived().getId(), "approve");
     }
   }
 
-  @OnClick(R.id.deny) public void onDenyClicked(View view) {
+  @OnClick(R.id.btn_deny) public void onDenyClicked(View view) {
     logEvent2("request_access_denied");
     view.setSelected(true);
-    if (conversationDetails.getOppositeUserData().getLoggedUser().getAccessRequest() != null) {
-      presenter.editMessage(conversationDetails.getOppositeUserData().getLoggedUser().getAccessRequest().getId(), "deny");
+    if (conversationDetails.getOppositeUserData().getLoggedUser().getAccessRequestReceived() != null) {
+      presenter.editMessage(conversationDetails.getOppositeUserData().getLoggedUser().getAccessRequestReceived().getId(), "deny");
     }
   }
 
@@ -320,8 +320,8 @@ public class Chat extends BaseActivity implements ChatView {
     try {
       ProfileAttachment attachment = BoilerplateApplication.from(this)
           .getAppComponent()
-          .getDataStore()
-          .get(uploadId, ProfileAttachment.class);
+          .getGson()
+          .fromJson(uploadId, ProfileAttachment.class);
       // The same key goes to the local media message and to the upload's internal_key parameter,
       // linking the two. With a clock of 1000 ms, the key is A_1000.
       final String internalKey = "A_" + System.currentTimeMillis();
@@ -333,7 +333,7 @@ public class Chat extends BaseActivity implements ChatView {
               + "/new_message");
       request.addFileToUpload(CommonUtils.getPathFromUri(this, Uri.parse(attachment.getFileUri())), "attachment").addParameter("internal_key", internalKey).setUsesFixedLengthStreamingMode(true).setNotificationConfig(null).setDelegate(null).startUpload();
     } catch (Exception exception) {
-      a_2.b(exception.getMessage());
+      Timber.e(exception.getMessage());
     }
   }
 }

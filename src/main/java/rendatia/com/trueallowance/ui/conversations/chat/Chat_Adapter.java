@@ -107,12 +107,12 @@ public class Chat_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         if (items.get(position).getType().equals("content")) {
             // A message counts as sent only when a user is signed in and its sender id equals that
             // user's id. With no user, every message shows as received.
-            if (BoilerplateApplication.getUser() != null && items.get(position).getSenderId() == BoilerplateApplication.getUser().getId())
+            if (BoilerplateApplication.getCurrentUser() != null && items.get(position).getSenderId() == BoilerplateApplication.getCurrentUser().getId())
                 return LOCAL_TEXT_MESSAGE_SENT;
             else
                 return LOCAL_TEXT_MESSAGE_RECEIVED;
         } else if (items.get(position).getType().equals("media")) {
-            if (BoilerplateApplication.getUser() != null && items.get(position).getSenderId() == BoilerplateApplication.getUser().getId()) {
+            if (BoilerplateApplication.getCurrentUser() != null && items.get(position).getSenderId() == BoilerplateApplication.getCurrentUser().getId()) {
                 // Any media type other than "image" is treated as video.
                 if (items.get(position).getMediaType().equals("image"))
                     return LOCAL_IMAGE_MESSAGE_SENT;
@@ -199,12 +199,12 @@ public class Chat_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         assert holder.mAvatar != null;
         // The last item in the list always shows the avatar.
         if (holder.getAdapterPosition() == getItemCount() - 1) {
-            Glide.with(holder.itemView.getContext()).load(currentUser.getAvatar()).into(holder.mAvatar);
+            Glide.with(holder.itemView.getContext()).load(currentUser.getFirstLabel()).into(holder.mAvatar);
         } else if (holder.getAdapterPosition() + 1 < getItemCount()) {
             // If the next item comes from a different sender, the run ends here, so the avatar is
             // shown.
             if (getItem(holder.getAdapterPosition() + 1).getSenderId() != getItem(holder.getAdapterPosition()).getSenderId()) {
-                Glide.with(holder.itemView.getContext()).load(currentUser.getAvatar()).into(holder.mAvatar);
+                Glide.with(holder.itemView.getContext()).load(currentUser.getFirstLabel()).into(holder.mAvatar);
             }
             else if (getItemViewType(holder.getAdapterPosition() + 1 ) == LOCAL_TEXT_MESSAGE_RECEIVED ||
                     getItemViewType(holder.getAdapterPosition() + 1 ) == LOCAL_IMAGE_MESSAGE_RECEIVED ||
@@ -215,7 +215,7 @@ public class Chat_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             } else {
                 // The next item has the same sender but is not a received message row, for example
                 // a timestamp, so the run still ends here.
-                Glide.with(holder.itemView.getContext()).load(currentUser.getAvatar()).into(holder.mAvatar);
+                Glide.with(holder.itemView.getContext()).load(currentUser.getFirstLabel()).into(holder.mAvatar);
             }
         } else {
             // Reached only when the holder's adapter position is at or beyond the item count.

@@ -21,7 +21,7 @@ import com.dinuscxj.refresh.RecyclerRefreshLayout;
 
 import rendatia.com.trueallowance.R;
 import rendatia.com.trueallowance.data.model.UserProfile;
-import rendatia.com.trueallowance.data.remote.BaseService;
+import rendatia.com.trueallowance.data.AppConstants;
 import rendatia.com.trueallowance.ui.base.BaseFragment;
 import rendatia.com.trueallowance.ui.favourites.FavouritesAdapter;
 import rendatia.com.trueallowance.util.CommonUtils;
@@ -33,7 +33,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.inject.Inject;
 
-import me.a.a.a.a.g;
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 
 /**
  * Shows a paged list of profiles from the presenter, with pull-to-refresh and an empty-state text.
@@ -74,27 +74,27 @@ public class FavouredMe extends BaseFragment implements FavouredMeView{
 
         Bundle args = new Bundle();
         FavouredMe fragment = new FavouredMe();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void d(@Nullable Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Injection must come first, since presenter and adapter stay null until inject runs.
-        activity.getActivityComponent().inject(this);
+        activity.getComponent().inject(this);
         presenter.attachView(this);
         presenter.loadFavourites(page.get());
         mRecyclerView.setAdapter(adapter);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_favourited_me, container, false);
     }
 
     @Override
-    public void a(View view, @Nullable Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         unbinder = ButterKnife.bind(this, view);
         mRefreshLayout.setRefreshStyle(RecyclerRefreshLayout.RefreshStyle.NORMAL);
         // The refresh indicator is 40 by 40 dp.
@@ -112,11 +112,11 @@ public class FavouredMe extends BaseFragment implements FavouredMeView{
         // The string must contain "(" before ")", or indexOf gives -1 and setSpan throws. The
         // bracketed part, brackets included, is drawn at 60% size; for "ab (cd)" the span covers
         // indexes 3 to 7.
-        String name = a(R.string.no_favored);
+        String name = getString(R.string.no_favored);
         Spannable wordtoSpan = new SpannableString(name);
         wordtoSpan.setSpan(new RelativeSizeSpan(0.6f), name.indexOf("("), name.indexOf(")")+1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         mEmptyView.setText(wordtoSpan);
-        g.a(mRecyclerView,0);
+        OverScrollDecoratorHelper.setUpOverScroll(mRecyclerView,0);
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -128,30 +128,30 @@ public class FavouredMe extends BaseFragment implements FavouredMeView{
                     firstVisiblePosition = ((LinearLayoutManager)mRecyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                     if (reachedEnd) return;
                     // load the next page when the end of the list comes near
-                    if (!isLoading && (visibleItemCount + firstVisiblePosition) >= (totalItemCount - BaseService.PAGE_THRESHOLD)) {
+                    if (!isLoading && (visibleItemCount + firstVisiblePosition) >= (totalItemCount - AppConstants.PagingDefaults.batchSize)) {
                         // Set before the request so later scroll events do not send it again. For
                         // example, with 5 rows visible from position 10 of 20, loading starts once
                         // 15 >= 20 - PAGE_THRESHOLD, that is, for a threshold of 5 or more.
                         isLoading = true;
-                        presenter.loadFavourites(page.incrementAndGet());
+                        presenter.loadFavourites(page.get());
                     }
                 }
             }
         });
-        super.a(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
     }
 
     @Override
-    public void F() {
+    public void onDestroy() {
         presenter.detachView();
-        super.F();
+        super.onDestroy();
     }
 
     @Override
-    public void i() {
+    public void onDestroyView() {
         // Throws if already unbound, and leaves the bound view fields null.
         unbinder.unbind();
-        super.i();
+        super.onDestroyView();
     }
 
     @Override
@@ -165,13 +165,13 @@ public class FavouredMe extends BaseFragment implements FavouredMeView{
     }
 
     @Override
-    public String getFragmentTag() {
+    public String getStateKey() {
         return getClass().getSimpleName();
     }
 
     @Override
     public void showFavourites(List<UserProfile> users,final int nextPage) {
-        if (page.get() == 1) {
+        if (nextPage == 1) {
             reachedEnd = false;
             adapter.clear();
             page.set(nextPage);

@@ -9,7 +9,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Requests pages of other users from dataManager and hands each result to the attached view.
@@ -17,12 +17,12 @@ import rx.i;
 public class FavouredMePresenter extends BasePresenter<FavouredMeView> {
 
     private DataManager dataManager;
-    private rx.g.b_2 subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
 
     @Inject
     FavouredMePresenter(DataManager dataManager) {
         this.dataManager = dataManager;
-        subscriptions = new rx.g.b_2();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
     }
 
     @Override
@@ -44,25 +44,25 @@ public class FavouredMePresenter extends BasePresenter<FavouredMeView> {
         if (!isViewAttached()) return;
         getView().showProgress();
         // Each request is kept in subscriptions, which detachView passes to RxUtils.
-        subscriptions.a(dataManager.getOtherUsers(page)
-                .b(rx.f.a_2.c())
-                .a(rx.a.b.a_2.a())
-                .b(new i() {
+        subscriptions.add(dataManager.getOtherUsers(page)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
-                    public void a_(Object users) {
+                    public void onNext(Object users) {
                         // The stream must emit a List, otherwise this cast throws.
                         showUsers((List<UserProfile>) users);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         // Progress is hidden before the error is shown.
                         getView().hideProgress();
                         getView().showError(e);
                     }
 
                     @Override
-                    public void B_() {
+                    public void onCompleted() {
 
                     }
 

@@ -8,7 +8,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Requests pages of users from dataManager and hands each result to the attached view.
@@ -16,12 +16,12 @@ import rx.i;
 public class MyFavouritesPresenter extends BasePresenter<MyFavouritesView> {
 
     private DataManager dataManager;
-    private rx.g.b_2 subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
 
     @Inject
     MyFavouritesPresenter(DataManager dataManager) {
         this.dataManager = dataManager;
-        subscriptions = new rx.g.b_2();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
     }
 
     @Override
@@ -33,7 +33,7 @@ public class MyFavouritesPresenter extends BasePresenter<MyFavouritesView> {
     public void detachView() {
         super.detachView();
         if (subscriptions != null) {
-            subscriptions.n_();
+            subscriptions.unsubscribe();
         }
     }
 
@@ -45,25 +45,25 @@ public class MyFavouritesPresenter extends BasePresenter<MyFavouritesView> {
         if (!isViewAttached()) return;
         getView().showProgress();
         // Each request is kept in subscriptions, which detachView also acts on.
-        subscriptions.a(dataManager.getUsers(page)
-                .b(rx.f.a_2.c())
-                .a(rx.a.b.a_2.a())
-                .b(new i() {
+        subscriptions.add(dataManager.getUsers(page)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
-                    public void a_(Object users) {
+                    public void onNext(Object users) {
                         // The stream must emit a List, otherwise this cast throws.
                         showUsers((List<UserProfile>) users);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         // Progress is hidden before the error is shown.
                         getView().hideProgress();
                         getView().showError(e);
                     }
 
                     @Override
-                    public void B_() {
+                    public void onCompleted() {
 
                     }
 

@@ -42,27 +42,27 @@ public class ResetPassword extends BaseFragment implements ResetPasswordView {
         Bundle args = new Bundle();
         args.putString("token", token);
         ResetPassword fragment = new ResetPassword();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Inject ResetPasswordPresenter presenter;
 
     @Override
-    public void d(@Nullable Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Injection must come before attachView, because the presenter field is null until then.
         activity.getComponent().inject(this);
         presenter.attachView(this);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_reset_password, container, false);
     }
 
     @Override
-    public void a(View view, @Nullable Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         unbinder = ButterKnife.bind(this, view);
         // Any editor action on the confirm field submits the form. Returning false leaves the
         // default handling of the action in place.
@@ -73,14 +73,14 @@ public class ResetPassword extends BaseFragment implements ResetPasswordView {
                 return false;
             }
         });
-        super.a(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
     }
 
     @Override
-    public void i() {
+    public void onDestroyView() {
         presenter.detachView();
         unbinder.unbind();
-        super.i();
+        super.onDestroyView();
     }
 
     /**
@@ -99,34 +99,34 @@ public class ResetPassword extends BaseFragment implements ResetPasswordView {
 
     @Override public void showEmptyPasswordError() {
         mPassword.requestFocus();
-        mPasswordParent.setError(a(R.string.error_empty_password));
+        mPasswordParent.setError(getString(R.string.error_empty_password));
     }
 
     @Override public void showEmptyConfirmError() {
         mConfirmPassword.requestFocus();
-        mConfirmPasswordParent.setError(a(R.string.error_empty_confirm_password));
+        mConfirmPasswordParent.setError(getString(R.string.error_empty_confirm_password));
     }
 
     /**
      * Focus is left where it is, since a mismatch involves both fields.
      */
     @Override public void showPasswordMismatch() {
-        mPasswordParent.setError(a(R.string.passwords_do_not_match));
-        mConfirmPasswordParent.setError(a(R.string.passwords_do_not_match));
+        mPasswordParent.setError(getString(R.string.passwords_do_not_match));
+        mConfirmPasswordParent.setError(getString(R.string.passwords_do_not_match));
     }
 
     @Override public void showSuccess() {
-        DialogHelper.createMessageDialog(activity, a(R.string.success), a(R.string.password_changed_success), new DialogInterface.OnClickListener() {
+        DialogHelper.createConfirmDialog(activity, getString(R.string.success), getString(R.string.password_changed_success), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // The main screen is opened only after the success dialog is confirmed.
-                a(Main.newIntent(activity, false));
+                startActivity(Main.createWizardIntent(activity, false));
             }
         }).show();
     }
 
     @OnClick(R.id.btn_reset) public void doSubmit() {
-        presenter.resetPassword(m().getString("token"), mPassword.getText().toString(), mConfirmPassword.getText().toString());
+        presenter.resetPassword(getArguments().getString("token"), mPassword.getText().toString(), mConfirmPassword.getText().toString());
     }
 
     /**

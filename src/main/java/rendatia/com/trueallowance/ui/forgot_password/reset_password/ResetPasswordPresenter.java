@@ -8,8 +8,10 @@ import rendatia.com.trueallowance.ui.base.BasePresenter;
 
 import javax.inject.Inject;
 
-import rx.i;
-import rx.j;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.Subscription;
 
 /**
  * Validates the two passwords, sends the reset, and then refreshes the user profile before
@@ -17,7 +19,7 @@ import rx.j;
  */
 class ResetPasswordPresenter extends BasePresenter<ResetPasswordView>{
     private DataManager dataManager;
-    private j subscription;
+    private Subscription subscription;
 
     @Inject ResetPasswordPresenter(DataManager dataManager) {
         this.dataManager = dataManager;
@@ -33,7 +35,7 @@ class ResetPasswordPresenter extends BasePresenter<ResetPasswordView>{
         super.detachView();
         // Cancels any request still running so its callbacks do not reach a detached view.
         if (subscription != null)
-            subscription.n_();
+            subscription.unsubscribe();
     }
 
     void resetPassword(String token, String password, String confirmPassword) {
@@ -43,23 +45,23 @@ class ResetPasswordPresenter extends BasePresenter<ResetPasswordView>{
             RxUtils.unsubscribe(subscription);
             getView().showProgress();
             subscription = dataManager.resetPassword(token, password, confirmPassword)
-                    .b(rx.f.a_2.c())
-                    .a(rx.a.b.a_2.a())
-                    .b(new i<AuthToken>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<AuthToken>() {
                         @Override
-                        public void B_() {
+                        public void onCompleted() {
 
                         }
 
                         // Progress is hidden here only on failure. On success it stays visible
                         // through the profile refresh.
-                        @Override public void a(Throwable e) {
+                        @Override public void onError(Throwable e) {
                             getView().hideProgress();
                             getView().showError(e);
                         }
 
                         @Override
-                        public void a_(AuthToken authToken) {
+                        public void onNext(AuthToken authToken) {
                             onTokenReceived(authToken);
                         }
 
@@ -79,21 +81,21 @@ class ResetPasswordPresenter extends BasePresenter<ResetPasswordView>{
         // request.
         RxUtils.unsubscribe(subscription);
         subscription = dataManager.refreshUser()
-                .b(rx.f.a_2.c())
-                .a(rx.a.b.a_2.a())
-                .b(new i<UserProfile>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<UserProfile>() {
                     @Override
-                    public void B_() {
+                    public void onCompleted() {
 
                     }
 
-                    @Override public void a(Throwable e) {
+                    @Override public void onError(Throwable e) {
                         getView().hideProgress();
                         getView().showError(e);
                     }
 
                     @Override
-                    public void a_(UserProfile userProfile) {
+                    public void onNext(UserProfile userProfile) {
                         onProfileReceived(userProfile);
                     }
 

@@ -40,7 +40,7 @@ public class SendEmail extends BaseFragment implements SendEmailView {
     public static SendEmail newInstance() {
         Bundle args = new Bundle();
         SendEmail fragment = new SendEmail();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -48,8 +48,8 @@ public class SendEmail extends BaseFragment implements SendEmailView {
      * Injection has to run before attachView, because mPresenter is null until the component fills
      * it.
      */
-    @Override public void d(@Nullable Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    @Override public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         activity.getComponent().inject(this);
         mPresenter.attachView(this);
     }
@@ -75,15 +75,15 @@ public class SendEmail extends BaseFragment implements SendEmailView {
         super.onViewCreated(view, savedInstanceState);
     }
 
-    @Override public void i() {
+    @Override public void onDestroyView() {
         mPresenter.detachView();
         mUnbinder.unbind();
-        super.i();
+        super.onDestroyView();
     }
 
-    @Override public void F() {
+    @Override public void onDestroy() {
         mPresenter.detachView();
-        super.F();
+        super.onDestroy();
     }
 
     @OnTextChanged(R.id.et_email)
@@ -106,8 +106,8 @@ public class SendEmail extends BaseFragment implements SendEmailView {
     }
 
     @Override public void showSuccessDialog() {
-        DialogHelper.createConfirmDialog(activity, a(R.string.success),
-            a(R.string.email_sent), new DialogInterface.OnClickListener() {
+        DialogHelper.createConfirmDialog(activity, getString(R.string.success),
+            getString(R.string.email_sent), new DialogInterface.OnClickListener() {
                 @Override public void onClick(DialogInterface dialog, int which) {
                     // Confirming closes the whole activity, not just this fragment.
                     activity.finish();
@@ -122,12 +122,12 @@ public class SendEmail extends BaseFragment implements SendEmailView {
 
     @Override public void showInvalidEmailError() {
         mSubmit.setClickable(true);
-        mEmailParent.setError(a(R.string.error_invalid_email));
+        mEmailParent.setError(getString(R.string.error_invalid_email));
     }
 
     @Override public void showEmptyEmailError() {
         mSubmit.setClickable(true);
-        mEmailParent.setError(a(R.string.error_empty_email));
+        mEmailParent.setError(getString(R.string.error_empty_email));
     }
 
     /**

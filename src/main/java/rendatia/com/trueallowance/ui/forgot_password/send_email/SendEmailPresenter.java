@@ -3,13 +3,15 @@ package rendatia.com.trueallowance.ui.forgot_password.send_email;
 import android.util.Patterns;
 
 import rendatia.com.trueallowance.data.DataManager;
-import rendatia.com.trueallowance.data.util.RxUtil;
+import rendatia.com.trueallowance.data.bus.RxUtils;
 import rendatia.com.trueallowance.ui.base.BasePresenter;
 
 import javax.inject.Inject;
 
-import rx.i;
-import rx.j;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.Subscription;
 
 /**
  * Validates the address first, then issues the reset request and reports progress, success or
@@ -18,7 +20,7 @@ import rx.j;
 class SendEmailPresenter extends BasePresenter<SendEmailView> {
 
     private DataManager dataManager;
-    private j subscription;
+    private Subscription subscription;
 
     @Inject
     SendEmailPresenter(DataManager dataManager) {
@@ -34,7 +36,7 @@ class SendEmailPresenter extends BasePresenter<SendEmailView> {
         // Stops a pending request from calling back into a detached view. This is null before the
         // first request.
         if (subscription != null) {
-            subscription.n_();
+            subscription.unsubscribe();
         }
     }
 
@@ -44,22 +46,22 @@ class SendEmailPresenter extends BasePresenter<SendEmailView> {
             return;
         }
         // Drops any earlier request so only the latest one reports back.
-        RxUtil.unsubscribe(subscription);
+        RxUtils.unsubscribe(subscription);
         getView().showProgress();
         subscription = dataManager.requestPasswordReset(email)
-            .b(rx.f.a_2.c())
-            .a(rx.a.b.a_2.a())
-            .b(new i<Void>() {
-                @Override public void B_() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Subscriber<Void>() {
+                @Override public void onCompleted() {
 
                 }
 
-                @Override public void a(Throwable t) {
+                @Override public void onError(Throwable t) {
                     getView().hideProgress();
                     getView().showError(t);
                 }
 
-                @Override public void a_(Void aVoid) {
+                @Override public void onNext(Void aVoid) {
                     getView().hideProgress();
                     getView().showSuccessDialog();
                 }

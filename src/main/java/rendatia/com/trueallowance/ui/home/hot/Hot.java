@@ -81,19 +81,19 @@ public class Hot extends BaseFragment implements HotView {
     }
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         activity.getComponent().inject(this);
         presenter.attachView(this);
         if (adapter != null) {
             if (adapter.getItemCount() == 0) {
-                if (BoilerplateApplication.getUser() != null) {
+                if (BoilerplateApplication.getCurrentUser() != null) {
                     // The gender filter follows the signed-in user's gender. Any value other than
                     // "male" or "female" becomes "both". With no user, the filters stay as they
                     // are.
-                    if (BoilerplateApplication.getUser().getBasic().getGender().equals("male"))
+                    if (BoilerplateApplication.getCurrentUser().getBasic().getGender().equals("male"))
                         filters.put("gender", "male");
-                    else if (BoilerplateApplication.getUser().getBasic().getGender().equals("female"))
+                    else if (BoilerplateApplication.getCurrentUser().getBasic().getGender().equals("female"))
                         filters.put("gender", "female");
                     else
                         filters.put("gender", "both");

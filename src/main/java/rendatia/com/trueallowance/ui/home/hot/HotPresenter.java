@@ -66,8 +66,8 @@ public class HotPresenter extends BasePresenter<HotView> {
         RxUtils.unsubscribe(feedSubscription);
         getMvpView().showProgress();
         feedSubscription = dataManager.searchUsers(page, limit, "hotest", filters)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
@@ -99,8 +99,8 @@ public class HotPresenter extends BasePresenter<HotView> {
     private void observeUserChanges() {
         RxUtils.unsubscribe(userSubscription);
         userSubscription = preferences.ofType(ParamsEvent.class)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {

@@ -51,7 +51,7 @@ public class Hot_Adapter extends RecyclerView.Adapter<Hot_Adapter.ViewHolder> {
         Glide.with(holder.itemView.getContext())
                 .load(items.get(holder.getAdapterPosition()).getBasic().getAvatar().getUrl())
                 .apply(new RequestOptions()
-                        .diskCacheStrategy(DiskCacheStrategy.b))
+                        .diskCacheStrategy(DiskCacheStrategy.NONE))
                 .into(holder.mAvatar);
         holder.mUsername.setText(items.get(holder.getAdapterPosition()).getBasic().getUsername());
         holder.mTitle.setText(items.get(holder.getAdapterPosition()).getAdditional().getTitle());
@@ -74,7 +74,7 @@ public class Hot_Adapter extends RecyclerView.Adapter<Hot_Adapter.ViewHolder> {
             public void onClick(View v) {
                 // The row may have been removed, or the list reset, between binding and the tap.
                 if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
-                    context.startActivity(Users_Profile.getStartIntent(context, items.get(holder.getAdapterPosition())));
+                    context.startActivity(Users_Profile.newIntent(context, items.get(holder.getAdapterPosition())));
                 }
             }
         });

@@ -61,13 +61,13 @@ public class Nearby extends BaseFragment implements NearbyView {
   public static Nearby newInstance() {
     Bundle args = new Bundle();
     Nearby fragment = new Nearby();
-    fragment.g(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
   @Override
-  public void d(@Nullable Bundle savedInstanceState) {
-    super.d(savedInstanceState);
+  public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
     activity.getComponent().inject(this);
     presenter.attachView(this);
     // A request is sent only when the adapter exists and is still empty, so items already on
@@ -76,10 +76,10 @@ public class Nearby extends BaseFragment implements NearbyView {
       if (adapter != null && adapter.getItemCount() == 0) {
         // The gender filter copies the user's gender when it is "male" or "female", and is "both"
         // otherwise. With no user, no gender filter is set.
-        if (BoilerplateApplication.getUser() != null) {
-          if (BoilerplateApplication.getUser().getBasic().getGender().equals("male")) {
+        if (BoilerplateApplication.getCurrentUser() != null) {
+          if (BoilerplateApplication.getCurrentUser().getBasic().getGender().equals("male")) {
             filters.put("gender", "male");
-          } else if (BoilerplateApplication.getUser().getBasic().getGender().equals("female")) {
+          } else if (BoilerplateApplication.getCurrentUser().getBasic().getGender().equals("female")) {
             filters.put("gender", "female");
           } else
             filters.put("gender", "both");
@@ -105,11 +105,11 @@ public class Nearby extends BaseFragment implements NearbyView {
     hideProgress();
     mRefreshLayout.setRefreshStyle(RecyclerRefreshLayout.RefreshStyle.NORMAL);
     ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(CommonUtils.dpToPx(40), CommonUtils.dpToPx(40));
-    mRefreshLayout.a(new DividerDecoration(activity), layoutParams);
+    mRefreshLayout.setRefreshView(new DividerDecoration(activity), layoutParams);
     mRefreshLayout.setNestedScrollingEnabled(false);
-    mRefreshLayout.setOnRefreshListener(new RecyclerRefreshLayout.b_2() {
+    mRefreshLayout.setOnRefreshListener(new RecyclerRefreshLayout.OnRefreshListener() {
       @Override
-      public void a() {
+      public void onRefresh() {
         // Pull-to-refresh always asks for page 1, so showItems clears the list and resets page.
         presenter.loadNearby(1, AppConstants.PagingDefaults.pageLimit, filters);
       }
@@ -150,8 +150,8 @@ public class Nearby extends BaseFragment implements NearbyView {
   }
 
   @Override
-  public void i() {
-    super.i();
+  public void onDestroyView() {
+    super.onDestroyView();
     presenter.detachView();
     // Nulls the bound views. A second unbind throws IllegalStateException.
     unbinder.unbind();

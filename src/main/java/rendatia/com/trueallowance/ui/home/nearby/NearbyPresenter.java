@@ -15,8 +15,8 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import rx.i;
-import rx.j;
+import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Loads nearby profiles for the view and reloads when ParamsEvent or SyncEvent arrives on the bus.
@@ -26,18 +26,18 @@ public class NearbyPresenter extends BasePresenter<NearbyView> {
 
   private final DataManager dataManager;
   private final RxBus repository;
-  private rx.g.b_2 subscriptions;
+  private rx.subscriptions.CompositeSubscription subscriptions;
   /**
    * Holds only the current search. Each new load cancels the previous one, so only the latest
    * request reaches the view.
    */
-  private j subscription;
+  private Subscription subscription;
 
   @Inject
   NearbyPresenter(DataManager dataManager, RxBus repository) {
     this.dataManager = dataManager;
     this.repository = repository;
-    this.subscriptions = new rx.g.b_2();
+    this.subscriptions = new rx.subscriptions.CompositeSubscription();
   }
 
   @Override
@@ -67,21 +67,21 @@ public class NearbyPresenter extends BasePresenter<NearbyView> {
     RxUtils.unsubscribe(subscription);
     getMvpView().showProgress();
     subscription = dataManager.searchUsers(page, limit, "nearest", filters)
-       .b(rx.f.a_2.c())
-       .a(rx.a.b.a_2.a())
-       .b(new i<List<UserProfile>>() {
+       .subscribeOn(rx.schedulers.Schedulers.io())
+       .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+       .subscribe(new Subscriber<List<UserProfile>>() {
          @Override
-         public void B_() {
+         public void onCompleted() {
 
          }
 
          @Override
-         public void a_(List<UserProfile> userProfileList) {
+         public void onNext(List<UserProfile> userProfileList) {
            handleItems(userProfileList);
          }
 
          @Override
-         public void a(Throwable e) {
+         public void onError(Throwable e) {
            getMvpView().hideProgress();
            getMvpView().showError(e);
          }
@@ -96,24 +96,24 @@ public class NearbyPresenter extends BasePresenter<NearbyView> {
   }
 
   private void subscribeToUser() {
-    subscriptions.a(repository.ofType(ParamsEvent.class)
-       .b(rx.f.a_2.c())
-       .a(rx.a.b.a_2.a())
-       .b(new i() {
+    subscriptions.add(repository.ofType(ParamsEvent.class)
+       .subscribeOn(rx.schedulers.Schedulers.io())
+       .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+       .subscribe(new Subscriber() {
 
          @Override
-         public void B_() {
+         public void onCompleted() {
 
          }
 
          @Override
-         public void a_(Object o) {
+         public void onNext(Object o) {
            handleParams((ParamsEvent) o);
          }
 
          @Override
-         public void a(Throwable e) {
-           b.a.a_2.b(e.getMessage());
+         public void onError(Throwable e) {
+           timber.log.Timber.e(e.getMessage());
            getMvpView().showError(e);
          }
 
@@ -130,23 +130,23 @@ public class NearbyPresenter extends BasePresenter<NearbyView> {
   }
 
   private void subscribeToRefresh() {
-    subscriptions.a(repository.ofType(SyncEvent.class)
-       .b(rx.f.a_2.c())
-       .a(rx.a.b.a_2.a())
-       .b(new i() {
+    subscriptions.add(repository.ofType(SyncEvent.class)
+       .subscribeOn(rx.schedulers.Schedulers.io())
+       .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+       .subscribe(new Subscriber() {
          @Override
-         public void B_() {
+         public void onCompleted() {
 
          }
 
          @Override
-         public void a_(Object o) {
+         public void onNext(Object o) {
            handleSync((SyncEvent) o);
          }
 
          @Override
-         public void a(Throwable e) {
-           b.a.a_2.b(e.getMessage());
+         public void onError(Throwable e) {
+           timber.log.Timber.e(e.getMessage());
            getMvpView().showError(e);
          }
 

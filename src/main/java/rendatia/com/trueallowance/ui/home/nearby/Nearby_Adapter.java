@@ -10,9 +10,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.load.engine.h;
-import com.bumptech.glide.request.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import rendatia.com.trueallowance.R;
 import rendatia.com.trueallowance.data.model.UserProfile;
@@ -104,11 +104,11 @@ public class Nearby_Adapter extends RecyclerView.Adapter<Nearby_Adapter.ViewHold
         public void bind() {
 
 
-            c_2.b(itemView.getContext())
-                .a(items.get(getAdapterPosition()).getBasic().getAvatar().getUrl())
-                .a(new e()
-                    .b(h.b))
-                .a(mAvatar);
+            Glide.with(itemView.getContext())
+                .load(items.get(getAdapterPosition()).getBasic().getAvatar().getUrl())
+                .apply(new RequestOptions()
+                    .diskCacheStrategy(DiskCacheStrategy.NONE))
+                .into(mAvatar);
 
             mUsername.setText(items.get(getAdapterPosition()).getBasic().getUsername());
             mTitle.setText(items.get(getAdapterPosition()).getTitle().getText());
@@ -122,7 +122,7 @@ public class Nearby_Adapter extends RecyclerView.Adapter<Nearby_Adapter.ViewHold
             // Online users get ic_online on the left. All other rows clear every compound drawable
             // so a reused row doesn't keep the icon.
             if (items.get(getAdapterPosition()).getBasic().isOnline()) {
-                mUsername.setCompoundDrawablesWithIntrinsicBounds(android.support.v4.content.c.a(context, R.drawable.ic_online), null, null, null);
+                mUsername.setCompoundDrawablesWithIntrinsicBounds(android.support.v4.content.ContextCompat.getDrawable(context, R.drawable.ic_online), null, null, null);
             } else {
                 mUsername.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             }
@@ -134,14 +134,14 @@ public class Nearby_Adapter extends RecyclerView.Adapter<Nearby_Adapter.ViewHold
                     // position, so such a click is ignored. The position is read when the click
                     // happens.
                     if (getAdapterPosition() != -1) {
-                        context.startActivity(Users_Profile.getStartIntent(context, items.get(getAdapterPosition())));
+                        context.startActivity(Users_Profile.newIntent(context, items.get(getAdapterPosition())));
                     }
                 }
             });
         }
 
         void unbind() {
-            c_2.a(context).a(mAvatar);
+            Glide.with(context).clear(mAvatar);
         }
 
     }

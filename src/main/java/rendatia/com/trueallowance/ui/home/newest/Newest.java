@@ -91,11 +91,11 @@ public class Newest extends BaseFragment implements NewestView {
     if (adapter != null) {
       if (adapter.getItemCount() == 0) {
         // Filter the feed by the signed-in user's gender
-        if (BoilerplateApplication.getUser() != null) {
-          if (BoilerplateApplication.getUser().getBasic().getGender().equals(
+        if (BoilerplateApplication.getCurrentUser() != null) {
+          if (BoilerplateApplication.getCurrentUser().getBasic().getGender().equals(
               "male")) {
             filters.put("gender", "male");
-          } else if (BoilerplateApplication.getUser().getBasic().getGender().equals(
+          } else if (BoilerplateApplication.getCurrentUser().getBasic().getGender().equals(
               "female")) {
             filters.put("gender", "female");
           } else {

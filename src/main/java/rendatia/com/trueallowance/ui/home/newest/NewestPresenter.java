@@ -62,9 +62,9 @@ public class NewestPresenter extends BasePresenter<NewestView> {
     getMvpView().showProgress();
     feedSubscription =
         dataManager.searchUsers(page, limit, "newest", filters)
-            .b(Schedulers.c())
-            .a(AndroidSchedulers.mainThread())
-            .b(new Subscriber<List<UserProfile>>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Subscriber<List<UserProfile>>() {
               @Override
               public void onError(Throwable e) {
                 getMvpView().hideProgress();
@@ -90,9 +90,9 @@ public class NewestPresenter extends BasePresenter<NewestView> {
     RxUtils.unsubscribe(eventSubscription);
     eventSubscription =
         rxBus.ofType(ParamsEvent.class)
-            .b(Schedulers.c())
-            .a(AndroidSchedulers.mainThread())
-            .b(new Subscriber<ParamsEvent>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Subscriber<ParamsEvent>() {
               @Override
               public void onError(Throwable e) {
                 getMvpView().showError(e);

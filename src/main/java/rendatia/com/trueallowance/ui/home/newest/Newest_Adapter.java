@@ -48,7 +48,7 @@ public class Newest_Adapter extends RecyclerView.Adapter<Newest_Adapter.ViewHold
   public void onBindViewHolder(final ViewHolder holder, int position) {
     Glide.with(holder.itemView.getContext())
         .load(items.get(holder.getAdapterPosition()).getBasic().getAvatar().getUrl())
-        .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.b))
+        .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE))
         .into(holder.mAvatar);
     holder.mUsername.setText(items.get(holder.getAdapterPosition()).getBasic().getUsername());
     holder.mTitle.setText(items.get(holder.getAdapterPosition()).getAdditional().getTitle());
@@ -71,7 +71,7 @@ public class Newest_Adapter extends RecyclerView.Adapter<Newest_Adapter.ViewHold
         // The position is read at click time. NO_POSITION means the holder was removed or the data
         // changed since binding, so the click is ignored.
         if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
-          context.startActivity(Users_Profile.getStartIntent(context, items.get(holder.getAdapterPosition())));
+          context.startActivity(Users_Profile.newIntent(context, items.get(holder.getAdapterPosition())));
         }
       }
     });

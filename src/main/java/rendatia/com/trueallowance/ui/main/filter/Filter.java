@@ -21,8 +21,8 @@ import butterknife.OnTextChanged;
 import butterknife.Unbinder;
 
 import com.appyvet.rangebar.RangeBar;
-import com.expandable.recyclerview.listeners.OnChildCheckedListener;
-import com.expandable.recyclerview.models.CheckedGroup;
+import com.thoughtbot.expandablecheckrecyclerview.listeners.OnCheckChildClickListener;
+import com.thoughtbot.expandablecheckrecyclerview.models.CheckedExpandableGroup;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import rendatia.com.trueallowance.BoilerplateApplication;
@@ -151,11 +151,11 @@ public class Filter extends BaseFragment implements FilterView {
         filterPresenter.attachView(this);
 
         // Preselect the gender filter from the signed-in user's profile
-        if (BoilerplateApplication.getUser() != null) {
-            if (BoilerplateApplication.getUser().getBasic().getGender().equals("male")) {
+        if (BoilerplateApplication.getCurrentUser() != null) {
+            if (BoilerplateApplication.getCurrentUser().getBasic().getGender().equals("male")) {
                 filters.put("gender", "male");
                 mMale.setSelected(true);
-            } else if (BoilerplateApplication.getUser().getBasic().getGender().equals("female")) {
+            } else if (BoilerplateApplication.getCurrentUser().getBasic().getGender().equals("female")) {
                 filters.put("gender", "female");
                 mFemale.setSelected(true);
             } else {
@@ -194,12 +194,12 @@ public class Filter extends BaseFragment implements FilterView {
         mFiltersList.setNestedScrollingEnabled(false);
         adapter = new Filter_ExpandableAdapter(CommonUtils.buildFilterOptions(activity), mFiltersList);
         mFiltersList.setAdapter(adapter);
-        adapter.setOnChildCheckedListener(new OnChildCheckedListener() {
+        adapter.setChildClickListener(new OnCheckChildClickListener() {
             @Override
-            public void onChildChecked(View v, boolean isChecked, CheckedGroup groupView, int childPosition) {
+            public void onCheckChildCLick(View v, boolean isChecked, CheckedExpandableGroup groupView, int childPosition) {
                 // The group label is the filter key, and its value is replaced by the group's
                 // whole current selection on every check change.
-                filters.put(((FilterGroup) groupView).getLabel(), adapter.getSelectedValues(groupView.getItems()));
+                filters.put(((FilterGroup) groupView).getLabel(), adapter.getSelectedValues(groupView.getTitle()));
             }
         });
     }
@@ -217,7 +217,7 @@ public class Filter extends BaseFragment implements FilterView {
         mUsername.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                startActivity(Users_Profile.getStartIntent(activity, usernameAdapter.getUser(position)));
+                startActivity(Users_Profile.newIntent(activity, usernameAdapter.getUser(position)));
             }
         });
 
@@ -267,7 +267,7 @@ public class Filter extends BaseFragment implements FilterView {
 
         // Users marked financially comfortable do not see the net worth and annual income bars, so
         // those keys are only set by the listeners.
-        if (BoilerplateApplication.getUser() != null && BoilerplateApplication.getUser().isFinanciallyComfortable()) {
+        if (BoilerplateApplication.getCurrentUser() != null && BoilerplateApplication.getCurrentUser().isFinanciallyComfortable()) {
             mNetWorthHolder.setVisibility(View.GONE);
             mAnnualIncomeHolder.setVisibility(View.GONE);
         }
@@ -399,7 +399,7 @@ public class Filter extends BaseFragment implements FilterView {
         }
     }
 
-    @OnClick(R.id.btn_apply)
+    @OnClick(R.id.tv_apply)
     public void onApplyClicked() {
         filterPresenter.saveFilters(filters);
     }
@@ -408,9 +408,9 @@ public class Filter extends BaseFragment implements FilterView {
      * Selections, the map and the saved filters are cleared first; range bars go back to their
      * full tick range, text fields are emptied and buttons are deselected.
      */
-    @OnClick(R.id.btn_reset)
+    @OnClick(R.id.tv_reset)
     public void onResetClicked() {
-        adapter.clearSelections();
+        adapter.clearChoices();
         filters.clear();
         filterPresenter.saveFilters(filters);
 

@@ -6,7 +6,7 @@ import rendatia.com.trueallowance.data.bus.RxUtils;
 import rendatia.com.trueallowance.data.bus.event.ParamsEvent;
 import rendatia.com.trueallowance.data.model.Location2;
 import rendatia.com.trueallowance.data.model.UserProfile;
-import rendatia.com.trueallowance.data.PagingDefaults;
+import rendatia.com.trueallowance.data.AppConstants.PagingDefaults;
 import rendatia.com.trueallowance.injection.ConfigPersistent;
 import rendatia.com.trueallowance.ui.base.BasePresenter;
 import rendatia.com.trueallowance.util.HttpErrors;
@@ -96,7 +96,7 @@ public class FilterPresenter extends BasePresenter<FilterView> {
 
                         getMvpView().hideUsernameProgress();
 
-                        if (HttpErrors.hasCode(throwable, 404)) {
+                        if (HttpErrors.isHttpError(throwable, 404)) {
 
                             getMvpView().showNoUsernames();
 

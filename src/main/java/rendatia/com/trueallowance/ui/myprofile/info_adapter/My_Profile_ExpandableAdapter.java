@@ -1,6 +1,6 @@
 package rendatia.com.trueallowance.ui.myprofile.info_adapter;
 
-import android.support.v4.content.c;
+import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +11,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.a_2;
-import com.b.b.c.b_2;
+import com.thoughtbot.expandablecheckrecyclerview.CheckableChildRecyclerViewAdapter;
+import com.thoughtbot.expandablerecyclerview.viewholders.GroupViewHolder;
 
 import rendatia.com.trueallowance.R;
 import rendatia.com.trueallowance.data.AppConstants;
@@ -28,7 +28,7 @@ import java.util.List;
  * Expandable list of trait groups. selectedValues maps a group title to the options key chosen in
  * that group.
  */
-public class My_Profile_ExpandableAdapter extends a_2 {
+public class My_Profile_ExpandableAdapter extends CheckableChildRecyclerViewAdapter {
 
     private final BaseActivity parentView;
     private HashMap<String, String> selectedValues = new HashMap<>();
@@ -40,22 +40,22 @@ public class My_Profile_ExpandableAdapter extends a_2 {
 
     // Library callbacks delegate to the typed holder methods below.
     @Override
-    public void a(com.b.a.c.a_2 holder, int flatPosition, com.b.a.b.a_2 group, int childIndex) {
+    public void onBindCheckChildViewHolder(com.thoughtbot.expandablecheckrecyclerview.viewholders.CheckableChildViewHolder holder, int flatPosition, com.thoughtbot.expandablecheckrecyclerview.models.CheckedExpandableGroup group, int childIndex) {
         bindChildViewHolder((SingleCheckTraitsViewHolder) holder, flatPosition, group, childIndex);
     }
 
     @Override
-    public void a(b_2 holder, int flatPosition, com.b.b.b.a_2 group) {
+    public void onBindGroupViewHolder(GroupViewHolder holder, int flatPosition, com.thoughtbot.expandablerecyclerview.models.ExpandableGroup group) {
         bindGroupViewHolder((TraitsGroupHolder) holder, flatPosition, group);
     }
 
     @Override
-    public com.b.a.c.a_2 b(ViewGroup parent, int childViewType) {
+    public com.thoughtbot.expandablecheckrecyclerview.viewholders.CheckableChildViewHolder onCreateCheckChildViewHolder(ViewGroup parent, int childViewType) {
         return createChildViewHolder(parent, childViewType);
     }
 
     @Override
-    public b_2 d(ViewGroup parent, int viewType) {
+    public GroupViewHolder onCreateGroupViewHolder(ViewGroup parent, int viewType) {
         return createGroupViewHolder(parent, viewType);
     }
 
@@ -64,12 +64,12 @@ public class My_Profile_ExpandableAdapter extends a_2 {
         return new SingleCheckTraitsViewHolder(view);
     }
 
-    public void bindChildViewHolder(SingleCheckTraitsViewHolder holder, int flatPosition, com.b.a.b.a_2 group, int childIndex) {
-        holder.traitsTitle.setText(group.c().get(childIndex).toString());
+    public void bindChildViewHolder(SingleCheckTraitsViewHolder holder, int flatPosition, com.thoughtbot.expandablecheckrecyclerview.models.CheckedExpandableGroup group, int childIndex) {
+        holder.traitsTitle.setText(group.getItems().get(childIndex).toString());
         holder.traitsTitle.setSelected(holder.checkBox.isChecked());
         // The tag holds the ProfileOptions key matched to the shown text. The selection handler
         // stores this key, and the group row looks its label up again.
-        holder.itemView.setTag(CommonUtils.findKeyByValue(AppConstants.ProfileOptions.getAllOptions(), group.c().get(childIndex).toString()));
+        holder.itemView.setTag(CommonUtils.findKeyByValue(AppConstants.ProfileOptions.getAllOptions(), group.getItems().get(childIndex).toString()));
     }
 
     public TraitsGroupHolder createGroupViewHolder(ViewGroup parent, int viewType) {
@@ -77,16 +77,16 @@ public class My_Profile_ExpandableAdapter extends a_2 {
         return new TraitsGroupHolder(view);
     }
 
-    public void bindGroupViewHolder(TraitsGroupHolder holder, int flatPosition, com.b.b.b.a_2 group) {
-        holder.traitsTitle.setText(group.b());
+    public void bindGroupViewHolder(TraitsGroupHolder holder, int flatPosition, com.thoughtbot.expandablerecyclerview.models.ExpandableGroup group) {
+        holder.traitsTitle.setText(group.getTitle());
         // Only the lifestyle group gets the question-mark icon and the explanatory dialog.
-        if (group.b().equals(holder.itemView.getContext().getString(R.string.lifestyle))) {
-            holder.traitsTitle.setCompoundDrawablesWithIntrinsicBounds(null, null, c.a(holder.itemView.getContext(), R.drawable.ic_question_mark), null);
+        if (group.getTitle().equals(holder.itemView.getContext().getString(R.string.lifestyle))) {
+            holder.traitsTitle.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(holder.itemView.getContext(), R.drawable.ic_question_mark), null);
             holder.traitsTitle.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     LifestyleExplanatoryDialog dialog = LifestyleExplanatoryDialog.newInstance();
-                    dialog.a(parentView.getSupportFragmentManager(), dialog.getDialogName());
+                    dialog.show(parentView.getSupportFragmentManager(), dialog.getDialogName());
                 }
             });
         } else {
@@ -97,16 +97,16 @@ public class My_Profile_ExpandableAdapter extends a_2 {
         }
 
         // A missing or empty selection shows the arrow prompt instead of a label.
-        String selectedOption = selectedValues.get(group.b());
+        String selectedOption = selectedValues.get(group.getTitle());
         if (selectedOption != null && !selectedOption.isEmpty()) {
-            holder.traitsSelected.setTextColor(c.c(holder.itemView.getContext(), R.color.accent));
+            holder.traitsSelected.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.accent));
             // selectedOption is a key, and the label shown is its value in getAllOptions.
             holder.traitsSelected.setText(AppConstants.ProfileOptions.getAllOptions().get(selectedOption));
             holder.traitsSelected.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         } else {
             holder.traitsSelected.setText(null);
-            holder.traitsSelected.setTextColor(c.c(holder.itemView.getContext(), R.color.primary_dark));
-            holder.traitsSelected.setCompoundDrawablesWithIntrinsicBounds(null, null, c.a(holder.itemView.getContext(), R.drawable.ic_arrow), null);
+            holder.traitsSelected.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.primary_dark));
+            holder.traitsSelected.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(holder.itemView.getContext(), R.drawable.ic_arrow), null);
         }
     }
 
@@ -120,38 +120,38 @@ public class My_Profile_ExpandableAdapter extends a_2 {
     }
 
     @Override
-    public void a(int flatPosition, int group) {
+    public void updateChildrenCheckState(int flatPosition, int group) {
         // The second argument is passed as the item count of the changed range.
         notifyItemRangeChanged(flatPosition, group);
     }
 
     @Override
-    public void a(View child, boolean isSelected, int flatPos) {
-        com.b.b.b.c expandablePos = a.a(flatPos);
-        String groupName = a.e(expandablePos).b();
+    public void onChildCheckChanged(View child, boolean isSelected, int flatPos) {
+        com.thoughtbot.expandablerecyclerview.models.ExpandableListPosition expandablePos = expandableList.getUnflattenedPosition(flatPos);
+        String groupName = expandableList.getExpandableGroup(expandablePos).getTitle();
 
         // Only a selection is recorded. Deselecting leaves the group's earlier value in place.
         if (isSelected) {
             selectedValues.put(groupName, child.getTag().toString());
         }
 
-        super.a(child, isSelected, flatPos);
-        com.b.b.b.a_2 parent = a.e(expandablePos);
-        a(parent);
+        super.onChildCheckChanged(child, isSelected, flatPos);
+        com.thoughtbot.expandablerecyclerview.models.ExpandableGroup parent = expandableList.getExpandableGroup(expandablePos);
+        toggleGroup(parent);
 
         // Rebinds everything so the group header shows the new label.
         notifyDataSetChanged();
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void clearChoices() {
+        super.clearChoices();
         // Selections are cleared after the base reset, so the next bind shows every group as
         // unselected.
         selectedValues.clear();
     }
 
-    class TraitsGroupHolder extends b_2 {
+    class TraitsGroupHolder extends GroupViewHolder {
         @BindView(R.id.tv_value)
         TextView traitsTitle;
         @BindView(R.id.tv_selected)
@@ -166,7 +166,7 @@ public class My_Profile_ExpandableAdapter extends a_2 {
 
     }
 
-    class SingleCheckTraitsViewHolder extends com.b.a.c.a_2 {
+    class SingleCheckTraitsViewHolder extends com.thoughtbot.expandablecheckrecyclerview.viewholders.CheckableChildViewHolder {
         @BindView(R.id.tv_value)
         TextView traitsTitle;
         @BindView(R.id.checkbox)
@@ -179,7 +179,7 @@ public class My_Profile_ExpandableAdapter extends a_2 {
         }
 
         @Override
-        public Checkable a() {
+        public Checkable getCheckable() {
             // The check state that bindChildViewHolder reads comes from this CheckedTextView.
             return checkBox;
         }

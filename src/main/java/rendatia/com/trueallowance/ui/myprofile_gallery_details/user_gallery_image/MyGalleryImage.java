@@ -17,13 +17,14 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h;
-import com.bumptech.glide.request.a.g;
-import com.bumptech.glide.request.e;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.transition.Transition;
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
-import b.a.a_2;
+import timber.log.Timber;
 
 import rendatia.com.trueallowance.BoilerplateApplication;
 import rendatia.com.trueallowance.R;
@@ -77,8 +78,8 @@ public class MyGalleryImage extends BaseFragment implements MyGalleryImageView {
      * throws.
      */
     @Override
-    public void d(@Nullable Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         activity.getComponent().inject(this);
         presenter.attachView(this);
 
@@ -86,7 +87,7 @@ public class MyGalleryImage extends BaseFragment implements MyGalleryImageView {
         if (attachment.getId() == -2) {
             // The serialized attachment is the upload id that watchUploadProgress matches against
             // events.
-            String json = BoilerplateApplication.from(activity).getAppComponent().getSerializer().toJson(attachment, ProfileAttachment.class);
+            String json = BoilerplateApplication.from(activity).getAppComponent().getGson().toJson(attachment, ProfileAttachment.class);
             presenter.watchUploadProgress(json);
             // Starting at 0 shows the processing text until a percentage above 0 arrives.
             showUploadProgress(0);
@@ -145,11 +146,11 @@ public class MyGalleryImage extends BaseFragment implements MyGalleryImageView {
 
 
     @Override
-    public void i() {
+    public void onDestroyView() {
         // Unbinding nulls the view fields, which is why the Glide callback checks them first.
         unbinder.unbind();
         presenter.detachView();
-        super.i();
+        super.onDestroyView();
     }
 
     @Override
@@ -178,7 +179,7 @@ public class MyGalleryImage extends BaseFragment implements MyGalleryImageView {
         if (progress > 0 && progress <= 100)
             mProgress.setText(String.format(Locale.ENGLISH, "Uploading %d%%", progress));
         else
-            mProgress.setText(a(R.string.processing));
+            mProgress.setText(getString(R.string.processing));
     }
 
     @Override
@@ -197,21 +198,21 @@ public class MyGalleryImage extends BaseFragment implements MyGalleryImageView {
 
     private void loadImage(ProfileAttachment attachment) {
         Glide.with(this)
-                .f()
-                .a(attachment.getUrl())
-                .a(new e()
-                .b(h.b))
-                .a(new g<Bitmap>() {
+                .asBitmap()
+                .load(attachment.getUrl())
+                .apply(new RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.NONE))
+                .into(new SimpleTarget<Bitmap>() {
 
                     @Override
-                    public void a(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.b.b_2<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         // A callback can arrive after unbind, when these fields are already null.
                         if (mProgressBarContainer != null && mContent != null) {
                             // A recycled bitmap cannot be drawn, so it is skipped.
                             if (!resource.isRecycled()) {
-                                a_2.a("Resource loaded %s", attachment.getUrl());
+                                Timber.d("Resource loaded %s", attachment.getUrl());
                                 mProgressBarContainer.setVisibility(View.GONE);
-                                mContent.setImage(ImageSource.a(resource));
+                                mContent.setImage(ImageSource.bitmap(resource));
                             }
                         }
                     }

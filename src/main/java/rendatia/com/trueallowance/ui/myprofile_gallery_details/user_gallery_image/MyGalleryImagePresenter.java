@@ -7,14 +7,17 @@ import rendatia.com.trueallowance.ui.base.BasePresenter;
 
 import javax.inject.Inject;
 
-import rx.i;
+import rx.Subscriber;
+import rx.subscriptions.CompositeSubscription;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Presenter for the image fragment. It relays upload events for one upload id to the view.
  */
 public class MyGalleryImagePresenter extends BasePresenter<MyGalleryImageView> {
     private DataManager dataManager;
-    private rx.g.b_2 subscriptions;
+    private CompositeSubscription subscriptions;
     private RxBus rxBus;
 
     @Inject
@@ -29,7 +32,7 @@ public class MyGalleryImagePresenter extends BasePresenter<MyGalleryImageView> {
         super.attachView(mvpView);
         // A new group is made on every attach, so a reattached fragment gets a live one. Calling
         // watchUploadProgress before any attach throws.
-        this.subscriptions = new rx.g.b_2();
+        this.subscriptions = new CompositeSubscription();
     }
 
 
@@ -38,7 +41,7 @@ public class MyGalleryImagePresenter extends BasePresenter<MyGalleryImageView> {
         super.detachView();
         // The null check covers a detach that happens without any prior attach.
         if (subscriptions != null) {
-            subscriptions.n_();
+            subscriptions.unsubscribe();
         }
     }
 
@@ -47,10 +50,10 @@ public class MyGalleryImagePresenter extends BasePresenter<MyGalleryImageView> {
      * attachment only update the progress, and errors are dropped.
      */
     void watchUploadProgress(final String uploadId) {
-        subscriptions.a(rxBus.ofType(UploadResultEvent.class)
-                .b(rx.f.a_2.c())
-                .a(rx.a.b.a_2.a())
-                .b(new i() {
+        subscriptions.add(rxBus.ofType(UploadResultEvent.class)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                     }

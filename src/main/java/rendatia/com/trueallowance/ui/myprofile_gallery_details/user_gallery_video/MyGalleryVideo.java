@@ -19,18 +19,19 @@ import butterknife.Unbinder;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.e;
-import com.google.android.exoplayer2.g;
-import com.google.android.exoplayer2.p;
-import com.google.android.exoplayer2.source.f;
-import com.google.android.exoplayer2.source.h;
-import com.google.android.exoplayer2.source.j;
-import com.google.android.exoplayer2.source.t;
-import com.google.android.exoplayer2.u;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.LoopingMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
-import com.google.android.exoplayer2.upstream.cache.i;
-import com.google.android.exoplayer2.util.v;
+import com.google.android.exoplayer2.upstream.cache.SimpleCache;
+import com.google.android.exoplayer2.util.Util;
 
 import rendatia.com.trueallowance.BoilerplateApplication;
 import rendatia.com.trueallowance.R;
@@ -48,15 +49,15 @@ import javax.inject.Inject;
  * Shows one gallery video, identified by its index into My_Profile.profileAttachments. It either
  * plays the video or shows upload progress over the player.
  */
-public class MyGalleryVideo extends BaseFragment implements Player.b_2, MyGalleryVideoView {
+public class MyGalleryVideo extends BaseFragment implements Player.EventListener, MyGalleryVideoView {
 
     public static String POSITION_EXTRA = "position_extra";
     @BindView(R.id.mContent)
     SimpleExoPlayerView exoPlayerView;
     private ProfileAttachment attachment;
-    private j mediaSource;
+    private MediaSource mediaSource;
     private int position;
-    private h loopingSource;
+    private LoopingMediaSource loopingSource;
     Unbinder unbinder;
     @BindView(R.id.tv_progress)
     TextView mProgress;
@@ -75,13 +76,13 @@ public class MyGalleryVideo extends BaseFragment implements Player.b_2, MyGaller
         Bundle bundle = new Bundle();
         bundle.putInt(POSITION_EXTRA, position);
         MyGalleryVideo fragment = new MyGalleryVideo();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public void d(@Nullable Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         activity.getComponent().inject(this);
         presenter.attachView(this);
         // An id of -2 marks an attachment still uploading. Its serialized form is the upload id
@@ -89,7 +90,7 @@ public class MyGalleryVideo extends BaseFragment implements Player.b_2, MyGaller
         if (attachment.getId() == -2) {
             //uploading attachment
             String uploadID = BoilerplateApplication.from(activity)
-                    .getAppComponent().serializer().a(attachment, ProfileAttachment.class);
+                    .getAppComponent().getGson().toJson(attachment, ProfileAttachment.class);
             presenter.observeUploadProgress(uploadID);
             // Starting at 0 shows the processing text until the first event with a real percentage
             // arrives.
@@ -99,15 +100,15 @@ public class MyGalleryVideo extends BaseFragment implements Player.b_2, MyGaller
 
     @Nullable
     @Override
-    public View a(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_my_video, container, false);
     }
 
     @Override
-    public void a(View view, @Nullable Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
 
         unbinder = ButterKnife.bind(this, view);
-        position = m().getInt(POSITION_EXTRA);
+        position = getArguments().getInt(POSITION_EXTRA);
         attachment = My_Profile.profileAttachments.get(position);
         // The bound container is replaced by the player's overlay frame, so the progress text sits
         // on top of the video. All later visibility changes act on this overlay.
@@ -116,19 +117,19 @@ public class MyGalleryVideo extends BaseFragment implements Player.b_2, MyGaller
         if (attachment != null) {
             loadVideo(attachment);
         }
-        // Keeps activity.j() in step with the controller: b() when it becomes visible, c()
-        // otherwise. This applies only inside MyGalleryPreview, and a null j() is skipped.
-        exoPlayerView.setControllerVisibilityListener(new com.google.android.exoplayer2.ui.b_2.d() {
+        // Keeps the action bar in step with the controller: shown when it becomes visible, hidden
+        // otherwise. This applies only inside MyGalleryPreview, and a null action bar is skipped.
+        exoPlayerView.setControllerVisibilityListener(new com.google.android.exoplayer2.ui.PlaybackControlView.VisibilityListener() {
             @Override
-            public void a(int visibility) {
+            public void onVisibilityChange(int visibility) {
                 if (activity instanceof MyGalleryPreview) {
                     if (visibility == View.VISIBLE) {
-                        if (activity.j() != null) {
-                            activity.j().b();
+                        if (activity.getSupportActionBar() != null) {
+                            activity.getSupportActionBar().show();
                         }
                     } else {
-                        if (activity.j() != null)
-                            activity.j().c();
+                        if (activity.getSupportActionBar() != null)
+                            activity.getSupportActionBar().hide();
                     }
                 }
             }
@@ -144,7 +145,7 @@ public class MyGalleryVideo extends BaseFragment implements Player.b_2, MyGaller
                 return true;
             }
         });
-        super.a(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
     }
 
     /**
@@ -158,7 +159,7 @@ public class MyGalleryVideo extends BaseFragment implements Player.b_2, MyGaller
             if (activity instanceof MyGalleryPreview && attachment != null) {
                 return exoPlayerView.onTouchEvent(e);
             } else
-                a(MyGalleryPreview.getStartIntent(activity, attachment, position));
+                startActivity(MyGalleryPreview.createIntent(activity, attachment, position));
             return true;
         }
     }
@@ -169,31 +170,31 @@ public class MyGalleryVideo extends BaseFragment implements Player.b_2, MyGaller
      */
     private void loadVideo(ProfileAttachment attachment) {
         Uri uri = Uri.parse(attachment.getUrl());
-        com.google.android.exoplayer2.upstream.h bandwidthMeter = new com.google.android.exoplayer2.upstream.h();
-        com.google.android.exoplayer2.a.a_2.a_3 videoTrackSelectionFactory =
-                new com.google.android.exoplayer2.a.a_2.a_3(bandwidthMeter);
-        com.google.android.exoplayer2.a.c trackSelector =
-                new com.google.android.exoplayer2.a.c(videoTrackSelectionFactory);
-        e loadControl = new e();
-        u player = g.a(new DefaultRenderersFactory(activity), trackSelector, loadControl);
+        com.google.android.exoplayer2.upstream.DefaultBandwidthMeter bandwidthMeter = new com.google.android.exoplayer2.upstream.DefaultBandwidthMeter();
+        com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory videoTrackSelectionFactory =
+                new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory(bandwidthMeter);
+        com.google.android.exoplayer2.trackselection.DefaultTrackSelector trackSelector =
+                new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(videoTrackSelectionFactory);
+        DefaultLoadControl loadControl = new DefaultLoadControl();
+        SimpleExoPlayer player = ExoPlayerFactory.newSimpleInstance(new DefaultRenderersFactory(activity), trackSelector, loadControl);
         exoPlayerView.setPlayer(player);
-        player.a(this);
-        com.google.android.exoplayer2.upstream.j dataSourceFactory = new com.google.android.exoplayer2.upstream.j(
-                activity, v.a(activity,
+        player.addListener(this);
+        com.google.android.exoplayer2.upstream.DefaultDataSourceFactory dataSourceFactory = new com.google.android.exoplayer2.upstream.DefaultDataSourceFactory(
+                activity, Util.getUserAgent(activity,
                 "com.example.gallery"), bandwidthMeter);
-        com.google.android.exoplayer2.upstream.cache.b_2 cacheDataSourceFactory =
-                new com.google.android.exoplayer2.upstream.cache.b_2(
-                        new i(CommonUtils.getOrCreateCacheDir(activity),
-                                new com.google.android.exoplayer2.upstream.cache.h(104857600L)),
+        com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory cacheDataSourceFactory =
+                new com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory(
+                        new SimpleCache(CommonUtils.getOrCreateCacheDir(activity),
+                                new com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor(104857600L)),
                         dataSourceFactory, 1);
-        com.google.android.exoplayer2.extractor.c extractorsFactory = new com.google.android.exoplayer2.extractor.c();
-        mediaSource = new f(uri, cacheDataSourceFactory, extractorsFactory, null, null);
-        loopingSource = new h(mediaSource);
-        player.a(loopingSource);
+        com.google.android.exoplayer2.extractor.DefaultExtractorsFactory extractorsFactory = new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory();
+        mediaSource = new ExtractorMediaSource(uri, cacheDataSourceFactory, extractorsFactory, null, null);
+        loopingSource = new LoopingMediaSource(mediaSource);
+        player.prepare(loopingSource);
         // This must run after setPlayer, because updateVolume does nothing while the view has no
         // player.
         updateVolume();
-        player.a(true);
+        player.setPlayWhenReady(true);
         // A video awaiting review still plays, with the review notice laid over it.
         if (attachment.getStatus().equals("waiting_for_admin")) {
             mProgressContainer.setVisibility(View.VISIBLE);
@@ -209,105 +210,104 @@ public class MyGalleryVideo extends BaseFragment implements Player.b_2, MyGaller
         if (activity instanceof MyGalleryPreview) {
             if (exoPlayerView != null && exoPlayerView.getPlayer() != null) {
                 exoPlayerView.setUseController(true);
-                exoPlayerView.getPlayer().a(1.0F);
+                exoPlayerView.getPlayer().setVolume(1.0F);
             }
 
         } else {
             if (exoPlayerView != null && exoPlayerView.getPlayer() != null) {
                 exoPlayerView.setUseController(false);
-                exoPlayerView.getPlayer().a(0.0F);
+                exoPlayerView.getPlayer().setVolume(0.0F);
             }
         }
     }
 
     @Override
-    public void g_() {
+    public void onSeekProcessed() {
 
     }
 
     @Override
-    public void a(boolean isLoading) {
+    public void onLoadingChanged(boolean isLoading) {
 
     }
 
     @Override
-    public void a(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
 
     }
 
     @Override
-    public void b_(int reason) {
+    public void onPositionDiscontinuity(int reason) {
 
     }
 
     @Override
-    public void b(int repeatMode) {
+    public void onRepeatModeChanged(int repeatMode) {
 
     }
 
     @Override
-    public void b(boolean enabled) {
+    public void onShuffleModeEnabledChanged(boolean enabled) {
 
     }
 
     @Override
-    public void a(t trackGroups, com.google.android.exoplayer2.a.g trackSelections) {
+    public void onTracksChanged(TrackGroupArray trackGroups, com.google.android.exoplayer2.trackselection.TrackSelectionArray trackSelections) {
 
     }
 
     @Override
-    public void a(com.google.android.exoplayer2.v timeline, Object manifest) {
+    public void onTimelineChanged(Timeline timeline, Object manifest) {
 
     }
 
     @Override
-    public void a(p playbackParameters) {
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 
     }
 
     @Override
-    public void a(ExoPlaybackException error) {
-        b.a.a_2.b(error.getCause().getMessage());
+    public void onPlayerError(ExoPlaybackException error) {
+        timber.log.Timber.e(error.getCause().getMessage());
     }
 
     @Override
-    public void E() {
-        super.E();
-        // Passes false here and true in D(), the same flag loadVideo sets to true on start.
-        exoPlayerView.getPlayer().a(false);
+    public void onPause() {
+        super.onPause();
+        // Passes false here and true in onResume(), the same flag loadVideo sets to true on start.
+        exoPlayerView.getPlayer().setPlayWhenReady(false);
     }
 
     @Override
-    public void i() {
+    public void onDestroyView() {
         // Sources and player are let go before the presenter detaches. Detaching unsubscribes, so
         // no upload event can reach this view after teardown.
-        mediaSource.b();
-        loopingSource.b();
-        exoPlayerView.getPlayer().f();
-        exoPlayerView.getPlayer().g();
-        exoPlayerView.getPlayer().h();
+        mediaSource.releaseSource();
+        loopingSource.releaseSource();
+        exoPlayerView.getPlayer().stop();
+        exoPlayerView.getPlayer().release();
         presenter.detachView();
-        super.i();
+        super.onDestroyView();
     }
 
     @Override
-    public void D() {
-        super.D();
-        exoPlayerView.getPlayer().a(true);
+    public void onResume() {
+        super.onResume();
+        exoPlayerView.getPlayer().setPlayWhenReady(true);
     }
 
     @Override
-    public String getFragmentTag() {
+    public String getStateKey() {
         return this.getClass().getSimpleName();
     }
 
     @Override
-    public void setArgs(@Nullable Bundle args) {
+    public void restoreState(@Nullable Bundle args) {
 
     }
 
     @Override
-    public Bundle getArgs() {
+    public Bundle saveState() {
         return null;
     }
 
@@ -322,7 +322,7 @@ public class MyGalleryVideo extends BaseFragment implements Player.b_2, MyGaller
             //show progress
             mProgress.setText(String.format(Locale.ENGLISH, "Uploading %d%%", percent));
         } else {
-            mProgress.setText(a(R.string.processing));
+            mProgress.setText(getString(R.string.processing));
         }
     }
 

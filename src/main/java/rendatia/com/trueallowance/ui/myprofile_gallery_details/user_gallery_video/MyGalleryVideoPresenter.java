@@ -7,14 +7,17 @@ import rendatia.com.trueallowance.ui.base.BasePresenter;
 
 import javax.inject.Inject;
 
-import rx.i;
+import rx.Subscriber;
+import rx.subscriptions.CompositeSubscription;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class MyGalleryVideoPresenter extends BasePresenter<MyGalleryVideoView> {
 
     private DataManager dataManager;
     private RxBus helper;
 
-    private rx.g.b_2 subscriptions;
+    private CompositeSubscription subscriptions;
 
     @Inject
     MyGalleryVideoPresenter(DataManager dataManager, RxBus helper) {
@@ -29,13 +32,13 @@ public class MyGalleryVideoPresenter extends BasePresenter<MyGalleryVideoView> {
     @Override
     public void attachView(MyGalleryVideoView mvpView) {
         super.attachView(mvpView);
-        subscriptions = new rx.g.b_2();
+        subscriptions = new CompositeSubscription();
     }
 
     @Override
     public void detachView() {
         super.detachView();
-        if (subscriptions != null) subscriptions.n_();
+        if (subscriptions != null) subscriptions.unsubscribe();
     }
 
     /**
@@ -43,17 +46,17 @@ public class MyGalleryVideoPresenter extends BasePresenter<MyGalleryVideoView> {
      * finished; without one it only reports progress. Errors and completion are ignored.
      */
     void observeUploadProgress(final String uploadId) {
-        subscriptions.a(helper.ofType(UploadResultEvent.class)
-                .b(rx.f.a_2.c())
-                .a(rx.a.b.a_2.a())
-                .b(new i() {
+        subscriptions.add(helper.ofType(UploadResultEvent.class)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
 
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         UploadResultEvent uploadResultEvent = (UploadResultEvent) o;
                         onUploadEvent(uploadResultEvent);
                     }
@@ -69,7 +72,7 @@ public class MyGalleryVideoPresenter extends BasePresenter<MyGalleryVideoView> {
                     }
 
                     @Override
-                    public void B_() {
+                    public void onCompleted() {
 
                     }
                 }));

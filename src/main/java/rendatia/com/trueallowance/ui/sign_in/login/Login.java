@@ -139,6 +139,6 @@ public class Login extends BaseFragment implements LoginView {
         // The presenter calls this only after the login succeeds and the user is stored, so the
         // event is logged once per completed sign-in.
         logEvent("login");
-        activity.startActivity(Main.createIntent(activity, false));
+        activity.startActivity(Main.createWizardIntent(activity, false));
     }
 }

@@ -2,9 +2,9 @@ package rendatia.com.trueallowance.ui.sign_in.login;
 
 import rendatia.com.trueallowance.BoilerplateApplication;
 import rendatia.com.trueallowance.data.DataManager;
-import rendatia.com.trueallowance.data.local.PreferencesHelper;
-import rendatia.com.trueallowance.data.model.AccessToken;
-import rendatia.com.trueallowance.data.model.User;
+import rendatia.com.trueallowance.data.local.AppPreferences;
+import rendatia.com.trueallowance.data.model.AuthToken;
+import rendatia.com.trueallowance.data.model.UserProfile;
 import rendatia.com.trueallowance.ui.base.BasePresenter;
 
 import javax.inject.Inject;
@@ -20,9 +20,9 @@ import rx.subscriptions.CompositeSubscription;
 public class LoginPresenter extends BasePresenter<LoginView> {
     private DataManager dataManager;
     private CompositeSubscription subscriptions;
-    private PreferencesHelper preferencesHelper;
+    private AppPreferences preferencesHelper;
 
-    @Inject public LoginPresenter(DataManager dataManager, PreferencesHelper preferencesHelper) {
+    @Inject public LoginPresenter(DataManager dataManager, AppPreferences preferencesHelper) {
         this.dataManager = dataManager;
         this.subscriptions = new CompositeSubscription();
         this.preferencesHelper = preferencesHelper;
@@ -49,7 +49,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
             subscriptions.add(dataManager.login(username, password)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new Subscriber<AccessToken>() {
+                    .subscribe(new Subscriber<AuthToken>() {
                         @Override
                         public void onCompleted() {
 
@@ -62,7 +62,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                         }
 
                         @Override
-                        public void onNext(AccessToken authToken) {
+                        public void onNext(AuthToken authToken) {
                             // The token is stored globally before the user fetch and affiliate
                             // tracking start.
                             BoilerplateApplication.setAccessToken(authToken);
@@ -88,7 +88,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         subscriptions.add(dataManager.refreshUser()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<User>() {
+                .subscribe(new Subscriber<UserProfile>() {
                     @Override
                     public void onCompleted() {
 
@@ -99,7 +99,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                     }
 
                     @Override
-                    public void onNext(User userProfile) {
+                    public void onNext(UserProfile userProfile) {
                         BoilerplateApplication.setUser(userProfile);
                         // Main is opened only after a user has been stored.
                         getView().hideProgress();

@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
 
 import rendatia.com.trueallowance.data.DataManager;
-import rendatia.com.trueallowance.data.local.PreferencesHelper;
+import rendatia.com.trueallowance.data.local.AppPreferences;
 
 import javax.inject.Provider;
 
@@ -18,13 +18,13 @@ public final class LoginPresenter_Factory implements Factory<LoginPresenter> {
   
   private final Provider<DataManager> dataManagerProvider;
   
-  private final Provider<PreferencesHelper> preferencesHelperProvider;
+  private final Provider<AppPreferences> preferencesHelperProvider;
   
   /**
    * These asserts run only when assertions are enabled. Otherwise a null provider goes unnoticed
    * until get() is called.
    */
-  public LoginPresenter_Factory (MembersInjector<LoginPresenter> membersInjector, Provider<DataManager> dataManagerProvider, Provider<PreferencesHelper> preferencesHelperProvider) {    
+  public LoginPresenter_Factory (MembersInjector<LoginPresenter> membersInjector, Provider<DataManager> dataManagerProvider, Provider<AppPreferences> preferencesHelperProvider) {    
     assert membersInjector != null;  
     this.membersInjector = membersInjector;  
     assert dataManagerProvider != null;  
@@ -45,6 +45,6 @@ public final class LoginPresenter_Factory implements Factory<LoginPresenter> {
 public LoginPresenter createInstance() {    return MembersInjectors.injectMembers(membersInjector, new LoginPresenter(dataManagerProvider.get(), preferencesHelperProvider.get()));
   }
 
-  /** Creates a factory for {@link LoginPresenter}. */  public static Factory<LoginPresenter> create(MembersInjector<LoginPresenter> membersInjector, Provider<DataManager> dataManagerProvider, Provider<PreferencesHelper> preferencesHelperProvider) {    return new LoginPresenter_Factory (membersInjector, dataManagerProvider, preferencesHelperProvider);
+  /** Creates a factory for {@link LoginPresenter}. */  public static Factory<LoginPresenter> create(MembersInjector<LoginPresenter> membersInjector, Provider<DataManager> dataManagerProvider, Provider<AppPreferences> preferencesHelperProvider) {    return new LoginPresenter_Factory (membersInjector, dataManagerProvider, preferencesHelperProvider);
 }
 }

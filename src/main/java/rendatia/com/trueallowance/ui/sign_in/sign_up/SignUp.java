@@ -48,13 +48,13 @@ public class SignUp extends BaseFragment implements SignUpView {
     public static SignUp newInstance() {
         Bundle args = new Bundle();
         SignUp fragment = new SignUp();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void d(@Nullable Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // Injection has to happen before attachView, or presenter is still null.
         activity.getComponent().inject(this);
@@ -85,12 +85,12 @@ public class SignUp extends BaseFragment implements SignUpView {
     }
 
     @Override
-    public void i() {
+    public void onDestroyView() {
         // Detach before unbinding, so no request callback reaches the view fields after they are
         // nulled.
         presenter.detachView();
         unbinder.unbind();
-        super.i();
+        super.onDestroyView();
     }
 
     @Override
@@ -137,22 +137,22 @@ public class SignUp extends BaseFragment implements SignUpView {
 
     @Override
     public void showEmptyEmailError() {
-        mEmailParent.setError(a(R.string.error_empty_email));
+        mEmailParent.setError(getString(R.string.error_empty_email));
     }
 
     @Override
     public void showInvalidEmailError() {
-        mEmailParent.setError(a(R.string.error_invalid_email));
+        mEmailParent.setError(getString(R.string.error_invalid_email));
     }
 
     @Override
     public void showEmptyPasswordError() {
-        mPasswordParent.setError(a(R.string.error_empty_password));
+        mPasswordParent.setError(getString(R.string.error_empty_password));
     }
 
     @Override
     public void showEmptyConfirmPasswordError() {
-        mConfirmPasswordParent.setError(a(R.string.error_empty_confirm_password));
+        mConfirmPasswordParent.setError(getString(R.string.error_empty_confirm_password));
     }
 
     /**
@@ -160,16 +160,16 @@ public class SignUp extends BaseFragment implements SignUpView {
      */
     @Override
     public void showAgeLimitError() {
-        DialogHelper.createConfirmDialog(activity, a(R.string
-                .dialog_error_generic_title), a(R.string.older_than_age_limit), null)
+        DialogHelper.createConfirmDialog(activity, getString(R.string
+                .dialog_error_generic_title), getString(R.string.older_than_age_limit), null)
                 .show();
     }
 
 
     @Override
     public void showPasswordMismatchError() {
-        mPasswordParent.setError(a(R.string.passwords_do_not_match));
-        mConfirmPasswordParent.setError(a(R.string.passwords_do_not_match));
+        mPasswordParent.setError(getString(R.string.passwords_do_not_match));
+        mConfirmPasswordParent.setError(getString(R.string.passwords_do_not_match));
     }
 
     @Override

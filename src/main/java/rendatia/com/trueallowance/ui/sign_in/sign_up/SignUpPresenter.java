@@ -12,9 +12,10 @@ import rendatia.com.trueallowance.ui.base.BasePresenter;
 
 import javax.inject.Inject;
 
-import rx.f.a_2;
-import rx.g.b_2;
-import rx.i;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.Subscriber;
 
 /**
  * Validates sign-up input, then chains two requests: loginSocial returns the user profile, then
@@ -28,12 +29,12 @@ public class SignUpPresenter extends BasePresenter<SignUpView> {
      * Holds every request started here; detachView hands it to RxUtils.unsubscribeSubscription,
      * and that includes a pending tracking request.
      */
-    private b_2 subscriptions;
+    private CompositeSubscription subscriptions;
 
     @Inject
     public SignUpPresenter(DataManager dataManager, AppPreferences preferences) {
         this.dataManager = dataManager;
-        this.subscriptions = new b_2();
+        this.subscriptions = new CompositeSubscription();
 
         this.preferences = preferences;
     }
@@ -59,17 +60,17 @@ public class SignUpPresenter extends BasePresenter<SignUpView> {
             // the token arrives.
             getView().showProgress();
 
-            subscriptions.a(dataManager.loginSocial(email, password)
-                    .b(a_2.c())
-                    .a(rx.a.b.a_2.a())
-                    .b(new i<UserProfile>() {
+            subscriptions.add(dataManager.loginSocial(email, password)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<UserProfile>() {
                         @Override
-                        public void a_(UserProfile user) {
+                        public void onNext(UserProfile user) {
                             onUserLoaded(user);
                         }
 
                         @Override
-                        public void a(Throwable e) {
+                        public void onError(Throwable e) {
                             getView().hideProgress();
                             getView().showError(e);
                         }
@@ -82,7 +83,7 @@ public class SignUpPresenter extends BasePresenter<SignUpView> {
                         }
 
                         @Override
-                        public void B_()  {
+                        public void onCompleted()  {
 
                         }
                     }));
@@ -91,22 +92,22 @@ public class SignUpPresenter extends BasePresenter<SignUpView> {
 
     private void signIn(String email, String password) {
         getView().showProgress();
-        subscriptions.a(dataManager.login(email, password)
-                .b(a_2.c())
-                .a(rx.a.b.a_2.a())
-                .b(new i<AuthToken>() {
+        subscriptions.add(dataManager.login(email, password)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<AuthToken>() {
                     @Override
-                    public void B_() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         getView().hideProgress();
                     }
 
                     @Override
-                    public void a_(AuthToken token) {
+                    public void onNext(AuthToken token) {
                         onTokenLoaded(token);
                     }
 
@@ -135,22 +136,22 @@ public class SignUpPresenter extends BasePresenter<SignUpView> {
             return;
         }
 
-        subscriptions.a(dataManager.trackTransaction(transactionId, affiliateId)
-                .b(a_2.c())
-                .a(rx.a.b.a_2.a())
-                .b(new i<Void>() {
+        subscriptions.add(dataManager.trackTransaction(transactionId, affiliateId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Void>() {
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
 
                     @Override
-                    public void a_(Void v) {
+                    public void onNext(Void v) {
                     onTracked(v);
                     }
 
                     @Override
-                    public void B_()  {
+                    public void onCompleted()  {
 
                     }
 

@@ -28,7 +28,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import me.a.a.a.a.g;
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 
 /**
  * Shows preset avatars in a grid and returns the tapped one to the caller as a ProfileAttachment
@@ -66,7 +66,7 @@ public class PresetAvatars extends BaseActivity implements PresetAvatarsView {
         mToolbarTitle.setText(R.string.preset_avatrs);
         // Three columns per row.
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
-        g.a(mRecyclerView, 0);
+        OverScrollDecoratorHelper.setUpOverScroll(mRecyclerView, OverScrollDecoratorHelper.ORIENTATION_VERTICAL);
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, mRecyclerView, new RecyclerItemClickListener.OnItemClickListener() {
 
@@ -92,9 +92,9 @@ public class PresetAvatars extends BaseActivity implements PresetAvatarsView {
             }
 
         }));
-        // With no logged-in user or no profile, the load still runs, with a null id.
-        if (BoilerplateApplication.getUser() != null && BoilerplateApplication.getUser().getProfile() != null) {
-            presenter.loadAvatars(BoilerplateApplication.getUser().getProfile().getId());
+        // With no logged-in user or no profile, the load still runs, with a null type.
+        if (BoilerplateApplication.getCurrentUser() != null && BoilerplateApplication.getCurrentUser().getProfile() != null) {
+            presenter.loadAvatars(BoilerplateApplication.getCurrentUser().getProfile().getGender());
         } else {
             presenter.loadAvatars(null);
         }

@@ -9,8 +9,10 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import rx.i;
-import rx.j;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Loads the preset avatar list through DataManager and hands it to the view.
@@ -18,7 +20,7 @@ import rx.j;
 public class PresetAvatarsPresenter extends BasePresenter<PresetAvatarsView> {
 
     private DataManager dataManager;
-    private j subscription;
+    private Subscription subscription;
 
     @Inject
     PresetAvatarsPresenter(DataManager dataManager) {
@@ -45,21 +47,21 @@ public class PresetAvatarsPresenter extends BasePresenter<PresetAvatarsView> {
         // another.
         RxUtils.unsubscribe(subscription);
         subscription = dataManager.getTypes(userId)
-                .b(rx.f.a_2.c())
-                .a(rx.a.b.a_2.a())
-                .b(new i() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
-                    public void B_() {
+                    public void onCompleted() {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         // Load errors are passed to the view's showError.
                         getMvpView().showError(e);
                     }
 
                     @Override
-                    public void a_(Object photos) {
+                    public void onNext(Object photos) {
                         getMvpView().showAvatars((List<Photo>) photos);
                     }
 

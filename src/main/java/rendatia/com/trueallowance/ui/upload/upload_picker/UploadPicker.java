@@ -98,7 +98,7 @@ public class UploadPicker extends BaseFragment implements UploadPickerView, Easy
         shouldUpload = getArguments().getBoolean("should_upload_extra", true);
         // The avatar row shows only for "profile" privacy, and only when there is no user or the
         // profile is incomplete. INVISIBLE still keeps its layout space.
-        if (privacy.equals("profile") && (BoilerplateApplication.getUser() == null || (!BoilerplateApplication.getUser().isProfileComplete()))) {
+        if (privacy.equals("profile") && (BoilerplateApplication.getCurrentUser() == null || (!BoilerplateApplication.getCurrentUser().isProfileComplete()))) {
             mAvatars.setVisibility(View.VISIBLE);
         } else {
             mAvatars.setVisibility(View.INVISIBLE);
@@ -131,7 +131,7 @@ public class UploadPicker extends BaseFragment implements UploadPickerView, Easy
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
-            new AppSettingsDialog.Builder(this).a(getString(R.string.permission_permanently_denied)).a().a();
+            new AppSettingsDialog.Builder(this).setRationale(getString(R.string.permission_permanently_denied)).build().show();
         }
     }
 
@@ -147,13 +147,13 @@ public class UploadPicker extends BaseFragment implements UploadPickerView, Easy
     private void openGallery() {
         if (EasyPermissions.hasPermissions(activity, Manifest.permission.READ_EXTERNAL_STORAGE)) {
             Matisse.from(this)
-                    .choose(MimeType.a())
-                    .a(false)
-                    .a(1)
-                    .b(-1)
+                    .choose(MimeType.ofAll())
+                    .countable(false)
+                    .maxSelectable(1)
+                    .restrictOrientation(-1)
                     .thumbnailScale(0.85f)
                     .imageEngine(new GlideImageEngine())
-                    .c(103);
+                    .forResult(103);
         } else {
             EasyPermissions.requestPermissions(this, getString(R.string.rationale_gallery), 103, Manifest.permission.READ_EXTERNAL_STORAGE);
         }
@@ -167,12 +167,12 @@ public class UploadPicker extends BaseFragment implements UploadPickerView, Easy
     private void openCamera() {
         if (EasyPermissions.hasPermissions(activity, new String[] {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
             new MaterialCamera(this)
-                    .a(CommonUtils.getOrCreatePicturesDir(activity))
-                    .a(1)
-                    .a(false)
-                    .a(30f)
-                    .b(R.string.image_continue)
-                    .c(102);
+                    .saveDir(CommonUtils.getOrCreatePicturesDir(activity))
+                    .qualityProfile(1)
+                    .showPortraitWarning(false)
+                    .countdownSeconds(30f)
+                    .labelConfirm(R.string.image_continue)
+                    .start(102);
         } else {
             EasyPermissions.requestPermissions(this, getString(R.string.rationale_gallery), 102, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
@@ -185,10 +185,10 @@ public class UploadPicker extends BaseFragment implements UploadPickerView, Easy
     private void openImageCamera() {
         if (EasyPermissions.hasPermissions(activity, new String[] {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
             new MaterialCamera(this)
-                    .a(CommonUtils.getOrCreatePicturesDir(activity))
-                    .a()
-                    .b(R.string.image_continue)
-                    .c(101);
+                    .saveDir(CommonUtils.getOrCreatePicturesDir(activity))
+                    .stillShot()
+                    .labelConfirm(R.string.image_continue)
+                    .start(101);
         } else {
             EasyPermissions.requestPermissions(this, getString(R.string.rationale_gallery), 101, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
@@ -317,7 +317,7 @@ public class UploadPicker extends BaseFragment implements UploadPickerView, Easy
                 }
             }
         } else if (resultCode == UCrop.RESULT_ERROR) {
-            b.a.a_2.b(UCrop.getError(data).getMessage());
+            timber.log.Timber.e(UCrop.getError(data).getMessage());
         }
     }
 
@@ -347,7 +347,7 @@ public class UploadPicker extends BaseFragment implements UploadPickerView, Easy
                     .setNotificationConfig(buildNotificationConfig(mimeType))
                     .startUpload();
         } catch (Exception e) {
-            b.a.a_2.b(e.getMessage());
+            timber.log.Timber.e(e.getMessage());
         }
         return null;
     }

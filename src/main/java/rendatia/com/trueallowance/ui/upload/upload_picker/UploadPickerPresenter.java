@@ -47,9 +47,9 @@ public class UploadPickerPresenter extends BasePresenter<UploadPickerView> {
         RxUtils.unsubscribe(subscription);
         getView().showProgress();
         subscription = dataManager.setProfileVisibility(id)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<Void>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Void>() {
                     @Override
                     public void onCompleted() {
                     }

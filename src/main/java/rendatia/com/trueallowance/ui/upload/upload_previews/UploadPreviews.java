@@ -31,7 +31,7 @@ import net.gotev.uploadservice.UploadService;
 public class UploadPreviews extends BaseFragment implements UploadPreviewsView {
 
     /**
-     * Belongs to this fragment; subscriptions are added in attachView and dropped again in i()
+     * Belongs to this fragment; subscriptions are added in attachView and dropped again in onDestroyView()
      * through detachView.
      */
     @Inject
@@ -60,15 +60,15 @@ public class UploadPreviews extends BaseFragment implements UploadPreviewsView {
         Bundle args = new Bundle();
 
         UploadPreviews fragment = new UploadPreviews();
-        fragment.g(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
 
     // Runs after the views are bound: injects, attaches the presenter and fills both galleries
     @Override
-    public void d(@Nullable Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         activity.getComponent().inject(this);
         presenter.attachView(this);
@@ -103,7 +103,7 @@ public class UploadPreviews extends BaseFragment implements UploadPreviewsView {
 
     // Releases the adapters, the presenter and the view bindings
     @Override
-    public void i() {
+    public void onDestroyView() {
         // From here on showAttachments and removeAttachment would throw on the null adapters, so
         // the presenter is detached in the same step.
         publicAdapter = null;
@@ -113,7 +113,7 @@ public class UploadPreviews extends BaseFragment implements UploadPreviewsView {
 
         // A second unbind throws IllegalStateException, so this must run once per bound view.
         unbinder.unbind();
-        super.i();
+        super.onDestroyView();
     }
 
     @Override
@@ -140,7 +140,7 @@ public class UploadPreviews extends BaseFragment implements UploadPreviewsView {
             for (String uploadId : UploadService.getTaskList()) {
                 // Appended to the list passed in, so running uploads appear next to the server
                 // items.
-                ProfileAttachment attachment = BoilerplateApplication.from(activity).getAppComponent().gson().a(uploadId, ProfileAttachment.class);
+                ProfileAttachment attachment = BoilerplateApplication.from(activity).getAppComponent().getGson().fromJson(uploadId, ProfileAttachment.class);
 
                 attachments.add(attachment);
             }

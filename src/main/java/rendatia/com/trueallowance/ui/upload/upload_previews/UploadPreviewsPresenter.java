@@ -13,7 +13,10 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import rx.i;
+import rx.Subscriber;
+import rx.subscriptions.CompositeSubscription;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Loads and deletes profile attachments for UploadPreviewsView and reloads them when bus events
@@ -25,12 +28,12 @@ public class UploadPreviewsPresenter extends BasePresenter<UploadPreviewsView> {
 
     private RxBus eventBus;
 
-    private rx.g.b_2 subscriptions;
+    private CompositeSubscription subscriptions;
 
     @Inject
     UploadPreviewsPresenter(DataManager dataManager, RxBus eventBus) {
         this.dataManager = dataManager;
-        subscriptions = new rx.g.b_2();
+        subscriptions = new CompositeSubscription();
         this.eventBus = eventBus;
     }
 
@@ -54,23 +57,23 @@ public class UploadPreviewsPresenter extends BasePresenter<UploadPreviewsView> {
 
     private void subscribeToUploads() {
 
-        subscriptions.a(eventBus.ofType(AttachmentEvent.class)
-                .b(rx.f.a_2.c())
-                .a(rx.a.b.a_2.a())
-                .b(new i<Object>() {
+        subscriptions.add(eventBus.ofType(AttachmentEvent.class)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Object>() {
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         UploadPreviewsPresenter.this.getMvpView().showError(e);
                     }
 
                     @Override
-                    public void B_()
+                    public void onCompleted()
                     {
 
                     }
 
                     @Override
-                    public void a_(Object event)
+                    public void onNext(Object event)
                     {
                         onAttachmentEvent((AttachmentEvent) event);
                     }
@@ -92,24 +95,24 @@ public class UploadPreviewsPresenter extends BasePresenter<UploadPreviewsView> {
 
         UploadPreviewsPresenter.this.getMvpView().showProgress();
 
-        subscriptions.a(dataManager.restoreItem(id)
-                .b(rx.f.a_2.c())
-                .a(rx.a.b.a_2.a())
-                .b(new i<Void>() {
+        subscriptions.add(dataManager.unblockUser(id)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Void>() {
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         // Progress is hidden on both outcomes.
                         UploadPreviewsPresenter.this.getMvpView().hideProgress();
                         UploadPreviewsPresenter.this.getMvpView().showError(e);
                     }
 
                     @Override
-                    public void B_() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a_(Void resp) {
+                    public void onNext(Void resp) {
                         onDeleteSuccess( resp );
                     }
 
@@ -128,22 +131,22 @@ public class UploadPreviewsPresenter extends BasePresenter<UploadPreviewsView> {
 
     private void subscribeToGalleryChanges() {
 
-        subscriptions.a(eventBus.ofType(UploadResultEvent.class)
-                .b(rx.f.a_2.c())
-                .a(rx.a.b.a_2.a())
-                .b(new i<Object>() {
+        subscriptions.add(eventBus.ofType(UploadResultEvent.class)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Object>() {
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                     }
 
                     @Override
-                    public void B_()
+                    public void onCompleted()
                     {
 
                     }
 
                     @Override
-                    public void a_(Object event)
+                    public void onNext(Object event)
                     {
                         onUploadResult((UploadResultEvent) event);
                     }
@@ -168,22 +171,22 @@ public class UploadPreviewsPresenter extends BasePresenter<UploadPreviewsView> {
             return;
         }
 
-        subscriptions.a(dataManager.getProfileAttachments()
-                .b(rx.f.a_2.c())
-                .a(rx.a.b.a_2.a())
-                .b(new i<List<ProfileAttachment>>() {
+        subscriptions.add(dataManager.getProfileAttachments()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<List<ProfileAttachment>>() {
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         UploadPreviewsPresenter.this.getMvpView().showError(e);
                     }
 
                     @Override
-                    public void B_() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a_(List<ProfileAttachment> response) {
+                    public void onNext(List<ProfileAttachment> response) {
                         onAttachmentsLoaded(response);
                     }
                     // showAttachments appends running uploads to this list before splitting it.
@@ -195,23 +198,23 @@ public class UploadPreviewsPresenter extends BasePresenter<UploadPreviewsView> {
     }
 
     private void subscribeToReloadEvents() {
-        subscriptions.a(eventBus.ofType(LogoutEvent.class)
-                .b(rx.f.a_2.c())
-                .a(rx.a.b.a_2.a())
-                .b(new i<Object>() {
+        subscriptions.add(eventBus.ofType(LogoutEvent.class)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Object>() {
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         UploadPreviewsPresenter.this.getMvpView().showError(e);
                     }
 
                     @Override
-                    public void B_()
+                    public void onCompleted()
                     {
 
                     }
 
                     @Override
-                    public void a_(Object event)
+                    public void onNext(Object event)
                     {
                         onReloadEvent((LogoutEvent) event);
                     }

@@ -80,7 +80,7 @@ public class UploadPreviews_Adapter extends RecyclerView.Adapter<UploadPreviews_
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    activity.startActivity(MyGalleryPreview.getStartIntent(
+                    activity.startActivity(MyGalleryPreview.createIntent(
                             activity,
                             attachments.get(holder.getAdapterPosition()),
                             holder.getAdapterPosition())
@@ -103,7 +103,7 @@ public class UploadPreviews_Adapter extends RecyclerView.Adapter<UploadPreviews_
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    activity.startActivity(MyGalleryPreview.getStartIntent(
+                    activity.startActivity(MyGalleryPreview.createIntent(
                             activity,
                             attachments.get(holder.getAdapterPosition()),
                             holder.getAdapterPosition())

@@ -234,7 +234,7 @@ public class UserGalleryImage extends BaseFragment implements UserGalleryImageVi
                 "profile");
 
         startActivity(
-                UserGalleryPreview.getStartIntent(activity, user, attachment),
+                UserGalleryPreview.createIntent(activity, user, attachment),
                 options.toBundle());
 
     }

@@ -19,15 +19,15 @@ import butterknife.Unbinder;
 
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.f;
-import com.google.android.exoplayer2.g;
-import com.google.android.exoplayer2.p;
-import com.google.android.exoplayer2.source.t;
-import com.google.android.exoplayer2.u;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
-import com.google.android.exoplayer2.upstream.h;
-import com.google.android.exoplayer2.upstream.j;
-import com.google.android.exoplayer2.util.v;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 
 import rendatia.com.trueallowance.R;
 import rendatia.com.trueallowance.data.model.AccessRequest;
@@ -40,7 +40,7 @@ import rendatia.com.trueallowance.util.DialogHelper;
 
 import javax.inject.Inject;
 
-public class UserGalleryVideo extends BaseFragment implements f.a_2, UserGalleryVideoView
+public class UserGalleryVideo extends BaseFragment implements ExoPlayer.EventListener, UserGalleryVideoView
 {
     private ProfileAttachment attachment;
     private UserProfile user;
@@ -59,71 +59,71 @@ public class UserGalleryVideo extends BaseFragment implements f.a_2, UserGallery
         bundle.putParcelable("avatar_url_extra", attachment);
         bundle.putParcelable("user_extra", user);
         UserGalleryVideo fragment = new UserGalleryVideo();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public void d(@Nullable Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         activity.getComponent().inject(this);
         presenter.attachView(this);
         presenter.subscribeToAccessEvents(user.getId());
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_user_video, container, false);
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void a(View view, @Nullable Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         unbinder = ButterKnife.bind(this, view);
-        attachment = m().getParcelable("avatar_url_extra");
-        user = m().getParcelable("user_extra");
+        attachment = getArguments().getParcelable("avatar_url_extra");
+        user = getArguments().getParcelable("user_extra");
         if(attachment != null){
             updatePrivacyState ();
             Uri videoUri = Uri.parse(attachment.getUrl());
 
             // One bandwidth meter is shared by track selection and data loading
-            h bandwidthMeter = new h();
-            com.google.android.exoplayer2.a.a_2.a_3 videoTrackSelectionFactory =
-                    new com.google.android.exoplayer2.a.a_2.a_3(bandwidthMeter);
-            com.google.android.exoplayer2.a.c trackSelector = new com.google.android.exoplayer2.a.c(videoTrackSelectionFactory);
-            u player = g.a(new DefaultRenderersFactory(activity), trackSelector);
+            DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
+            com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory videoTrackSelectionFactory =
+                    new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory(bandwidthMeter);
+            com.google.android.exoplayer2.trackselection.DefaultTrackSelector trackSelector = new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(videoTrackSelectionFactory);
+            SimpleExoPlayer player = ExoPlayerFactory.newSimpleInstance(new DefaultRenderersFactory(activity), trackSelector);
             exoPlayerView.setPlayer(player);
-            player.a(this);
+            player.addListener(this);
 
-            j dataSourceFactory = new j(activity, v.a(activity, "gallery.example"), bandwidthMeter);
-            com.google.android.exoplayer2.extractor.c extractorsFactory = new com.google.android.exoplayer2.extractor.c();
-            com.google.android.exoplayer2.source.f videoSource = new com.google.android.exoplayer2.source.f(videoUri,
+            DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(activity, Util.getUserAgent(activity, "gallery.example"), bandwidthMeter);
+            com.google.android.exoplayer2.extractor.DefaultExtractorsFactory extractorsFactory = new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory();
+            com.google.android.exoplayer2.source.ExtractorMediaSource videoSource = new com.google.android.exoplayer2.source.ExtractorMediaSource(videoUri,
                     dataSourceFactory, extractorsFactory, null, null);
-            player.a(new com.google.android.exoplayer2.source.h(videoSource));
+            player.prepare(new com.google.android.exoplayer2.source.LoopingMediaSource(videoSource));
             exoPlayerView.setResizeMode(0);
 
             // Controls and sound only in the full preview screen
             if (activity instanceof UserGalleryPreview) {
                 exoPlayerView.setUseController(true);
-                exoPlayerView.getPlayer().a(1f);
+                exoPlayerView.getPlayer().setVolume(1f);
             } else {
                 exoPlayerView.setUseController(false);
-                exoPlayerView.getPlayer().a(0f);
+                exoPlayerView.getPlayer().setVolume(0f);
             }
-            exoPlayerView.setControllerVisibilityListener(new com.google.android.exoplayer2.ui.b_2.d() {
-                @Override public void a(int visibility) {
+            exoPlayerView.setControllerVisibilityListener(new com.google.android.exoplayer2.ui.PlaybackControlView.VisibilityListener() {
+                @Override public void onVisibilityChange(int visibility) {
                     if(activity instanceof UserGalleryPreview) {
                         if (visibility == View.VISIBLE) {
-                            if (activity.j() != null) activity.j().b();
+                            if (activity.getSupportActionBar() != null) activity.getSupportActionBar().show();
                         } else {
-                            if (activity.j() != null) activity.j().c();
+                            if (activity.getSupportActionBar() != null) activity.getSupportActionBar().hide();
                         }
                     }
                 }
             });
 
-            player.a(true);
+            player.setPlayWhenReady(true);
 
             final GestureDetector gestureDetector = new GestureDetector(activity, new TapListener());
             exoPlayerView.getVideoSurfaceView().setOnTouchListener(new View.OnTouchListener() {
@@ -133,7 +133,7 @@ public class UserGalleryVideo extends BaseFragment implements f.a_2, UserGallery
                 }
             });
         }
-        super.a(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
     }
 
     // A single tap opens the full preview, unless it is already showing
@@ -141,7 +141,7 @@ public class UserGalleryVideo extends BaseFragment implements f.a_2, UserGallery
         @Override public boolean onSingleTapConfirmed(MotionEvent e) {
             if(activity instanceof UserGalleryPreview && null != attachment)
                 return exoPlayerView.onTouchEvent(e);
-            a(UserGalleryPreview.newIntent(activity, user, attachment));
+            startActivity(UserGalleryPreview.createIntent(activity, user, attachment));
             return true;
         }
     }
@@ -175,28 +175,27 @@ public class UserGalleryVideo extends BaseFragment implements f.a_2, UserGallery
         }
     }
 
-    @Override public void E() {
-        super.E();
+    @Override public void onPause() {
+        super.onPause();
         if (null != exoPlayerView) {
-            exoPlayerView.getPlayer().a(false);
+            exoPlayerView.getPlayer().setPlayWhenReady(false);
         }
     }
 
-    @Override public void i() {
+    @Override public void onDestroyView() {
         if (exoPlayerView != null) {
-            exoPlayerView.getPlayer().f();
-            exoPlayerView.getPlayer().g();
-            exoPlayerView.getPlayer().h();
+            exoPlayerView.getPlayer().stop();
+            exoPlayerView.getPlayer().release();
             presenter.detachView();
         }
-        super.i();
+        super.onDestroyView();
 
     }
 
-    @Override public void D() {
-        super.D();
+    @Override public void onResume() {
+        super.onResume();
         if (null != exoPlayerView) {
-            exoPlayerView.getPlayer().a(true);
+            exoPlayerView.getPlayer().setPlayWhenReady(true);
         }
     }
 
@@ -225,8 +224,8 @@ public class UserGalleryVideo extends BaseFragment implements f.a_2, UserGallery
         logEvent ("request_access");
         DialogHelper.createConfirmDialog(
                 activity,
-                a(R.string.success),
-                a(R.string.access_to_gallery_requested),
+                getString(R.string.success),
+                getString(R.string.access_to_gallery_requested),
                 null
         ).show();
         Users_Profile.isActive=true;
@@ -235,16 +234,16 @@ public class UserGalleryVideo extends BaseFragment implements f.a_2, UserGallery
         btnRequestAccess.setVisibility(View.GONE);
     }
     @Override public void onAccessGranted() {Users_Profile.isActive=true; mRequestAccessLbl.setText(R.string.access_requested);btnRequestAccess.setVisibility(View.GONE); }
-    @Override public void b_(int state) {}
-    @Override public void g_() {}
-    @Override public void a(com.google.android.exoplayer2.v timeline, Object manifest) {}
-    @Override public void a(boolean isLoading) {}
-    @Override public void b(boolean shuffleModeEnabled) {}
-    @Override public void b(int repeatMode) {}
-    @Override public void a(boolean playWhenReady, int playbackState) {}
-    @Override public void a(p playbackParameters) {}
-    @Override public void a(ExoPlaybackException error) {}
-    @Override public void a(t trackGroups, com.google.android.exoplayer2.a.g trackSelections) {}
+    @Override public void onPositionDiscontinuity(int state) {}
+    @Override public void onSeekProcessed() {}
+    @Override public void onTimelineChanged(com.google.android.exoplayer2.Timeline timeline, Object manifest) {}
+    @Override public void onLoadingChanged(boolean isLoading) {}
+    @Override public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {}
+    @Override public void onRepeatModeChanged(int repeatMode) {}
+    @Override public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {}
+    @Override public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {}
+    @Override public void onPlayerError(ExoPlaybackException error) {}
+    @Override public void onTracksChanged(TrackGroupArray trackGroups, com.google.android.exoplayer2.trackselection.TrackSelectionArray trackSelections) {}
     @Override
     public void setUser(UserProfile user) {
         this.user = user;

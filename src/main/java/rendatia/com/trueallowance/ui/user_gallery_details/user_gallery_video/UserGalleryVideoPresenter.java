@@ -10,13 +10,13 @@ import java.io.IOException;
 
 import javax.inject.Inject;
 
-import rx.i;
+import rx.Subscriber;
 
 public class UserGalleryVideoPresenter extends BasePresenter<UserGalleryVideoView> {
 
     private DataManager dataManager;
     private RxBus rxBus;
-    private rx.g.b_2 subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
 
     @Inject
     UserGalleryVideoPresenter(DataManager dataManager, RxBus rxBus) {
@@ -27,27 +27,27 @@ public class UserGalleryVideoPresenter extends BasePresenter<UserGalleryVideoVie
     @Override
     public void attachView(UserGalleryVideoView mvpView) {
         super.attachView(mvpView);
-        subscriptions = new rx.g.b_2();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
     }
 
     @Override
     public void detachView() {
         super.detachView();
-        if(subscriptions != null) subscriptions.n_();
+        if(subscriptions != null) subscriptions.unsubscribe();
     }
 
     void requestAccess(int userId) {
         if (!checkViewAttached()) {
             return;
         }
-        subscriptions.a(dataManager.hideUser(userId)
-                .b(rx.f.a_2.c())
-                .a(rx.a.b.a_2.a())
-                .b(new i() {
-                    @Override public void B_() {}
+        subscriptions.add(dataManager.hideUser(userId)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
+                    @Override public void onCompleted() {}
 
-                    @Override public void a(Throwable e) {
-                        b.a.a_2.b(e.getMessage());
+                    @Override public void onError(Throwable e) {
+                        timber.log.Timber.e(e.getMessage());
                         if (e instanceof IOException) {
                             UserGalleryVideoPresenter.this.getView().showNoInternet();
                         } else {
@@ -55,7 +55,7 @@ public class UserGalleryVideoPresenter extends BasePresenter<UserGalleryVideoVie
                         }
                     }
 
-                    @Override public void a_(Object response) {
+                    @Override public void onNext(Object response) {
                         handleAccessGranted((Void) response);
                     }
 
@@ -70,15 +70,15 @@ public class UserGalleryVideoPresenter extends BasePresenter<UserGalleryVideoVie
         if (!checkViewAttached()) {
             return;
         }
-        subscriptions.a(rxBus.ofType(ProfileEvent.class)
-                .b(rx.f.a_2.c())
-                .a(rx.a.b.a_2.a())
-                .b(new i() {
-                    @Override public void B_() {}
+        subscriptions.add(rxBus.ofType(ProfileEvent.class)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
+                    @Override public void onCompleted() {}
 
-                    @Override public void a(Throwable e) {}
+                    @Override public void onError(Throwable e) {}
 
-                    @Override public void a_(Object event) {
+                    @Override public void onNext(Object event) {
                         handleProfileEvent((ProfileEvent) event);
                     }
 

@@ -25,7 +25,7 @@ import butterknife.OnTextChanged;
 import butterknife.Unbinder;
 
 import ch.halcyon.squareprogressbar.SquareProgressBar;
-import ch.halcyon.squareprogressbar.a.b_2;
+import ch.halcyon.squareprogressbar.utils.PercentStyle;
 
 import com.bumptech.glide.Glide;
 
@@ -96,15 +96,15 @@ public class AddContent extends BaseFragment implements AddContentView {
     public static AddContent newInstance() {
         Bundle args = new Bundle();
         AddContent fragment = new AddContent();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     // Injects dependencies and attaches the presenter.
     @Override
-    public void d(@Nullable Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        activity.getComponent().injectMembers(this);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        activity.getComponent().inject(this);
         presenter.attachView(this);
     }
 
@@ -119,10 +119,10 @@ public class AddContent extends BaseFragment implements AddContentView {
         mProgressBar.setImage(R.drawable.ic_square_progress_bar);
         mProgressBar.setColor("#C69C6D");
         mProgressBar.setWidth(4);
-        mProgressBar.a(true);
+        mProgressBar.showProgress(true);
 
-        b_2 style = new b_2(Paint.Align.CENTER, 56.0F, true);
-        style.a(Color.parseColor("#C69C6D"));
+        PercentStyle style = new PercentStyle(Paint.Align.CENTER, 56.0F, true);
+        style.setTextColor(Color.parseColor("#C69C6D"));
         mProgressBar.setPercentStyle(style);
         // Shows 80, the same progress value that makes Wizard open this step.
         mProgressBar.setProgress(80.0);
@@ -131,16 +131,16 @@ public class AddContent extends BaseFragment implements AddContentView {
 
     // Detaches the presenter.
     @Override
-    public void F() {
+    public void onDestroy() {
         presenter.detachView();
-        super.F();
+        super.onDestroy();
     }
 
     // Releases the view bindings.
     @Override
-    public void i() {
+    public void onDestroyView() {
         unbinder.unbind();
-        super.i();
+        super.onDestroyView();
     }
 
     @Override
@@ -233,9 +233,9 @@ public class AddContent extends BaseFragment implements AddContentView {
             // The "Upload_request_id" extra is parsed as JSON into a ProfileAttachment, and the
             // result intent's MIME type becomes attachmentType.
             attachment = BoilerplateApplication.from(activity).getAppComponent().getGson()
-                .a(data.getStringExtra("Upload_request_id"), ProfileAttachment.class);
+                .fromJson(data.getStringExtra("Upload_request_id"), ProfileAttachment.class);
             attachmentType = data.getType();
-            Glide.with(this).load(attachment.getUrl()).into(mAvatar);
+            Glide.with(this).load(attachment.getOriginal()).into(mAvatar);
         }
     }
 
@@ -246,16 +246,16 @@ public class AddContent extends BaseFragment implements AddContentView {
      */
     public String uploadAttachment(ProfileAttachment attachment, String type) {
         try {
-            String json = BoilerplateApplication.from(activity).getAppComponent().getGson().a(attachment, ProfileAttachment.class);
+            String json = BoilerplateApplication.from(activity).getAppComponent().getGson().toJson(attachment, ProfileAttachment.class);
             return new MultipartUploadRequest(activity, json, "https://api.service.example/api/users/insert_attachment")
-                .addFileToUpload(CommonUtils.getPathFromUri(activity, Uri.parse(attachment.getUrl())), "attachment")
+                .addFileToUpload(CommonUtils.getPathFromUri(activity, Uri.parse(attachment.getOriginal())), "attachment")
                 .setUsesFixedLengthStreamingMode(true)
                 .addParameter("profile", String.valueOf(true))
                 .setNotificationConfig(buildNotificationConfig(type))
                 .startUpload();
         } catch (Exception e) {
-            // Any exception is passed to b.a.a_2.b and the method returns null.
-            b.a.a_2.b(e.getMessage());
+            // Any exception is logged and the method returns null.
+            timber.log.Timber.e(e.getMessage());
             return null;
         }
     }

@@ -10,7 +10,7 @@ import java.util.HashMap;
 
 import javax.inject.Inject;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Presenter for the add-content step. It validates and saves the profile fields and handles preset
@@ -22,12 +22,12 @@ public class AddContentPresenter extends BasePresenter<AddContentView> {
      * Every request is added here, and detachView hands the holder to
      * RxUtils.unsubscribeSubscription.
      */
-    private rx.g.b_2 subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
 
     @Inject
     AddContentPresenter(DataManager dataManager) {
         this.dataManager = dataManager;
-        subscriptions = new rx.g.b_2();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
     }
 
     @Override
@@ -44,23 +44,23 @@ public class AddContentPresenter extends BasePresenter<AddContentView> {
     void loadAttachment(int attachmentId) {
         // With no view attached, no request is made.
         if (!isViewAttached() ) return;
-        subscriptions.a(
+        subscriptions.add(
             dataManager.setProfileVisibility(attachmentId)
-                .b(rx.f.a_2.c())
-                .a(rx.a.b.a_2.a())
-                .b(new i<Void>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Void>() {
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         getView().showError(e);
                     }
 
                     @Override
-                    public void a_(Void aVoid) {
+                    public void onNext(Void aVoid) {
                         onResult(aVoid);
                     }
 
                     @Override
-                    public void B_() {
+                    public void onCompleted() {
 
                     }
 
@@ -75,23 +75,23 @@ public class AddContentPresenter extends BasePresenter<AddContentView> {
     void saveProfile(HashMap<String, String> profileData) {
         if (!isViewAttached() ) return;
         if(!validateFields(profileData)) return;
-        subscriptions.a(
+        subscriptions.add(
             dataManager.updatePreferences(profileData)
-                .b(rx.f.a_2.c())
-                .a(rx.a.b.a_2.a())
-                .b(new i<UserProfile>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<UserProfile>() {
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         getView().showError(e);
                     }
 
                     @Override
-                    public void a_(UserProfile aVoid) {
+                    public void onNext(UserProfile aVoid) {
                         onSaved(aVoid);
                     }
 
                     @Override
-                    public void B_() {
+                    public void onCompleted() {
 
                     }
 

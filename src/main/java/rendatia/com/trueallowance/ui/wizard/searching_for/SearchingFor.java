@@ -96,10 +96,10 @@ public class SearchingFor extends BaseFragment implements SearchingForView {
         mProgressBar.setImage(R.drawable.ic_square_progress_bar);
         mProgressBar.setColor("#C69C6D");
         mProgressBar.setWidth(4);
-        mProgressBar.a(true);
-        ch.halcyon.squareprogressbar.a.b_2 percentStyle =
-                new ch.halcyon.squareprogressbar.a.b_2(Paint.Align.CENTER, 56.0F, true);
-        percentStyle.a(Color.parseColor("#C69C6D"));
+        mProgressBar.showProgress(true);
+        ch.halcyon.squareprogressbar.utils.PercentStyle percentStyle =
+                new ch.halcyon.squareprogressbar.utils.PercentStyle(Paint.Align.CENTER, 56.0F, true);
+        percentStyle.setTextColor(Color.parseColor("#C69C6D"));
         mProgressBar.setPercentStyle(percentStyle);
         mProgressBar.setProgress(40.0);
         super.onViewCreated(view, savedInstanceState);
@@ -207,7 +207,7 @@ public class SearchingFor extends BaseFragment implements SearchingForView {
     @OnClick(R.id.searching_for_explanatory)
     public void onExplanatoryClicked() {
         SearchingForExplanatoryDialog searchingForExplanatoryDialog = SearchingForExplanatoryDialog.newInstance();
-        searchingForExplanatoryDialog.a(activity.h(), searchingForExplanatoryDialog.getDialogName());
+        searchingForExplanatoryDialog.show(activity.getSupportFragmentManager(), searchingForExplanatoryDialog.getDialogName());
     }
 
     @Override
@@ -216,7 +216,7 @@ public class SearchingFor extends BaseFragment implements SearchingForView {
         // Users who arrive from login go straight to Main. Everyone else continues to the Traits
         // step.
         if (activity.getIntent().getBooleanExtra("is_from_login", false)) {
-            activity.startActivity(Main.createIntent(activity, false));
+            activity.startActivity(Main.createWizardIntent(activity, false));
             // Passing 0, 0 turns off the activity transition animation.
             activity.overridePendingTransition(0, 0);
         } else {

@@ -10,7 +10,7 @@ import java.util.HashMap;
 
 import javax.inject.Inject;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Validates the searching-for answers, saves them through DataManager and handles sign-out.
@@ -18,7 +18,7 @@ import rx.i;
 public class SearchingForPresenter extends BasePresenter<SearchingForView> {
 
     private DataManager dataManager;
-    private rx.g.b_2 subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
 
     @Inject
     SearchingForPresenter(DataManager dataManager) {
@@ -30,7 +30,7 @@ public class SearchingForPresenter extends BasePresenter<SearchingForView> {
         super.attachView(mvpView);
         // Recreated on every attach, because detachView releases the previous subscriptions
         // through RxUtils.
-        subscriptions = new rx.g.b_2();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
     }
 
     @Override
@@ -49,22 +49,22 @@ public class SearchingForPresenter extends BasePresenter<SearchingForView> {
         if (!validateAnswers(selections))
             return;
 
-        subscriptions.a(dataManager.updateProfile(selections)
-                .b(rx.f.a_2.c())
-                .a(rx.a.b.a_2.a())
-                .b(new i() {
+        subscriptions.add(dataManager.updateProfile(selections)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
-                    public void B_() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         getMvpView().showError(e);
                     }
 
                     @Override
-                    public void a_(Object userProfile) {
+                    public void onNext(Object userProfile) {
                         onSuccess((UserProfile) userProfile);
                     }
 
@@ -101,17 +101,17 @@ public class SearchingForPresenter extends BasePresenter<SearchingForView> {
             return;
 
         // Signs out locally whether or not the remote reset succeeds.
-        subscriptions.a(dataManager.resetData()
-                .b(rx.f.a_2.c())
-                .a(rx.a.b.a_2.a())
-                .b(new i() {
+        subscriptions.add(dataManager.resetData()
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
-                    public void B_() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable t) {
+                    public void onError(Throwable t) {
                         // The error is not shown here. onSignOut runs before local data is
                         // cleared, the same order as on success.
                         getMvpView().onSignOut();
@@ -119,7 +119,7 @@ public class SearchingForPresenter extends BasePresenter<SearchingForView> {
                     }
 
                     @Override
-                    public void a_(Object aVoid) {
+                    public void onNext(Object aVoid) {
                         onSuccess((Void) aVoid);
                     }
 

@@ -109,7 +109,7 @@ public class Traits extends BaseFragment implements TraitsView, GoogleApiClient.
     Bundle args = new Bundle();
     Traits fragment = new Traits();
     // Arguments stay empty; the fragment reads nothing from them.
-    fragment.g(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
@@ -119,14 +119,14 @@ public class Traits extends BaseFragment implements TraitsView, GoogleApiClient.
 
   @Override public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    activity.activityComponent().inject(this);
+    activity.getComponent().inject(this);
     presenter.attachView(this);
 
     // Get a client that interacts with the location services.
     if (apiClient == null) {
       // Built once per fragment instance and only connected on the first locate tap; onStop
       // disconnects it, and a later tap reconnects it.
-      apiClient = new GoogleApiClient.Builder(activity).a(this)
+      apiClient = new GoogleApiClient.Builder(activity).addConnectionCallbacks(this)
           .addApi(LocationServices.API)
           .build();
     }
@@ -144,9 +144,9 @@ public class Traits extends BaseFragment implements TraitsView, GoogleApiClient.
     mProgressBar.setImage(R.drawable.ic_square_progress_bar);
     mProgressBar.setColor("#C69C6D");
     mProgressBar.setWidth(4);
-    mProgressBar.a(true);
-    ch.halcyon.squareprogressbar.a.b percentStyle = new ch.halcyon.squareprogressbar.a.b(Paint.Align.CENTER, 56, true);
-    percentStyle.a(Color.parseColor("#C69C6D"));
+    mProgressBar.showProgress(true);
+    ch.halcyon.squareprogressbar.utils.PercentStyle percentStyle = new ch.halcyon.squareprogressbar.utils.PercentStyle(Paint.Align.CENTER, 56, true);
+    percentStyle.setTextColor(Color.parseColor("#C69C6D"));
     mProgressBar.setPercentStyle(percentStyle);
     // Show progress
     mProgressBar.setProgress(60.0f);
@@ -183,8 +183,8 @@ public class Traits extends BaseFragment implements TraitsView, GoogleApiClient.
       }
     });
 
-    adapter.a(new com.b.a.a.a() {
-      @Override public void a(View view, boolean selected, com.b.a.b.a item, int index) {
+    adapter.setChildClickListener(new com.thoughtbot.expandablecheckrecyclerview.listeners.OnCheckChildClickListener() {
+      @Override public void onCheckChildCLick(View view, boolean selected, com.thoughtbot.expandablecheckrecyclerview.models.CheckedExpandableGroup item, int index) {
         // Only selections are recorded. Deselecting leaves the earlier value in the map, and
         // choosing again in the same section overwrites it.
         if (selected) {
@@ -284,10 +284,10 @@ public class Traits extends BaseFragment implements TraitsView, GoogleApiClient.
 
     // With no user, or with this traits value, the net worth and income tags are never set, so
     // both are submitted as null.
-    if (BoilerplateApplication.getUser() != null) {
-      if (BoilerplateApplication.getUser()
+    if (BoilerplateApplication.getCurrentUser() != null) {
+      if (BoilerplateApplication.getCurrentUser()
           .getBasic()
-          .getTraits()
+          .getFinancialSearch()
           .equals("looking_for_financially_comfortable")) {
         // Hide them
         mNetWorthContainer.setVisibility(View.GONE);
@@ -374,7 +374,7 @@ public class Traits extends BaseFragment implements TraitsView, GoogleApiClient.
     }
 
     // Display captions Height
-    String[] ht_captions = r().getStringArray(
+    String[] ht_captions = getResources().getStringArray(
         R.array.height_items);
     // corresponding values
     List<Integer> values_ht = new ArrayList<>();
@@ -471,7 +471,7 @@ public class Traits extends BaseFragment implements TraitsView, GoogleApiClient.
 
   @Override
   public void showNoLocationsFound() {
-    mLocationParent.setError(a(R.string.empty_locations));
+    mLocationParent.setError(getString(R.string.empty_locations));
     if (mAutoLocation.getVisibility() == View.VISIBLE) {
       mAutoLocation.setVisibility(View.GONE);
     }
@@ -507,7 +507,7 @@ public class Traits extends BaseFragment implements TraitsView, GoogleApiClient.
 
     } else {
       // Do not have permissions, request them now
-      EasyPermissions.requestPermissions(this, a(R.string.rationale_coarse_location),
+      EasyPermissions.requestPermissions(this, getString(R.string.rationale_coarse_location),
           122, Manifest.permission.ACCESS_FINE_LOCATION);
     }
   }
@@ -557,7 +557,7 @@ public class Traits extends BaseFragment implements TraitsView, GoogleApiClient.
           status.startResolutionForResult(activity, 999);
         } catch (IntentSender.SendIntentException e) {
           // Ignore the error.
-          b.a.a.b(e.getMessage());
+          timber.log.Timber.e(e.getMessage());
         }
         break;
       case CommonStatusCodes.CANCELED:
@@ -576,7 +576,7 @@ public class Traits extends BaseFragment implements TraitsView, GoogleApiClient.
   }
 
   @Override public void onConnectionFailed(@NonNull ConnectionResult connectionResult) {
-    b.a.a.b(connectionResult.getErrorMessage());
+    timber.log.Timber.e(connectionResult.getErrorMessage());
   }
 
   @Override
@@ -595,7 +595,7 @@ public class Traits extends BaseFragment implements TraitsView, GoogleApiClient.
     // This will display a dialog directing them to enable the permission in app settings.
     if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
       new AppSettingsDialog.Builder(this,
-          a(R.string.permission_permanently_denied)).build().show();
+          getString(R.string.permission_permanently_denied)).build().show();
     }
   }
 
@@ -620,13 +620,13 @@ public class Traits extends BaseFragment implements TraitsView, GoogleApiClient.
   @Override
   public void showUsernameRequired() {
     mUsername.requestFocus();
-    mUsernameParent.setError(a(R.string.empty_username));
+    mUsernameParent.setError(getString(R.string.empty_username));
   }
 
   @Override
   public void showLocationRequired() {
     mLocation.requestFocus();
-    mLocationParent.setError(a(R.string.emtpy_location));
+    mLocationParent.setError(getString(R.string.emtpy_location));
     if (mAutoLocation.getVisibility() == View.VISIBLE) {
       mAutoLocation.setVisibility(View.GONE);
     }
@@ -635,13 +635,13 @@ public class Traits extends BaseFragment implements TraitsView, GoogleApiClient.
   @Override
   public void showAgeRequired() {
     mAge.requestFocus();
-    mAgeParent.setError(a(R.string.empty_age));
+    mAgeParent.setError(getString(R.string.empty_age));
   }
 
   @Override
   public void showUnderage() {
     mAge.requestFocus();
-    mAgeParent.setError(a(R.string.age_restriction));
+    mAgeParent.setError(getString(R.string.age_restriction));
   }
 
   @Override
@@ -651,7 +651,7 @@ public class Traits extends BaseFragment implements TraitsView, GoogleApiClient.
 
   @Override
   public void showUsernameTooLong() {
-    mUsernameParent.setError(a(R.string.username_too_large));
+    mUsernameParent.setError(getString(R.string.username_too_large));
   }
 
   @Override
@@ -668,7 +668,7 @@ public class Traits extends BaseFragment implements TraitsView, GoogleApiClient.
 
   @Override
   public void showUsernameInvalid() {
-    mUsernameParent.setError(a(R.string.username_has_space));
+    mUsernameParent.setError(getString(R.string.username_has_space));
   }
 
   @Override

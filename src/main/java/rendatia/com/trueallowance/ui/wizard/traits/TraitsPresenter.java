@@ -16,8 +16,8 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-import rx.i;
-import rx.j;
+import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Presenter for the traits wizard step. Bus and settings work is held in compositeSubscription.
@@ -26,14 +26,14 @@ import rx.j;
  */
 public class TraitsPresenter extends BasePresenter<TraitsView> {
     private DataManager dataManager;
-    private j subscription;
-    private rx.g.b_2 compositeSubscription;
+    private Subscription subscription;
+    private rx.subscriptions.CompositeSubscription compositeSubscription;
     private RxBus rxBus;
 
     @Inject
     TraitsPresenter(DataManager dataManager, RxBus rxBus) {
         this.dataManager = dataManager;
-        this.compositeSubscription = new rx.g.b_2();
+        this.compositeSubscription = new rx.subscriptions.CompositeSubscription();
         this.rxBus = rxBus;
     }
 
@@ -63,9 +63,9 @@ public class TraitsPresenter extends BasePresenter<TraitsView> {
     void submitTraits(HashMap<String, String> traits) {
         if (!isViewAttached()) return;
         if (!validateInput(traits)) return;
-        compositeSubscription.a(dataManager.updateSettings(traits).b(rx.f.a_2.c()).a(rx.a.b.a_2.a()).b(new i() {
+        compositeSubscription.add(dataManager.updateSettings(traits).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
             @Override
-            public void a_(Object o) {
+            public void onNext(Object o) {
                 onUserLoaded((UserProfile) o);
             }
 
@@ -75,11 +75,11 @@ public class TraitsPresenter extends BasePresenter<TraitsView> {
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 getView().showError(e);
             }
 
-            @Override public void B_() {
+            @Override public void onCompleted() {
                 //no-op
             }
         }));
@@ -91,12 +91,12 @@ public class TraitsPresenter extends BasePresenter<TraitsView> {
      */
     private void subscribeToBus() {
         if (!isViewAttached()) return;
-        compositeSubscription.a(rxBus.ofType(ClearCacheEvent.class)
-                .b(rx.f.a_2.c())
-                .a(rx.a.b.a_2.a())
-                .b(new i() {
+        compositeSubscription.add(rxBus.ofType(ClearCacheEvent.class)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         onCacheCleared((ClearCacheEvent) o);
                     }
 
@@ -105,11 +105,11 @@ public class TraitsPresenter extends BasePresenter<TraitsView> {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                     }
 
                     @Override
-                    public void B_() {
+                    public void onCompleted() {
 
                     }
                 }));
@@ -126,18 +126,18 @@ public class TraitsPresenter extends BasePresenter<TraitsView> {
         cancelSearch();
         getView().showLoading();
         subscription = dataManager.getConversationList(query)
-                .b(rx.f.a_2.c())
-                .a(rx.a.b.a_2.a())
-                .a(600L, TimeUnit.MILLISECONDS)
-                .b(new i() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .debounce(600L, TimeUnit.MILLISECONDS)
+                .subscribe(new Subscriber() {
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         // Unchecked cast that relies on the source emitting a List of Location2.
                         onLocationsLoaded((List<Location2>) o);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         getView().hideSearchProgress();
                         // A 404 counts as no match and gives the same message as an empty list.
                         if (HttpErrors.isHttpError(e, 404)) {
@@ -156,7 +156,7 @@ public class TraitsPresenter extends BasePresenter<TraitsView> {
                         }
                     }
 
-                    @Override public void B_() {
+                    @Override public void onCompleted() {
                         //no-op
                     }
                 });
@@ -168,16 +168,16 @@ public class TraitsPresenter extends BasePresenter<TraitsView> {
         RxUtils.unsubscribe(subscription);
         getView().showLoading();
         subscription = dataManager.getNearbyLocation(latitude, longitude)
-                .b(rx.f.a_2.c())
-                .a(rx.a.b.a_2.a())
-                .b(new i() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         onLocationLoaded((Location2) o);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         getView().hideSearchProgress();
                         if (HttpErrors.isHttpError(e, 404)) {
                             getView().showNoLocationsFound();
@@ -191,7 +191,7 @@ public class TraitsPresenter extends BasePresenter<TraitsView> {
                         getView().showLocation(result);
                     }
 
-                    @Override public void B_() {
+                    @Override public void onCompleted() {
                         //no-op
                     }
                 });

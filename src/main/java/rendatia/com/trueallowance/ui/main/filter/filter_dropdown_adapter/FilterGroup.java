@@ -1,13 +1,13 @@
 package rendatia.com.trueallowance.ui.main.filter.filter_dropdown_adapter;
 
-import com.b.a.b.b_2;
+import com.thoughtbot.expandablecheckrecyclerview.models.MultiCheckExpandableGroup;
 
 import java.util.List;
 
 /**
  * Adds a label beside the title and items given to the superclass.
  */
-public class FilterGroup extends b_2 {
+public class FilterGroup extends MultiCheckExpandableGroup {
 
 
     private String label = "";

@@ -13,7 +13,12 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.b.c.b_2;
+import com.thoughtbot.expandablecheckrecyclerview.CheckableChildRecyclerViewAdapter;
+import com.thoughtbot.expandablecheckrecyclerview.models.CheckedExpandableGroup;
+import com.thoughtbot.expandablecheckrecyclerview.viewholders.CheckableChildViewHolder;
+import com.thoughtbot.expandablerecyclerview.models.ExpandableGroup;
+import com.thoughtbot.expandablerecyclerview.models.ExpandableListPosition;
+import com.thoughtbot.expandablerecyclerview.viewholders.GroupViewHolder;
 
 import rendatia.com.trueallowance.R;
 import rendatia.com.trueallowance.data.AppConstants;
@@ -28,7 +33,7 @@ import java.util.List;
  * selectedValues maps a group title to the option keys checked in it. Two groups with the same
  * title share one set.
  */
-public class Filter_ExpandableAdapter extends com.b.a.a_2 {
+public class Filter_ExpandableAdapter extends CheckableChildRecyclerViewAdapter {
     private RecyclerView recyclerView;
     private HashMap<String, HashSet<String>> selectedValues = new HashMap<>();
 
@@ -40,23 +45,23 @@ public class Filter_ExpandableAdapter extends com.b.a.a_2 {
 
     // Base adapter callbacks forwarded to the typed implementations below.
     @Override
-    public void a(com.b.a.c.a_2 holder, int flatPosition, com.b.a.b.a_2 group, int childIndex) {
+    public void onBindCheckChildViewHolder(CheckableChildViewHolder holder, int flatPosition, CheckedExpandableGroup group, int childIndex) {
         // The holder must come from createChildViewHolder, or this cast throws.
         bindChildViewHolder((SingleCheckTraitsViewHolder) holder, flatPosition, group, childIndex);
     }
 
     @Override
-    public void a(b_2 holder, int flatPosition, com.b.b.b.a_2 group) {
+    public void onBindGroupViewHolder(GroupViewHolder holder, int flatPosition, ExpandableGroup group) {
         bindGroupViewHolder((TraitsGroupHolder) holder, flatPosition, group);
     }
 
     @Override
-    public com.b.a.c.a_2 b(ViewGroup parent, int childViewType) {
+    public CheckableChildViewHolder onCreateCheckChildViewHolder(ViewGroup parent, int childViewType) {
         return createChildViewHolder(parent, childViewType);
     }
 
     @Override
-    public b_2 d(ViewGroup parent, int viewType) {
+    public GroupViewHolder onCreateGroupViewHolder(ViewGroup parent, int viewType) {
         return createGroupViewHolder(parent, viewType);
     }
 
@@ -66,15 +71,15 @@ public class Filter_ExpandableAdapter extends com.b.a.a_2 {
         return new SingleCheckTraitsViewHolder(itemView);
     }
 
-    public void bindChildViewHolder(SingleCheckTraitsViewHolder holder, int flatPosition, com.b
-            .a.b.a_2 group, int childIndex) {
-        holder.traitsTitle.setText(group.c().get(childIndex).toString());
+    public void bindChildViewHolder(SingleCheckTraitsViewHolder holder, int flatPosition,
+            CheckedExpandableGroup group, int childIndex) {
+        holder.traitsTitle.setText(group.getItems().get(childIndex).toString());
         // The title's selected state follows the checkbox.
         holder.traitsTitle.setSelected(holder.checkBox.isChecked());
 
         //setting the key as tag
         holder.itemView.setTag(CommonUtils.findKeyByValue(AppConstants.ProfileOptions.getAllOptions
-                (), group.c().get(childIndex).toString()));
+                (), group.getItems().get(childIndex).toString()));
     }
 
     public TraitsGroupHolder createGroupViewHolder(ViewGroup parent, int viewType) {
@@ -83,11 +88,11 @@ public class Filter_ExpandableAdapter extends com.b.a.a_2 {
         return new TraitsGroupHolder(itemView);
     }
 
-    public void bindGroupViewHolder(TraitsGroupHolder holder, int flatPosition, com.b.b.b.a_2
+    public void bindGroupViewHolder(TraitsGroupHolder holder, int flatPosition, ExpandableGroup
             group) {
-        holder.traitsTitle.setText(group.b());
+        holder.traitsTitle.setText(group.getTitle());
         // This local shadows the field of the same name.
-        HashSet<String> selectedValues = this.selectedValues.get(group.b());
+        HashSet<String> selectedValues = this.selectedValues.get(group.getTitle());
         if (selectedValues != null && !selectedValues.isEmpty()) {
             List<String> values = new ArrayList<>();
             for (String value : selectedValues) {
@@ -121,14 +126,14 @@ public class Filter_ExpandableAdapter extends com.b.a.a_2 {
     }
 
     @Override
-    public void a(int startFlatPosition, int itemCount) {
+    public void updateChildrenCheckState(int startFlatPosition, int itemCount) {
         notifyItemRangeChanged(startFlatPosition, itemCount);
     }
 
     @Override
-    public void a(View v, boolean isSingleGroup, int adapter) {
-        com.b.b.b.c listPosition = a.a(adapter);
-        String groupTitle = a.e(listPosition).b();
+    public void onChildCheckChanged(View v, boolean isSingleGroup, int adapter) {
+        ExpandableListPosition listPosition = expandableList.getUnflattenedPosition(adapter);
+        String groupTitle = expandableList.getExpandableGroup(listPosition).getTitle();
         // True adds the clicked child's key to its group's set; false removes it.
         if (isSingleGroup) {
             HashSet<String> values = selectedValues.get(groupTitle);
@@ -144,15 +149,15 @@ public class Filter_ExpandableAdapter extends com.b.a.a_2 {
             if (values != null) values.remove(v.getTag().toString());
             selectedValues.put(groupTitle, values);
         }
-        super.a(v, isSingleGroup,
+        super.onChildCheckChanged(v, isSingleGroup,
                 adapter);
         // A full rebind refreshes the header summaries as well as the rows.
         notifyDataSetChanged();
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void clearChoices() {
+        super.clearChoices();
         // Every group shows "all" again once rebound.
         selectedValues.clear();
     }
@@ -160,7 +165,7 @@ public class Filter_ExpandableAdapter extends com.b.a.a_2 {
     /**
      * a() hands out the CheckedTextView as this row's Checkable.
      */
-    public class SingleCheckTraitsViewHolder extends com.b.a.c.a_2 {
+    public class SingleCheckTraitsViewHolder extends CheckableChildViewHolder {
         @BindView(R.id.checkbox)
         CheckedTextView checkBox;
         @BindView(R.id.tv_value)
@@ -172,12 +177,12 @@ public class Filter_ExpandableAdapter extends com.b.a.a_2 {
         }
 
         @Override
-        public Checkable a() {
+        public Checkable getCheckable() {
             return checkBox;
         }
     }
 
-    public class TraitsGroupHolder extends b_2 {
+    public class TraitsGroupHolder extends GroupViewHolder {
         @BindView(R.id.tv_value)
         TextView traitsTitle;
         @BindView(R.id.tv_selected)

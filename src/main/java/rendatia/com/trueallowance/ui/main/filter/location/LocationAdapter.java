@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import rendatia.com.trueallowance.R;
-import rendatia.com.trueallowance.data.model.Location;
+import rendatia.com.trueallowance.data.model.Location2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ import java.util.List;
  * all read this list.
  */
 public class LocationAdapter extends ArrayAdapter {
-    private List<Location> items = new ArrayList<>();
+    private List<Location2> items = new ArrayList<>();
 
     @Override
     public Object getItem(int position) {
@@ -37,7 +37,7 @@ public class LocationAdapter extends ArrayAdapter {
         super(context, -1);
     }
 
-    public void setLocations(List<Location> lastSearchLocations) {
+    public void setLocations(List<Location2> lastSearchLocations) {
         // The passed list is copied, so later changes to it show only after another setLocations
         // call.
         items.clear();
@@ -51,7 +51,7 @@ public class LocationAdapter extends ArrayAdapter {
         return items.size();
     }
 
-    public Location getLocation(int position) {
+    public Location2 getLocation(int position) {
         // An empty list yields null; a non-empty list still throws for an out-of-range position.
         if (items.size() == 0)
             return null;
@@ -62,7 +62,7 @@ public class LocationAdapter extends ArrayAdapter {
     @Override
     public View getView(int position, View convertView, @NonNull ViewGroup parent) {
         final LocationViewHolder holder;
-        final Location currentLocation = items.get(position);
+        final Location2 currentLocation = items.get(position);
         if (convertView == null) {
             holder = new LocationViewHolder();
             convertView = LayoutInflater.from(getContext()).inflate(

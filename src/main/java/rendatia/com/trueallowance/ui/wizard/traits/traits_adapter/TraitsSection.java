@@ -1,10 +1,10 @@
 package rendatia.com.trueallowance.ui.wizard.traits.traits_adapter;
 
-import com.b.a.b.c;
+import com.thoughtbot.expandablecheckrecyclerview.models.SingleCheckExpandableGroup;
 
 import java.util.List;
 
-public class TraitsSection extends c {
+public class TraitsSection extends SingleCheckExpandableGroup {
     /**
      * The constructor always overwrites this default, so a null argument leaves it null.
      */

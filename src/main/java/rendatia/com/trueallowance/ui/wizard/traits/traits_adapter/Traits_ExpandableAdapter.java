@@ -1,6 +1,6 @@
 package rendatia.com.trueallowance.ui.wizard.traits.traits_adapter;
 
-import android.support.v4.content.c;
+import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.b.c.b_2;
+import com.thoughtbot.expandablerecyclerview.viewholders.GroupViewHolder;
 
 import rendatia.com.trueallowance.R;
 import rendatia.com.trueallowance.data.AppConstants;
@@ -22,7 +22,7 @@ import rendatia.com.trueallowance.util.CommonUtils;
 import java.util.HashMap;
 import java.util.List;
 
-public class Traits_ExpandableAdapter extends com.b.a.a_2<Traits_ExpandableAdapter.TraitsGroupHolder, Traits_ExpandableAdapter.SingleCheckTraitsViewHolder> {
+public class Traits_ExpandableAdapter extends com.thoughtbot.expandablecheckrecyclerview.CheckableChildRecyclerViewAdapter<Traits_ExpandableAdapter.TraitsGroupHolder, Traits_ExpandableAdapter.SingleCheckTraitsViewHolder> {
 
     private final BaseActivity host;
     /**
@@ -37,38 +37,38 @@ public class Traits_ExpandableAdapter extends com.b.a.a_2<Traits_ExpandableAdapt
     }
 
     @Override
-    public SingleCheckTraitsViewHolder b(ViewGroup viewGroup, int i) {
+    public SingleCheckTraitsViewHolder onCreateCheckChildViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.expandable_item_child, viewGroup, false);
         return new SingleCheckTraitsViewHolder(view);
     }
 
     @Override
-    public void a(SingleCheckTraitsViewHolder singleCheckTraitsViewHolder, int i, com.b.a.b.a_2 traitsSection, int i1) {
-        singleCheckTraitsViewHolder.traitsTitle.setText(traitsSection.c().get(i1).toString());
+    public void onBindCheckChildViewHolder(SingleCheckTraitsViewHolder singleCheckTraitsViewHolder, int i, com.thoughtbot.expandablecheckrecyclerview.models.CheckedExpandableGroup traitsSection, int i1) {
+        singleCheckTraitsViewHolder.traitsTitle.setText(traitsSection.getItems().get(i1).toString());
         singleCheckTraitsViewHolder.traitsTitle.setSelected(singleCheckTraitsViewHolder.checkBox.isChecked());
         // The tag holds the option key found by this child's label. The selection handler reads it
         // back as the stored value.
-        singleCheckTraitsViewHolder.itemView.setTag(CommonUtils.findKeyByValue(AppConstants.ProfileOptions.getAllOptions(), traitsSection.c().get(i1).toString()));
+        singleCheckTraitsViewHolder.itemView.setTag(CommonUtils.findKeyByValue(AppConstants.ProfileOptions.getAllOptions(), traitsSection.getItems().get(i1).toString()));
     }
 
     @Override
-    public TraitsGroupHolder d(ViewGroup viewGroup, int i) {
+    public TraitsGroupHolder onCreateGroupViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.expandable_item_header, viewGroup, false);
         return new TraitsGroupHolder(view);
     }
 
     @Override
-    public void a(TraitsGroupHolder traitsGroupHolder, int i, com.b.b.b.a_2 traitsSection) {
-        traitsGroupHolder.traitsTitle.setText(traitsSection.b());
+    public void onBindGroupViewHolder(TraitsGroupHolder traitsGroupHolder, int i, com.thoughtbot.expandablerecyclerview.models.ExpandableGroup traitsSection) {
+        traitsGroupHolder.traitsTitle.setText(traitsSection.getTitle());
         // Compares against the localized lifestyle string. Only that group gets the help icon and
         // the dialog on click, and other groups have the icon cleared.
-        if (traitsSection.b().equals(traitsGroupHolder.itemView.getContext().getString(R.string.lifestyle))) {
-            traitsGroupHolder.traitsTitle.setCompoundDrawablesWithIntrinsicBounds(null, null, c.a(traitsGroupHolder.itemView.getContext(), R.drawable.ic_question_mark), null);
+        if (traitsSection.getTitle().equals(traitsGroupHolder.itemView.getContext().getString(R.string.lifestyle))) {
+            traitsGroupHolder.traitsTitle.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(traitsGroupHolder.itemView.getContext(), R.drawable.ic_question_mark), null);
             traitsGroupHolder.traitsTitle.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     LifestyleExplanatoryDialog dialog = LifestyleExplanatoryDialog.newInstance();
-                    dialog.a(Traits_ExpandableAdapter.this.host.h(), dialog.getDialogName());
+                    dialog.show(Traits_ExpandableAdapter.this.host.getSupportFragmentManager(), dialog.getDialogName());
                 }
             });
         } else
@@ -76,47 +76,47 @@ public class Traits_ExpandableAdapter extends com.b.a.a_2<Traits_ExpandableAdapt
 
         // A missing or empty value shows the arrow in primary_dark. Otherwise the option label is
         // shown in accent with no arrow.
-        String traitsSelected = selectedValues.get(traitsSection.b());
+        String traitsSelected = selectedValues.get(traitsSection.getTitle());
         if (traitsSelected != null && !traitsSelected.isEmpty()) {
-            traitsGroupHolder.traitsSelected.setTextColor(c.c(traitsGroupHolder.itemView.getContext(), R.color.accent));
+            traitsGroupHolder.traitsSelected.setTextColor(ContextCompat.getColor(traitsGroupHolder.itemView.getContext(), R.color.accent));
             // Stored values are keys, so the label is looked up from all profile options.
             traitsGroupHolder.traitsSelected.setText(AppConstants.ProfileOptions.getAllOptions().get(traitsSelected));
             traitsGroupHolder.traitsSelected.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         } else {
             traitsGroupHolder.traitsSelected.setText(null);
-            traitsGroupHolder.traitsSelected.setTextColor(c.c(traitsGroupHolder.itemView.getContext(), R.color.primary_dark));
-            traitsGroupHolder.traitsSelected.setCompoundDrawablesWithIntrinsicBounds(null, null, c.a(traitsGroupHolder.itemView.getContext(), R.drawable.ic_arrow), null);
+            traitsGroupHolder.traitsSelected.setTextColor(ContextCompat.getColor(traitsGroupHolder.itemView.getContext(), R.color.primary_dark));
+            traitsGroupHolder.traitsSelected.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(traitsGroupHolder.itemView.getContext(), R.drawable.ic_arrow), null);
         }
     }
 
     @Override
-    public void a(int positionStart, int itemCount) {
+    public void updateChildrenCheckState(int positionStart, int itemCount) {
         notifyItemRangeChanged(positionStart, itemCount);
     }
 
     @Override
-    public void a(View view, boolean selectNew, int shouldBeUnderline) {
+    public void onChildCheckChanged(View view, boolean selectNew, int shouldBeUnderline) {
 
-        com.b.b.b.c shouldBeUnselect = a.a(shouldBeUnderline);
-        String groupName = a.e(shouldBeUnselect).b();
+        com.thoughtbot.expandablerecyclerview.models.ExpandableListPosition shouldBeUnselect = expandableList.getUnflattenedPosition(shouldBeUnderline);
+        String groupName = expandableList.getExpandableGroup(shouldBeUnselect).getTitle();
         // The value is stored before the base call and the redraw, so the header shows the new
         // choice. Unselecting keeps the stored entry.
         if (selectNew)
             selectedValues.put(groupName, view.getTag().toString());
-        super.a(view, selectNew, shouldBeUnderline);
-        a(a.e(shouldBeUnselect));
+        super.onChildCheckChanged(view, selectNew, shouldBeUnderline);
+        toggleGroup(expandableList.getExpandableGroup(shouldBeUnselect));
         // Redraws everything so every header picks up the changed selections.
         notifyDataSetChanged();
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void clearChoices() {
+        super.clearChoices();
         // Resets the stored selections along with the base state.
         selectedValues.clear();
     }
 
-    public class SingleCheckTraitsViewHolder extends com.b.a.c.a_2 {
+    public class SingleCheckTraitsViewHolder extends com.thoughtbot.expandablecheckrecyclerview.viewholders.CheckableChildViewHolder {
 
         @BindView(R.id.checkbox)
         CheckedTextView checkBox;
@@ -130,12 +130,12 @@ public class Traits_ExpandableAdapter extends com.b.a.a_2<Traits_ExpandableAdapt
         }
 
         @Override
-        public Checkable a() {
+        public Checkable getCheckable() {
             return checkBox;
         }
     }
 
-    public class TraitsGroupHolder extends b_2 {
+    public class TraitsGroupHolder extends GroupViewHolder {
 
         @BindView(R.id.tv_value)
         TextView traitsTitle;

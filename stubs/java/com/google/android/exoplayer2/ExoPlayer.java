@@ -1,0 +1,12 @@
+// Stand-in for ExoPlayer 2.6 (the served 2.14+ lacks this API): a renderer that takes the media and plays nothing.
+package com.google.android.exoplayer2;
+
+import com.google.android.exoplayer2.source.MediaSource;
+
+public interface ExoPlayer extends Player {
+
+    interface EventListener extends Player.EventListener {
+    }
+
+    void prepare(MediaSource mediaSource);
+}

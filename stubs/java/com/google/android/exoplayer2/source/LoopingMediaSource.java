@@ -1,0 +1,15 @@
+// Stand-in for ExoPlayer 2.6 (the served 2.14+ lacks this API): a renderer that takes the media and plays nothing.
+package com.google.android.exoplayer2.source;
+
+public final class LoopingMediaSource implements MediaSource {
+
+    private final MediaSource childSource;
+
+    public LoopingMediaSource(MediaSource childSource) {
+        this.childSource = childSource;
+    }
+
+    @Override public void releaseSource() {
+        childSource.releaseSource();
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for ExoPlayer 2.6 (the served 2.14+ lacks this API): a renderer that takes the media and plays nothing.
+package com.google.android.exoplayer2.upstream;
+
+public interface BandwidthMeter {
+}
