@@ -5,20 +5,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start, as the app's host does it: Robolectric creates the application from the manifest and
@@ -38,7 +34,7 @@ public class Start {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             activity = Robolectric.buildActivity(type, intent).setup().get();
             System.out.println("Started: " + type.getName());
-            intent = nextStarted(activity);
+            intent = TestBackend.nextStarted(activity);
         }
         System.out.println("Resumed: " + activity.getClass().getName());
         View root = activity.getWindow().getDecorView();
@@ -49,17 +45,6 @@ public class Start {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screen saved: target/start.png");
-    }
-
-    /** Runs the main looper for up to 15 s of real time (network replies arrive on other threads). */
-    private static Intent nextStarted(Activity activity) throws InterruptedException {
-        for (int i = 0; i < 150; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null) return next;
-            Thread.sleep(100);
-        }
-        return null;
     }
 
     private static void print(View view) {

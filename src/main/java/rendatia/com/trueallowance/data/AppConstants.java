@@ -17,6 +17,17 @@ public class AppConstants {
     /**
      * Pages are numbered from 1, not 0.
      */
+    /**
+     * The setting backend.host (a system property, host:port) points the app's URLs at another host,
+     * such as the backend stand-in on this machine; a URL that names its own port keeps it.
+     */
+    public static String url(String url) {
+        String host = System.getProperty("backend.host", "");
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("^https?://[^/:]+(:\\d+)?").matcher(url);
+        if (host.isEmpty() || !m.find()) return url;
+        return "http://" + (m.group(1) == null ? host : host.replaceFirst(":\\d+$", "") + m.group(1)) + url.substring(m.end());
+    }
+
     public static class PagingDefaults {
         public static int initialPage = 1;
         public static int pageLimit = 20;

@@ -23,7 +23,7 @@ public final class SocketManager implements io.github.sac.BasicListener {
 
     @SuppressLint("DefaultLocale")
     protected SocketManager() {
-        socketClient = new io.github.sac.Socket("https://scc.sample-app.example:8080/socketcluster/");
+        socketClient = new io.github.sac.Socket(AppConstants.url("https://scc.sample-app.example:8080/socketcluster/"));
 
         messagesChannel = socketClient.createChannel(String.format("messages/%d", BoilerplateApplication.getCurrentUser().getId()));
         userChannel = socketClient.createChannel(String.format("user/%d", BoilerplateApplication.getCurrentUser().getId()));

@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 
 import com.google.gson.Gson;
 
+import rendatia.com.trueallowance.data.AppConstants;
 import rendatia.com.trueallowance.data.model.Message;
 import rendatia.com.trueallowance.data.model.Notification;
 import rendatia.com.trueallowance.data.model.ProfileAttachment;
@@ -228,7 +229,7 @@ public interface ApiService {
 
             // Retrofit throws if the base URL does not end in a slash.
             return new Retrofit.Builder()
-                    .baseUrl("https://api.backend.example/")
+                    .baseUrl(AppConstants.url("https://api.backend.example/"))
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .client(okHttpClient)

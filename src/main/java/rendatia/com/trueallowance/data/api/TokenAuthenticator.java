@@ -2,6 +2,7 @@ package rendatia.com.trueallowance.data.api;
 
 import android.support.annotation.NonNull;
 
+import rendatia.com.trueallowance.data.AppConstants;
 import rendatia.com.trueallowance.BoilerplateApplication;
 import rendatia.com.trueallowance.data.model.AuthToken;
 
@@ -30,7 +31,7 @@ class TokenAuthenticator implements Authenticator {
                 .addFormDataPart("grant_type", "refresh_token")
                 .addFormDataPart("refresh_token", oldToken.getRefreshToken())
                 .build();
-        Request refreshTokenRequest = new Request.Builder().addHeader("Accept", "application/json").url("https://api.backend.example/api/users/token").post(body).build();
+        Request refreshTokenRequest = new Request.Builder().addHeader("Accept", "application/json").url(AppConstants.url("https://api.backend.example/api/users/token")).post(body).build();
         Response response = null;
         try {
             // A bare client skips AuthInterceptor and this authenticator, so a failed refresh

@@ -98,7 +98,7 @@ public class AboutUs extends BaseActivity {
      */
     private void openUrl(final String url) {
         final Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setData(Uri.parse(url));
+        intent.setData(Uri.parse(AppConstants.url(url)));
         if (intent.resolveActivity(getPackageManager()) != null) {
             startActivity(intent);
         } else {

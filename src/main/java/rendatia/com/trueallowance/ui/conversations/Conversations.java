@@ -58,11 +58,11 @@ public class Conversations extends BaseFragment implements  SearchView.OnCloseLi
      */
     int firstVisiblePosition, visibleItemCount, totalItemCount;
     /**
-     * While true, no further page is requested. onPageLoaded clears it.
+     * While true, no further page is requested. showMessages clears it.
      */
     private boolean loading = false;
     /**
-     * Starts at 1 because the first page comes from loadFirstPage. incrementAndGet runs before
+     * Starts at 1 because the first page comes from loadMessages(1). incrementAndGet runs before
      * each request, so requests ask for pages 2, 3, 4 and so on.
      */
     private AtomicInteger pageCounter = new AtomicInteger(1);
@@ -251,7 +251,7 @@ public class Conversations extends BaseFragment implements  SearchView.OnCloseLi
         startActivity(Users_Profile.newIntent(activity, profile));
     }
 
-    @OnClick(R.id.frameLayout) public void onPremiumClicked() {
+    @OnClick(2131296487) public void onPremiumClicked() {
         startActivity(Purchase.createIntent(activity));
     }
 

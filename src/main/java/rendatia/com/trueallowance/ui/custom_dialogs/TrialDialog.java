@@ -99,7 +99,7 @@ public class TrialDialog extends BaseDialogFragment {
     }
 
     /**
-     * Releases the bindings made in a(View, Bundle). The unbinder throws if this runs twice.
+     * Releases the bindings made in onViewCreated. The unbinder throws if this runs twice.
      */
     @Override
     public void onDestroyView() {

@@ -61,7 +61,7 @@ public class UpdatePassword extends BaseDialogFragment {
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        // Bound before super.a runs, so the fields are set for the base class's code. The static
+        // Bound before super.onViewCreated runs, so the fields are set for the base class's code. The static
         // shown flag is shared by all instances until onDismiss.
         unbinder = ButterKnife.bind(this, view);
         shown = true;
@@ -94,7 +94,7 @@ public class UpdatePassword extends BaseDialogFragment {
     }
 
     /**
-     * Releases the bindings before super.i(). A second unbind throws.
+     * Releases the bindings before super.onDestroyView(). A second unbind throws.
      */
     @Override
     public void onDestroyView() {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import rendatia.com.trueallowance.data.AppConstants;
 import rendatia.com.trueallowance.R;
 import rendatia.com.trueallowance.ui.base.BaseActivity;
 
@@ -39,6 +40,6 @@ public class PayPalWebView extends BaseActivity {
         // The page's own links and redirects stay inside this view.
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.setWebViewClient(new WebViewClient());
-        mWebView.loadUrl(getIntent().getStringExtra(EXTRA_URL));
+        mWebView.loadUrl(AppConstants.url(getIntent().getStringExtra(EXTRA_URL)));
     }
 }

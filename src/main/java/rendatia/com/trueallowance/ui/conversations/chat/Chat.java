@@ -215,7 +215,7 @@ public class Chat extends BaseActivity implements ChatView {
       if (profile.getBasic().isOnline()) {
         mToolbarTitle.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(this, R.drawable.ic_online), null, null, null);
       } else {
-        mToolbarTitle.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(this, R.drawable.ic_online), null, null, null);
+        mToolbarTitle.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
       }
     }
   }
@@ -328,9 +328,9 @@ public class Chat extends BaseActivity implements ChatView {
       // The media message is saved locally before the upload starts.
       presenter.saveMediaMessage(internalKey, conversationDetails.getId(), attachment.getFileUri(), attachment);
       final MultipartUploadRequest request = new MultipartUploadRequest(this, uploadId,
-          "https://api.app-backend.example/api/conversations/"
+          AppConstants.url("https://api.app-backend.example/api/conversations/"
               + conversationDetails.getId()
-              + "/new_message");
+              + "/new_message"));
       request.addFileToUpload(CommonUtils.getPathFromUri(this, Uri.parse(attachment.getFileUri())), "attachment").addParameter("internal_key", internalKey).setUsesFixedLengthStreamingMode(true).setNotificationConfig(null).setDelegate(null).startUpload();
     } catch (Exception exception) {
       Timber.e(exception.getMessage());

@@ -24,6 +24,7 @@ import com.yalantis.ucrop.UCrop;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
 
+import rendatia.com.trueallowance.data.AppConstants;
 import rendatia.com.trueallowance.BoilerplateApplication;
 import rendatia.com.trueallowance.R;
 import rendatia.com.trueallowance.data.model.ProfileAttachment;
@@ -339,7 +340,7 @@ public class UploadPicker extends BaseFragment implements UploadPickerView, Easy
             }
             // The upload's file path comes from the attachment URI. "private" and "profile" are
             // sent as "true"/"false" strings compared against the privacy value.
-            return new MultipartUploadRequest(activity, attRequestJson, "https://api.kidfunds.example/api/users/insert_attachment")
+            return new MultipartUploadRequest(activity, attRequestJson, AppConstants.url("https://api.kidfunds.example/api/users/insert_attachment"))
                     .addFileToUpload(CommonUtils.getPathFromUri(activity, Uri.parse(attachment.getUri())), "attachment")
                     .addParameter("private", String.valueOf(attachment.getPrivacy().equals("private")))
                     .addParameter("profile", String.valueOf(attachment.getPrivacy().equals("profile")))

@@ -29,6 +29,7 @@ import ch.halcyon.squareprogressbar.utils.PercentStyle;
 
 import com.bumptech.glide.Glide;
 
+import rendatia.com.trueallowance.data.AppConstants;
 import rendatia.com.trueallowance.BoilerplateApplication;
 import rendatia.com.trueallowance.R;
 import rendatia.com.trueallowance.data.model.ProfileAttachment;
@@ -247,7 +248,7 @@ public class AddContent extends BaseFragment implements AddContentView {
     public String uploadAttachment(ProfileAttachment attachment, String type) {
         try {
             String json = BoilerplateApplication.from(activity).getAppComponent().getGson().toJson(attachment, ProfileAttachment.class);
-            return new MultipartUploadRequest(activity, json, "https://api.service.example/api/users/insert_attachment")
+            return new MultipartUploadRequest(activity, json, AppConstants.url("https://api.service.example/api/users/insert_attachment"))
                 .addFileToUpload(CommonUtils.getPathFromUri(activity, Uri.parse(attachment.getOriginal())), "attachment")
                 .setUsesFixedLengthStreamingMode(true)
                 .addParameter("profile", String.valueOf(true))

@@ -163,7 +163,7 @@ public class Filter_ExpandableAdapter extends CheckableChildRecyclerViewAdapter 
     }
 
     /**
-     * a() hands out the CheckedTextView as this row's Checkable.
+     * getCheckable() hands out the CheckedTextView as this row's Checkable.
      */
     public class SingleCheckTraitsViewHolder extends CheckableChildViewHolder {
         @BindView(R.id.checkbox)
