@@ -143,7 +143,9 @@ public class RangeBar extends View {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 draggingLeft = Math.abs(event.getX() - xOf(leftIndex)) < Math.abs(event.getX() - xOf(rightIndex));
-                getParent().requestDisallowInterceptTouchEvent(true);
+                if (getParent() != null) {
+                    getParent().requestDisallowInterceptTouchEvent(true);
+                }
                 // fall through
             case MotionEvent.ACTION_MOVE:
                 if (draggingLeft && index <= rightIndex && index != leftIndex) {

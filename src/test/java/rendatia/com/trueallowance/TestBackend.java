@@ -6,6 +6,7 @@ import android.os.Looper;
 import java.io.IOException;
 import java.io.StringReader;
 import java.net.BindException;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.time.Duration;
 import okhttp3.FormBody;
@@ -16,20 +17,24 @@ import okhttp3.Response;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Test helper: runs the backend stand-in (stubs/server) on the loopback ports that the setting
- * backend.host names for the tests (see pom.xml), once per test JVM, and makes accounts on it.
+ * Test helper: runs the backend stand-in (stubs/server) on the loopback port that the setting
+ * backend.host names (see pom.xml), once per test JVM, with its socket on the port that the app's
+ * socket URL names, and makes accounts on it.
  */
 public final class TestBackend {
-    public static final int PORT = 8090, SOCKET_PORT = 8080;
+    public static final int PORT = Integer.parseInt(System.getProperty("backend.host").replaceFirst(".*:", ""));
+    public static final int SOCKET_PORT = 8080;
     private static server.Api api;
 
     public static synchronized server.Api start() throws IOException {
         if (api == null) {
-            try {
-                api = server.Main.start(PORT, SOCKET_PORT, 3600, Files.createTempDirectory("uploads"));
-            } catch (BindException alreadyRunning) {
-                return null;
+            int socketPort = SOCKET_PORT;
+            try (ServerSocket probe = new ServerSocket(SOCKET_PORT)) {
+                probe.getLocalPort();
+            } catch (BindException taken) {
+                socketPort = 0;
             }
+            api = server.Main.start(PORT, socketPort, 3600, Files.createTempDirectory("uploads"));
         }
         return api;
     }

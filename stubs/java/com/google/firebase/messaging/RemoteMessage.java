@@ -1,6 +1,6 @@
 // Stand-in for Firebase Cloud Messaging's RemoteMessage (needs Google's cloud): a push read from
-// the extras of the intent that delivers it. "gcm.notification.title" and
-// "gcm.notification.body" form the notification part; every other string extra is data.
+// the extras of the intent that delivers it. "gcm.notification.body" forms the notification part;
+// every string extra without the "gcm.notification." prefix is data.
 package com.google.firebase.messaging;
 
 import android.os.Bundle;
@@ -16,7 +16,6 @@ public final class RemoteMessage {
     private final Notification notification;
 
     public RemoteMessage(Bundle extras) {
-        String title = null;
         String body = null;
         if (extras != null) {
             for (String key : extras.keySet()) {
@@ -24,16 +23,14 @@ public final class RemoteMessage {
                 if (!(value instanceof String)) {
                     continue;
                 }
-                if (key.equals(NOTIFICATION_PREFIX + "title")) {
-                    title = (String) value;
-                } else if (key.equals(NOTIFICATION_PREFIX + "body")) {
+                if (key.equals(NOTIFICATION_PREFIX + "body")) {
                     body = (String) value;
                 } else if (!key.startsWith(NOTIFICATION_PREFIX)) {
                     data.put(key, (String) value);
                 }
             }
         }
-        notification = title == null && body == null ? null : new Notification(title, body);
+        notification = body == null ? null : new Notification(body);
     }
 
     public Map<String, String> getData() {
@@ -46,16 +43,10 @@ public final class RemoteMessage {
     }
 
     public static class Notification {
-        private final String title;
         private final String body;
 
-        Notification(String title, String body) {
-            this.title = title;
+        Notification(String body) {
             this.body = body;
-        }
-
-        public String getTitle() {
-            return title;
         }
 
         public String getBody() {

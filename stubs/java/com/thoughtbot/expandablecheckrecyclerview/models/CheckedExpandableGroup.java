@@ -8,7 +8,7 @@ import java.util.List;
 
 public abstract class CheckedExpandableGroup extends ExpandableGroup {
 
-    public boolean[] selectedChildren;
+    protected boolean[] selectedChildren;
 
     public CheckedExpandableGroup(String title, List items) {
         super(title, items);

@@ -57,7 +57,7 @@ public class MyFavourites extends BaseFragment implements MyFavouritesView {
      */
     int firstVisiblePosition,visibleItemCount, totalItemCount;
     /**
-     * Page counter starts at 1, and only a value of 1 makes showFavourites reset the list.
+     * Next page to request, starting at 1. A delivered page 1 resets the list.
      */
     private AtomicInteger page = new AtomicInteger(1);
     /**

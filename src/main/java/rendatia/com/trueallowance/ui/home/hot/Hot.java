@@ -196,8 +196,7 @@ public class Hot extends BaseFragment implements HotView {
         }
         // The list is copied, so later adapter changes do not alter the saved state.
         state.putParcelableArrayList("rv", new ArrayList<>(adapter.getItems()));
-        // incrementAndGet also advances the live counter, not only the saved value.
-        state.putInt("page", page.incrementAndGet());
+        state.putInt("page", page.get());
         return state;
     }
 

@@ -177,7 +177,7 @@ public class Nearby extends BaseFragment implements NearbyView {
       return null;
     }
     bundle.putParcelableArrayList("rv", new ArrayList<>(adapter.getItems()));
-    bundle.putInt("page", page.incrementAndGet());
+    bundle.putInt("page", page.get());
     return bundle;
   }
 

@@ -199,7 +199,7 @@ public class Newest extends BaseFragment implements NewestView {
     // Without an adapter there is nothing to save, so null is returned.
     if (adapter == null) return null;
     bundle.putParcelableArrayList("rv", new ArrayList<>(adapter.getItems()));
-    bundle.putInt("page", page.incrementAndGet());
+    bundle.putInt("page", page.get());
     return bundle;
   }
 
