@@ -15,9 +15,6 @@ public class AppConstants {
     }
 
     /**
-     * Pages are numbered from 1, not 0.
-     */
-    /**
      * The setting backend.host (a system property, host:port) points the app's URLs at another host,
      * such as the backend stand-in on this machine; a URL that names its own port keeps it.
      */
@@ -28,6 +25,9 @@ public class AppConstants {
         return "http://" + (m.group(1) == null ? host : host.replaceFirst(":\\d+$", "") + m.group(1)) + url.substring(m.end());
     }
 
+    /**
+     * Pages are numbered from 1, not 0.
+     */
     public static class PagingDefaults {
         public static int initialPage = 1;
         public static int pageLimit = 20;
