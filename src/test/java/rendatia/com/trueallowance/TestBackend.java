@@ -25,6 +25,7 @@ public final class TestBackend {
     public static final int PORT = Integer.parseInt(System.getProperty("backend.host").replaceFirst(".*:", ""));
     public static final int SOCKET_PORT = 8080;
     private static server.Api api;
+    private static final java.util.Map<Integer, String> TOKENS = new java.util.HashMap<>();
 
     public static synchronized server.Api start() throws IOException {
         if (api == null) {
@@ -47,6 +48,44 @@ public final class TestBackend {
         BoilerplateApplication.setAccessToken(BoilerplateApplication.parseAccessToken(new StringReader(token)));
     }
 
+    /** Registers a member with a finished profile (in Paris, 30, seeking the given gender); returns its id. */
+    public static int member(String email, String username, String gender, String seeking) throws IOException {
+        start();
+        post("/api/users", email, "secret1", "registration_from", "android");
+        String token = new com.google.gson.JsonParser().parse(post("/api/users/token", email, "secret1", "grant_type", "password"))
+                .getAsJsonObject().get("access_token").getAsString();
+        as(token, "/api/users/step_searching_for", "gender", gender, "financials_search", "looking_for_financially_comfortable", "search_for", seeking);
+        as(token, "/api/users/step_traits", "username", username, "age", "30", "city", "Paris", "country", "France");
+        int id = new com.google.gson.JsonParser().parse(as(token, "/api/users/step_add_content", "header_text", "Hello"))
+                .getAsJsonObject().get("id").getAsInt();
+        TOKENS.put(id, token);
+        return id;
+    }
+
+    /** Posts the fields to the stand-in as that member; returns the reply. */
+    public static String as(int member, String path, String... fields) throws IOException {
+        return as(TOKENS.get(member), path, fields);
+    }
+
+    /** Makes that member the app's signed-in user, loaded as the app loads it. */
+    public static void signIn(int member) {
+        BoilerplateApplication.setAccessToken(BoilerplateApplication.parseAccessToken(
+                new StringReader("{\"access_token\":\"" + TOKENS.get(member) + "\",\"refresh_token\":\"none\"}")));
+        BoilerplateApplication.from(org.robolectric.RuntimeEnvironment.getApplication()).getAppComponent().getDataManager()
+                .refreshUser().toBlocking().first();
+    }
+
+    private static String as(String token, String path, String... fields) throws IOException {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < fields.length; i += 2) form.add(fields[i], fields[i + 1]);
+        Request request = new Request.Builder().url("http://127.0.0.1:" + PORT + path).header("Authorization", "Bearer " + token)
+                .post(form.build()).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            if (!response.isSuccessful()) throw new IOException(path + ": " + response.code() + " " + response.body().string());
+            return response.body().string();
+        }
+    }
+
     private static String post(String path, String email, String password, String key, String value) throws IOException {
         Request request = new Request.Builder().url("http://127.0.0.1:" + PORT + path)
                 .post(new FormBody.Builder().add("email", email).add("password", password).add(key, value).build()).build();
@@ -54,6 +93,29 @@ public final class TestBackend {
             if (!response.isSuccessful()) throw new IOException(path + ": " + response.code() + " " + response.body().string());
             return response.body().string();
         }
+    }
+
+    /** Runs the main looper for up to 10 s of real time until the condition holds; returns it. */
+    public static boolean until(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+        return done.getAsBoolean();
+    }
+
+    /**
+     * Robolectric makes a new application for each test but keeps the app's static fields, so the
+     * component built for an earlier test (its preferences, database, notification manager) would
+     * serve this one: drops it and starts the application again, as a new process would.
+     */
+    public static BoilerplateApplication freshApp() throws ReflectiveOperationException {
+        java.lang.reflect.Field component = BoilerplateApplication.class.getDeclaredField("appComponent");
+        component.setAccessible(true);
+        component.set(null, null);
+        BoilerplateApplication app = (BoilerplateApplication) org.robolectric.RuntimeEnvironment.getApplication();
+        app.onCreate();
+        return app;
     }
 
     /** Runs the main looper for up to 10 s of real time until the activity starts another one. */

@@ -104,6 +104,9 @@ public class Api {
     /** For test code only: sets a member's paid state. No endpoint reaches it. */
     public synchronized void setPremium(int userId, boolean paid) { users.get(userId).premium = paid; pushUser(users.get(userId)); }
 
+    /** For test code only: ends an access token's lifetime now, as time would. */
+    public synchronized void expire(String accessToken) { access.get(accessToken).exp = 0; }
+
     Object route(R r) throws IOException {
         String p = r.path.replaceAll("/+$", ""), k = r.method + " " + p.replaceAll("/\\d+(?=/|$)", "/#");
         int id = 0;
@@ -351,7 +354,8 @@ public class Api {
 
     boolean matches(User u, User me, R r) {
         String g = r.s("gender"), name = r.s("username");
-        if (g != null && !g.equals("both") && !g.equals(u.gender)) return false;
+        // gender is the searcher's own (the feeds and the filter preset it so): members seeking it match.
+        if (g != null && !g.equals("both") && !g.equals(u.searchFor) && !"both".equals(u.searchFor)) return false;
         for (String k : NUMS) {
             Double lo = r.n(k + "_from"), hi = r.n(k + "_to");
             if (k.equals("height") && lo != null && lo < 120) lo += 137;
@@ -403,7 +407,6 @@ public class Api {
     Object gallery(User u, User me) {
         List<Att> l = new ArrayList<>();
         for (Att a : atts.values()) if (a.owner == u.id) l.add(a);
-        l.sort(Comparator.comparingInt(a -> List.of("profile", "public", "private").indexOf(a.privacy)));
         List<Object> o = new ArrayList<>();
         for (Att a : l) o.add(att(a, me));
         return o;
@@ -445,11 +448,6 @@ public class Api {
     Object reportAtt(Att a, User me) {
         if (!a.reportedBy.add(me.id)) throw new Fail(304, "Already reported.");
         return Map.of();
-    }
-
-    boolean granted(int viewer, int owner) {
-        for (Access a : accesses.values()) if (a.from == viewer && a.to == owner && a.status.equals("approved")) return true;
-        return false;
     }
 
     Access accessOf(int from, int to) {
@@ -737,9 +735,9 @@ public class Api {
     }
 
     Map<String, Object> att(Att a, User v) {
-        boolean open = !a.privacy.equals("private") || v.id == a.owner || granted(v.id, a.owner);
-        return m("id", a.id, "attachment_type", a.type, "attachment_thumb", a.url, "attachment_gif", open ? a.url : "", "privacy", a.privacy,
-                "attachment_original", open ? a.url : null, "reported", a.reportedBy.contains(v.id), "review_status", "approved");
+        // Private items come whole too: the app blurs them on the device until access is approved.
+        return m("id", a.id, "attachment_type", a.type, "attachment_thumb", a.url, "attachment_gif", a.url, "privacy", a.privacy,
+                "attachment_original", a.url, "reported", a.reportedBy.contains(v.id), "review_status", "approved");
     }
 
     Map<String, Object> ff(Ff f, User v) {

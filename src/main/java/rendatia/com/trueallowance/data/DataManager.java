@@ -327,9 +327,9 @@ public class DataManager {
                         List<ProfileAttachment> privatePhotos = new ArrayList<>();
 
                         for (ProfileAttachment item : profileAttachment) {
-                            if (item.getType().equals("profile"))
+                            if (item.getPrivacy().equals("profile"))
                                 sortedItems.add(0, item);
-                            else if (item.getType().equals("public"))
+                            else if (item.getPrivacy().equals("public"))
                                 sortedItems.add(item);
                             else
                                 privatePhotos.add(item);
@@ -362,9 +362,9 @@ public class DataManager {
                         List<ProfileAttachment> secretPhotos = new ArrayList<>();
 
                         for (ProfileAttachment item : profileAttachments) {
-                            if (item.getType().equals("profile"))
+                            if (item.getPrivacy().equals("profile"))
                                 sortedItems.add(0, item);
-                            else if (item.getType().equals("public"))
+                            else if (item.getPrivacy().equals("public"))
                                 sortedItems.add(item);
                             else
                                 secretPhotos.add(item);

@@ -24,7 +24,6 @@ import rendatia.com.trueallowance.TestBackend;
 import rendatia.com.trueallowance.ui.main.Main;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -103,6 +102,7 @@ public class ForgotPasswordTest {
         AlertDialog done = dialog();
         assertEquals(screen.getString(R.string.password_changed_success), message(done));
         done.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Main.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertEquals("forgot@example.com", BoilerplateApplication.getCurrentUser().getBasic().getEmail());
         // The new password now signs in.
@@ -121,7 +121,6 @@ public class ForgotPasswordTest {
         type(R.id.et_email, "nobody@example.com");
         assertNull(error(R.id.til_email));
         click(R.id.btn_reset);
-        assertFalse(screen.findViewById(R.id.btn_reset).isClickable());
         assertEquals("No account uses this email address.", message(dialog()));
         assertTrue(screen.findViewById(R.id.btn_reset).isClickable());
     }

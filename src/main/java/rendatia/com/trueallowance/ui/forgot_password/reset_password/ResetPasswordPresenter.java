@@ -1,5 +1,6 @@
 package rendatia.com.trueallowance.ui.forgot_password.reset_password;
 
+import rendatia.com.trueallowance.BoilerplateApplication;
 import rendatia.com.trueallowance.data.DataManager;
 import rendatia.com.trueallowance.data.bus.RxUtils;
 import rendatia.com.trueallowance.data.model.AuthToken;
@@ -66,6 +67,7 @@ class ResetPasswordPresenter extends BasePresenter<ResetPasswordView>{
                         }
 
                         public void onTokenReceived(AuthToken authToken) {
+                            BoilerplateApplication.setAccessToken(authToken);
                             logout();
                         }
                     });

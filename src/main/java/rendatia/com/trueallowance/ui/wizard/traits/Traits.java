@@ -120,7 +120,6 @@ public class Traits extends BaseFragment implements TraitsView, GoogleApiClient.
   @Override public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     activity.getComponent().inject(this);
-    presenter.attachView(this);
 
     // Get a client that interacts with the location services.
     if (apiClient == null) {
@@ -419,6 +418,11 @@ public class Traits extends BaseFragment implements TraitsView, GoogleApiClient.
     mHeight.setTag(160);
 
     mHeight.bindPicker(ht_captions, values_ht, false);
+  }
+
+  @Override public void onStart() {
+    super.onStart();
+    presenter.attachView(this);
   }
 
   @Override public void onStop() {

@@ -44,6 +44,7 @@ public class TraitsPresenter extends BasePresenter<TraitsView> {
     @Override
     public void attachView(TraitsView mvpView) {
         super.attachView(mvpView);
+        compositeSubscription = new rx.subscriptions.CompositeSubscription();
         subscribeToBus();
     }
 

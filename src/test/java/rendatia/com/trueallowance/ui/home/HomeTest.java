@@ -1,0 +1,107 @@
+package rendatia.com.trueallowance.ui.home;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import rendatia.com.trueallowance.BoilerplateApplication;
+import rendatia.com.trueallowance.R;
+import rendatia.com.trueallowance.TestBackend;
+import rendatia.com.trueallowance.data.bus.event.ParamsEvent;
+import rendatia.com.trueallowance.ui.home.hot.Hot;
+import rendatia.com.trueallowance.ui.home.nearby.Nearby;
+import rendatia.com.trueallowance.ui.home.newest.Newest;
+import rendatia.com.trueallowance.ui.main.Main;
+import rendatia.com.trueallowance.ui.users_profile.Users_Profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** The Nearby, Hot and Newest feeds of the home screen: first load, paging, pull to refresh, filters. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+    private Main main;
+
+    private RecyclerView feed(Class<? extends Fragment> tab) {
+        Fragment home = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        for (Fragment f : home.getChildFragmentManager().getFragments())
+            if (tab.isInstance(f)) return (RecyclerView) f.getView().findViewById(R.id.recycler_view);
+        throw new AssertionError(tab + " not shown");
+    }
+
+    /** The usernames on the cards on screen. */
+    static List<String> names(RecyclerView feed) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < feed.getChildCount(); i++)
+            names.add(((TextView) feed.getChildAt(i).findViewById(R.id.tv_username)).getText().toString());
+        return names;
+    }
+
+    private List<String> shown(Class<? extends Fragment> tab, String name) throws Exception {
+        TestBackend.until(() -> names(feed(tab)).contains(name));
+        return names(feed(tab));
+    }
+
+    private void open(String me) throws Exception {
+        TestBackend.signIn(TestBackend.member(me + "@example.com", me, "male", "female"));
+        main = Robolectric.buildActivity(Main.class).setup().get();
+    }
+
+    @Config(qualifiers = "h6000dp")
+    @Test public void feedsShowMembersSeekingMyGenderAndACardOpensTheProfile() throws Exception {
+        TestBackend.member("ann@example.com", "ann", "female", "male");
+        TestBackend.member("bob@example.com", "bob", "male", "female");
+        TestBackend.member("cyd@example.com", "cyd", "female", "both");
+        open("max");
+        for (Class<? extends Fragment> tab : List.of(Nearby.class, Hot.class, Newest.class)) {
+            List<String> names = shown(tab, "ann");
+            assertTrue(tab + ": " + names, names.contains("ann") && names.contains("cyd"));
+            assertFalse(tab + ": " + names, names.contains("bob") || names.contains("max"));
+        }
+        feed(Newest.class).getChildAt(0).performClick();
+        Intent next = TestBackend.nextStarted(main);
+        assertEquals(Users_Profile.class.getName(), next.getComponent().getClassName());
+        Users_Profile profile = Robolectric.buildActivity(Users_Profile.class, next).setup().get();
+        assertEquals("cyd, 30", ((TextView) profile.findViewById(R.id.tv_username)).getText().toString());
+    }
+
+    @Test public void filtersReloadFromPageOneAndScrollingLoadsTheNextPage() throws Exception {
+        for (int i = 0; i < 23; i++) TestBackend.member("pg" + i + "@example.com", "pgz" + i, "female", "male");
+        open("moe");
+        shown(Newest.class, "pgz22");
+        HashMap<String, Object> filters = new HashMap<>();
+        filters.put("username", "pgz");
+        BoilerplateApplication.from(main).getAppComponent().getApiService().post(new ParamsEvent(filters));
+        RecyclerView feed = feed(Newest.class);
+        assertTrue(TestBackend.until(() -> feed.getAdapter().getItemCount() == 20));
+        feed.scrollBy(0, 100000);
+        assertTrue(TestBackend.until(() -> feed.getAdapter().getItemCount() == 23));
+    }
+
+    @Test public void pullingDownReloadsTheFeed() throws Exception {
+        TestBackend.member("yul@example.com", "yul", "female", "male");
+        open("ned");
+        shown(Newest.class, "yul");
+        TestBackend.member("zoe@example.com", "zoe", "female", "male");
+        View refresh = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getChildFragmentManager()
+                .getFragments().stream().filter(f -> f instanceof Newest).findFirst().get().getView().findViewById(R.id.refresh_layout);
+        long t = SystemClock.uptimeMillis();
+        for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, 50},
+                {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_MOVE, 500}, {MotionEvent.ACTION_UP, 500}})
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, step[0], 100, step[1], 0));
+        assertTrue(shown(Newest.class, "zoe").contains("zoe"));
+    }
+}

@@ -1,0 +1,107 @@
+package rendatia.com.trueallowance.ui.main;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.widget.DrawerLayout;
+import android.view.View;
+import android.widget.TextView;
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+import java.util.HashMap;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import rendatia.com.trueallowance.BoilerplateApplication;
+import rendatia.com.trueallowance.R;
+import rendatia.com.trueallowance.TestBackend;
+import rendatia.com.trueallowance.data.DataManager;
+import rendatia.com.trueallowance.ui.complete_profile.CompleteProfile;
+import rendatia.com.trueallowance.ui.fast_forward.FastForward;
+import rendatia.com.trueallowance.ui.conversations.Conversations;
+import rendatia.com.trueallowance.ui.myprofile.My_Profile;
+import rendatia.com.trueallowance.ui.wizard.Wizard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The Main shell: it refreshes the user and gates the tabs and the filter drawer by eligibility. */
+@RunWith(RobolectricTestRunner.class)
+public class MainTest {
+
+    private static Main open() {
+        Main main = Robolectric.buildActivity(Main.class, Main.createWizardIntent(RuntimeEnvironment.getApplication(), false)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    /** A signed-in member who has done only the first wizard step (60 %). */
+    private static void halfwayMember(String email) throws Exception {
+        TestBackend.signUpAndIn(email, "secret1");
+        DataManager data = BoilerplateApplication.from(RuntimeEnvironment.getApplication()).getAppComponent().getDataManager();
+        HashMap<String, String> step = new HashMap<>();
+        step.put("gender", "male");
+        step.put("financials_search", "looking_for_financially_comfortable");
+        step.put("search_for", "female");
+        BoilerplateApplication.setUser(data.updateProfile(step).toBlocking().first());
+    }
+
+    private static String shown(Main main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getClass().getName();
+    }
+
+    private static String nextStarted(Main main) {
+        Intent next = shadowOf(main).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    @Test public void eligibleMemberGetsTheTabsAndTheFilterDrawer() throws Exception {
+        TestBackend.signIn(TestBackend.member("main-ok@example.com", "mainok", "male", "female"));
+        Main main = open();
+        assertEquals(View.GONE, main.findViewById(R.id.complete_your_profile).getVisibility());
+
+        AHBottomNavigation tabs = main.findViewById(R.id.bottom_bar);
+        tabs.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(FastForward.class.getName(), shown(main));
+        tabs.setCurrentItem(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Conversations.class.getName(), shown(main));
+        tabs.setCurrentItem(4);
+        assertEquals(My_Profile.class.getName(), nextStarted(main));
+
+        main.onOptionsItemSelected(new RoboMenuItem(R.id.filter));
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        assertTrue(drawer.isDrawerOpen(main.findViewById(R.id.navigation)));
+    }
+
+    @Test public void unfinishedProfileLocksTheTabsAndTheDrawer() throws Exception {
+        halfwayMember("main-half@example.com");
+        Main main = open();
+        TestBackend.until(() -> ((TextView) main.findViewById(R.id.tv_profile_percentage)).getText().toString().contains("60"));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.complete_your_profile).getVisibility());
+        assertEquals(String.format(main.getString(R.string.completed_your_profile), 60),
+                ((TextView) main.findViewById(R.id.tv_profile_percentage)).getText().toString());
+
+        ((AHBottomNavigation) main.findViewById(R.id.bottom_bar)).setCurrentItem(1);
+        assertEquals(CompleteProfile.class.getName(), nextStarted(main));
+        ((AHBottomNavigation) main.findViewById(R.id.bottom_bar)).setCurrentItem(3);
+        assertEquals(CompleteProfile.class.getName(), nextStarted(main));
+        main.onOptionsItemSelected(new RoboMenuItem(R.id.filter));
+        assertEquals(CompleteProfile.class.getName(), nextStarted(main));
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, drawer.getDrawerLockMode(main.findViewById(R.id.navigation)));
+    }
+
+    @Test public void newAccountIsSentBackToTheWizard() throws Exception {
+        TestBackend.signUpAndIn("main-new@example.com", "secret1");
+        BoilerplateApplication.setUser(null);
+        Main main = Robolectric.buildActivity(Main.class, Main.createWizardIntent(RuntimeEnvironment.getApplication(), false)).setup().get();
+        Intent next = TestBackend.nextStarted(main);
+        assertEquals(Wizard.class.getName(), next.getComponent().getClassName());
+        assertTrue(main.isFinishing());
+        assertEquals("main-new@example.com", BoilerplateApplication.getCurrentUser().getBasic().getEmail());
+    }
+}
