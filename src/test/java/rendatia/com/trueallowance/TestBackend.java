@@ -62,7 +62,7 @@ public final class TestBackend {
         return id;
     }
 
-    /** Posts the fields to the stand-in as that member; returns the reply. */
+    /** Posts the fields to the stand-in as that member (a field "attachment" names an uploaded file); returns the reply. */
     public static String as(int member, String path, String... fields) throws IOException {
         return as(TOKENS.get(member), path, fields);
     }
@@ -77,9 +77,14 @@ public final class TestBackend {
 
     private static String as(String token, String path, String... fields) throws IOException {
         FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < fields.length; i += 2) form.add(fields[i], fields[i + 1]);
+        okhttp3.MultipartBody.Builder parts = new okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM);
+        for (int i = 0; i < fields.length; i += 2) {
+            form.add(fields[i], fields[i + 1]);
+            if (fields[i].equals("attachment")) parts.addFormDataPart(fields[i], fields[i + 1], okhttp3.RequestBody.create(okhttp3.MediaType.parse(fields[i + 1].endsWith(".mp4") ? "video/mp4" : "image/png"), new byte[8]));
+            else parts.addFormDataPart(fields[i], fields[i + 1]);
+        }
         Request request = new Request.Builder().url("http://127.0.0.1:" + PORT + path).header("Authorization", "Bearer " + token)
-                .post(form.build()).build();
+                .post(java.util.Arrays.asList(fields).contains("attachment") ? parts.build() : form.build()).build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             if (!response.isSuccessful()) throw new IOException(path + ": " + response.code() + " " + response.body().string());
             return response.body().string();
@@ -95,13 +100,14 @@ public final class TestBackend {
         }
     }
 
-    /** Runs the main looper for up to 10 s of real time until the condition holds; returns it. */
+    /** Runs the main looper (at least once) for up to 10 s of real time until the condition holds; returns it. */
     public static boolean until(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (done.getAsBoolean()) return true;
             Thread.sleep(100);
         }
-        return done.getAsBoolean();
+        return false;
     }
 
     /**

@@ -498,6 +498,7 @@ public class Api {
 
     Conv openConv(User me, User u) {
         if (u == me) throw new Fail(422, "You can't message yourself.");
+        if (me.username == null || u.username == null) throw new Fail(422, "Members choose a username before they chat.");
         for (Conv c : convs.values()) if (c.a == me.id && c.b == u.id || c.a == u.id && c.b == me.id) { c.hidden.remove(me.id); return c; }
         Conv c = new Conv();
         c.id = ++seq; c.a = me.id; c.b = u.id; c.updated = now();
@@ -637,7 +638,7 @@ public class Api {
         Collections.reverse(t);
         for (Travel x : t) {
             User u = users.get(x.user);
-            if (listed(u, me) && !date(x.dateTo).isBefore(LocalDate.now())
+            if (listed(u, me) && u.progress >= 100 && !date(x.dateTo).isBefore(LocalDate.now())
                     && (loc == null || loc.isBlank() || (x.from + " " + x.to).toLowerCase().contains(loc.trim().toLowerCase()))) l.add(travel(x, me));
         }
         return l;

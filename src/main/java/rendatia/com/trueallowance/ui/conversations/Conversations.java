@@ -248,6 +248,7 @@ public class Conversations extends BaseFragment implements  SearchView.OnCloseLi
     }
 
     @Override public void showUserProfile(UserProfile profile) {
+        if (!isResumed()) return; // an avatar tap on a chat above this list opens the profile there
         startActivity(Users_Profile.newIntent(activity, profile));
     }
 

@@ -27,7 +27,11 @@ public class LifestyleExplanatoryDialog extends BaseDialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.lifestyle_explanatory_dialog, container, false);
+        return inflater.inflate(layout(), container, false);
+    }
+
+    protected int layout() {
+        return R.layout.lifestyle_explanatory_dialog;
     }
 
     @Override

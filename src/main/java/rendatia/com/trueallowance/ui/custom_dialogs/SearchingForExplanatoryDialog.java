@@ -1,21 +1,13 @@
 package rendatia.com.trueallowance.ui.custom_dialogs;
 
-import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 
 import rendatia.com.trueallowance.R;
-import rendatia.com.trueallowance.ui.base.BaseDialogFragment;
 
 /**
  * Explains the choices of the searching-for step. It closes with its close icon.
  */
-public class SearchingForExplanatoryDialog extends BaseDialogFragment {
-    // Set while this dialog's view is created, cleared on dismiss
-    private static boolean shown;
+public class SearchingForExplanatoryDialog extends LifestyleExplanatoryDialog {
 
     public static SearchingForExplanatoryDialog newInstance() {
         Bundle bundle = new Bundle();
@@ -24,36 +16,8 @@ public class SearchingForExplanatoryDialog extends BaseDialogFragment {
         return fragment;
     }
 
-    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.searching_for_explanatory_dialog, container, false);
-    }
-
-    @Override
-    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        shown = true;
-        view.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-            }
-        });
-        super.onViewCreated(view, savedInstanceState);
-    }
-
-    @Override
-    public void onDismiss(DialogInterface dialog) {
-        shown = false;
-        super.onDismiss(dialog);
-    }
-
-    public String getDialogName() {
-        return getClass().getSimpleName();
-    }
-
-    @Override
-    protected boolean isShowSuppressed() {
-        return shown;
+    protected int layout() {
+        return R.layout.searching_for_explanatory_dialog;
     }
 }

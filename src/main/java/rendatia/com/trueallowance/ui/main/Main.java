@@ -137,14 +137,14 @@ public class Main extends BaseActivity
         }
 
         // Any gender other than exactly "male" falls into the female topic.
-        if (BoilerplateApplication.getCurrentUser().getBasic().getGender().equals("male")) {
+        if ("male".equals(BoilerplateApplication.getCurrentUser().getBasic().getGender())) {
           FirebaseMessaging.getInstance().subscribeToTopic("daddy_male");
         } else {
           FirebaseMessaging.getInstance().subscribeToTopic("daddy_female");
         }
       } else {
         FirebaseMessaging.getInstance().subscribeToTopic("baby");
-        if (BoilerplateApplication.getCurrentUser().getBasic().getGender().equals("male")) {
+        if ("male".equals(BoilerplateApplication.getCurrentUser().getBasic().getGender())) {
           FirebaseMessaging.getInstance().subscribeToTopic("baby_male");
         } else {
           FirebaseMessaging.getInstance().subscribeToTopic("baby_female");
@@ -333,7 +333,7 @@ public class Main extends BaseActivity
 
   @Override
   protected void onDestroy() {
-    // The logout subscription is added before detachView hands the subscription set to
+    // The socket close is started before detachView hands the subscription set to
     // RxUtils.unsubscribeSubscription.
     mPresenter.subscribeLogout();
     mPresenter.detachView();

@@ -159,7 +159,8 @@ public class MainPresenter extends BasePresenter<MainView> {
      * Called from Main.onDestroy. Results and errors are both ignored.
      */
     void subscribeLogout() {
-        mCompositeSubscription.add(mDataManager.disconnectSocket()
+        // Kept out of the composite: detachView, which follows at once, would cancel the close.
+        mDataManager.disconnectSocket()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Subscriber<Object>() {
@@ -173,7 +174,7 @@ public class MainPresenter extends BasePresenter<MainView> {
 
                 public void onLogout(Void aVoid) {
                 }
-            }));
+            });
     }
 
     /**

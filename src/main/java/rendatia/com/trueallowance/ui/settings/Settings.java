@@ -161,10 +161,13 @@ public class Settings extends BaseActivity implements SettingsView {
     updatePasswordDialog.setSubmitListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
+        // As for the email, a null password keeps the dialog open and sends nothing.
+        if (updatePasswordDialog.getValidatedNewPassword() != null) {
         HashMap<String, String> param = new HashMap<>();
         param.put("password", updatePasswordDialog.getValidatedNewPassword());
         presenter.updateUser(param, "password");
         updatePasswordDialog.dismiss();
+        }
       }
     });
   }

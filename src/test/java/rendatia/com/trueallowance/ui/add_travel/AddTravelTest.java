@@ -1,8 +1,12 @@
 package rendatia.com.trueallowance.ui.add_travel;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.AutoCompleteTextView;
@@ -16,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import rendatia.com.trueallowance.R;
 import rendatia.com.trueallowance.TestBackend;
@@ -48,7 +53,8 @@ public class AddTravelTest {
     private void pick(int field, String text) throws Exception {
         AutoCompleteTextView view = screen.findViewById(field);
         view.setText(text);
-        assertTrue(text, TestBackend.until(() -> view.getAdapter().getCount() > 0));
+        assertTrue(text, TestBackend.until(() -> view.getAdapter().getCount() > 0
+                && view.getAdapter().getItem(0).toString().toLowerCase().startsWith(text)));
         view.getOnItemClickListener().onItemClick(null, view, 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -60,6 +66,7 @@ public class AddTravelTest {
         DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
         dialog.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private String createAndReadDialog() throws Exception {
@@ -102,7 +109,7 @@ public class AddTravelTest {
         screen.findViewById(R.id.tv_create).performClick();
         assertTrue(TestBackend.until(screen::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-        assertEquals(List.of("London, United Kingdom > Rome, Italy " + tag(3) + ".." + tag(10)), serverTrips());
+        assertEquals(List.of("London, United Kingdom, Europe > Rome, Italy, Europe " + tag(3) + ".." + tag(10)), serverTrips());
     }
 
     @Test public void addTripNamesTheFirstMissingInput() throws Exception {
@@ -129,7 +136,7 @@ public class AddTravelTest {
         assertTrue(TestBackend.until(screen::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals(2, serverTrips().size());
-        assertTrue(serverTrips().toString(), serverTrips().get(1).startsWith("Berlin, Germany > Dubai"));
+        assertTrue(serverTrips().toString(), serverTrips().get(1).startsWith("Berlin, Germany, Europe > Dubai"));
     }
 
     @Test public void addAvailabilityWantsALocationBeforeADestinationAndAtLeastOneDestination() throws Exception {
@@ -140,5 +147,23 @@ public class AddTravelTest {
         assertEquals(0, ((RecyclerView) screen.findViewById(R.id.selected_destinations)).getAdapter().getItemCount());
         assertEquals(screen.getString(R.string.empty_destination), createAndReadDialog());
         assertTrue(serverTrips().isEmpty());
+    }
+
+    @Test public void myLocationFillsTheCurrentLocationWithTheNearestCity() throws Exception {
+        open(AddAvailability.class, false);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager manager = (LocationManager) screen.getSystemService(Context.LOCATION_SERVICE);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(41.9);
+        fix.setLongitude(12.5);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).simulateLocation(fix);
+        screen.findViewById(R.id.iv_location).performClick();
+        TextView field = screen.findViewById(R.id.et_current_location);
+        assertTrue(TestBackend.until(() -> field.getText().length() > 0));
+        assertEquals("Rome, Italy", field.getText().toString());
+        pick(R.id.et_destination, "tok");
+        assertEquals(1, ((RecyclerView) screen.findViewById(R.id.selected_destinations)).getAdapter().getItemCount());
     }
 }

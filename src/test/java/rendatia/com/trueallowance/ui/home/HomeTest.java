@@ -79,14 +79,16 @@ public class HomeTest {
     }
 
     @Test public void filtersReloadFromPageOneAndScrollingLoadsTheNextPage() throws Exception {
-        for (int i = 0; i < 23; i++) TestBackend.member("pg" + i + "@example.com", "pgz" + i, "female", "male");
+        for (int i = 0; i < 23; i++) TestBackend.member("pg" + i + "@example.com", "pgz" + i, "female", "female");
+        TestBackend.member("pgy@example.com", "pgy", "female", "male");
         open("moe");
-        shown(Newest.class, "pgz22");
+        assertFalse(shown(Newest.class, "pgy").contains("pgz22"));
         HashMap<String, Object> filters = new HashMap<>();
         filters.put("username", "pgz");
         BoilerplateApplication.from(main).getAppComponent().getApiService().post(new ParamsEvent(filters));
         RecyclerView feed = feed(Newest.class);
-        assertTrue(TestBackend.until(() -> feed.getAdapter().getItemCount() == 20));
+        assertTrue(shown(Newest.class, "pgz22").contains("pgz22"));
+        assertEquals(20, feed.getAdapter().getItemCount());
         feed.scrollBy(0, 100000);
         assertTrue(TestBackend.until(() -> feed.getAdapter().getItemCount() == 23));
     }

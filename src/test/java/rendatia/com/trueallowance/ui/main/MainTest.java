@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import java.util.HashMap;
@@ -48,21 +49,35 @@ public class MainTest {
         BoilerplateApplication.setUser(data.updateProfile(step).toBlocking().first());
     }
 
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView) return text.contentEquals(((TextView) view).getText()) && view.getVisibility() == View.VISIBLE;
+        if (!(view instanceof ViewGroup)) return false;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+        return false;
+    }
+
     private static String shown(Main main) {
         return main.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getClass().getName();
     }
 
     private static String nextStarted(Main main) {
         Intent next = shadowOf(main).getNextStartedActivity();
+        // The location permission request comes first and names no class.
+        while (next != null && next.getComponent() == null) next = shadowOf(main).getNextStartedActivity();
         return next == null ? null : next.getComponent().getClassName();
     }
 
     @Test public void eligibleMemberGetsTheTabsAndTheFilterDrawer() throws Exception {
-        TestBackend.signIn(TestBackend.member("main-ok@example.com", "mainok", "male", "female"));
+        int me = TestBackend.member("main-ok@example.com", "mainok", "male", "female");
+        int fan = TestBackend.member("main-fan@example.com", "mainfan", "female", "male");
+        TestBackend.as(fan, "/api/users/" + me + "/favorite");
+        TestBackend.signIn(me);
         Main main = open();
         assertEquals(View.GONE, main.findViewById(R.id.complete_your_profile).getVisibility());
 
         AHBottomNavigation tabs = main.findViewById(R.id.bottom_bar);
+        // The favourite is an unseen notification: the profile tab shows its count.
+        assertTrue(TestBackend.until(() -> shows(tabs, "1")));
         tabs.setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(FastForward.class.getName(), shown(main));
@@ -74,7 +89,10 @@ public class MainTest {
 
         main.onOptionsItemSelected(new RoboMenuItem(R.id.filter));
         DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
-        assertTrue(drawer.isDrawerOpen(main.findViewById(R.id.navigation)));
+        assertTrue(TestBackend.until(() -> {
+            drawer.computeScroll();
+            return drawer.isDrawerOpen(main.findViewById(R.id.navigation));
+        }));
     }
 
     @Test public void unfinishedProfileLocksTheTabsAndTheDrawer() throws Exception {
@@ -97,11 +115,10 @@ public class MainTest {
 
     @Test public void newAccountIsSentBackToTheWizard() throws Exception {
         TestBackend.signUpAndIn("main-new@example.com", "secret1");
-        BoilerplateApplication.setUser(null);
-        Main main = Robolectric.buildActivity(Main.class, Main.createWizardIntent(RuntimeEnvironment.getApplication(), false)).setup().get();
-        Intent next = TestBackend.nextStarted(main);
-        assertEquals(Wizard.class.getName(), next.getComponent().getClassName());
+        // As Splash leaves it: the session checked and the user stored.
+        BoilerplateApplication.from(RuntimeEnvironment.getApplication()).getAppComponent().getDataManager().refreshUser().toBlocking().first();
+        Main main = Robolectric.buildActivity(Main.class, Main.createWizardIntent(RuntimeEnvironment.getApplication(), false)).create().get();
+        assertEquals(Wizard.class.getName(), nextStarted(main));
         assertTrue(main.isFinishing());
-        assertEquals("main-new@example.com", BoilerplateApplication.getCurrentUser().getBasic().getEmail());
     }
 }

@@ -88,6 +88,17 @@ public class SignInTest {
         assertTrue(venues().stream().anyMatch(v -> v.endsWith("transaction T9 affiliate A9")));
     }
 
+    @Test public void loginStillWorksAfterVisitingSignUp() throws Exception {
+        TestBackend.signUpAndIn("backagain@example.com", "secret1");
+        BoilerplateApplication.setAccessToken(null);
+        openSignUp();
+        click(R.id.btn_sign_in);
+        type(R.id.et_username, "backagain@example.com");
+        type(R.id.et_password, "secret1");
+        click(R.id.btn_sign_in);
+        assertEquals(Main.class.getName(), TestBackend.nextStarted(screen).getComponent().getClassName());
+    }
+
     @Test public void loginChecksEmptyFieldsBeforeSending() {
         click(R.id.btn_sign_in);
         assertEquals(screen.getString(R.string.error_empty_username), error(R.id.til_username));

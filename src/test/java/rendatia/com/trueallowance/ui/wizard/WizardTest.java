@@ -81,8 +81,10 @@ public class WizardTest {
     }
 
     private static void click(Wizard wizard, int... ids) {
-        for (int id : ids) wizard.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int id : ids) {
+            wizard.findViewById(id).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     @Test public void stepOneSavesTheAnswersAndOpensTraits() throws Exception {

@@ -53,7 +53,6 @@ public class Login extends BaseFragment implements LoginView {
         // Injection has to run before attachView, because presenter is null until the component
         // fills it.
         activity.getComponent().inject(this);
-        presenter.attachView(this);
     }
 
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -66,6 +65,7 @@ public class Login extends BaseFragment implements LoginView {
         // Views are bound before the listener is set, since mPassword is null until bind assigns
         // it.
         unbinder = ButterKnife.bind(this, view);
+        presenter.attachView(this);
         // Any editor action on the password field, such as the keyboard's Done key, submits the
         // same way as the sign-in button. Returning false leaves the action unconsumed.
         mPassword.setOnEditorActionListener(new TextView.OnEditorActionListener() {

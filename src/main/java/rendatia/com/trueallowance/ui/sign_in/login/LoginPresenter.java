@@ -34,9 +34,9 @@ public class LoginPresenter extends BasePresenter<LoginView> {
 
     @Override public void detachView() {
         super.detachView();
-        // An unsubscribed CompositeSubscription stays unsubscribed. Anything added later is
-        // cancelled at once, so this instance cannot run new requests after detaching.
-        if (subscriptions != null) subscriptions.unsubscribe();
+        // clear() cancels pending requests but keeps the set usable: Login attaches again when
+        // its view comes back from the back stack.
+        if (subscriptions != null) subscriptions.clear();
     }
 
     public void login(String username, String password) {

@@ -18,6 +18,7 @@ import rendatia.com.trueallowance.data.bus.RxBus;
 import rendatia.com.trueallowance.data.bus.event.AttachmentEvent;
 import rendatia.com.trueallowance.data.model.ProfileAttachment;
 import rendatia.com.trueallowance.ui.base.BaseActivity;
+import rendatia.com.trueallowance.ui.myprofile.My_Profile;
 import rendatia.com.trueallowance.ui.myprofile_gallery_details.MyGalleryPreview;
 import rendatia.com.trueallowance.ui.upload.upload_picker.UploadPicker;
 import rendatia.com.trueallowance.util.DialogHelper;
@@ -80,10 +81,11 @@ public class UploadPreviews_Adapter extends RecyclerView.Adapter<UploadPreviews_
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    // The preview's pages index My_Profile's full list, not this grid.
                     activity.startActivity(MyGalleryPreview.createIntent(
                             activity,
                             attachments.get(holder.getAdapterPosition()),
-                            holder.getAdapterPosition())
+                            My_Profile.profileAttachments.indexOf(attachments.get(holder.getAdapterPosition())))
                     );
                 }
             });

@@ -1,26 +1,47 @@
 package rendatia.com.trueallowance.ui.conversations.chat;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import net.gotev.uploadservice.UploadService;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import rendatia.com.trueallowance.BoilerplateApplication;
 import rendatia.com.trueallowance.R;
 import rendatia.com.trueallowance.TestBackend;
+import rendatia.com.trueallowance.data.SocketManager;
 import rendatia.com.trueallowance.data.model.CursorRecord;
+import rendatia.com.trueallowance.data.model.ProfileAttachment;
+import rendatia.com.trueallowance.ui.main.Main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
-/** One open chat: history, sending, real-time receipt, read marks, access requests, block and report. */
+/** One open chat: history, sending text and media, real-time receipt, read marks, access requests, block. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
     private static int next;
+
+    /** Lets ButterKnife's click debouncer re-enable clicks before the next test. */
+    @org.junit.After public void idle() {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
     private int me, other, conversation;
     private String otherName;
 
@@ -31,36 +52,107 @@ public class ChatTest {
         other = TestBackend.member("tchat-bob" + n + "@example.com", otherName, "male", "female");
         conversation = new com.google.gson.JsonParser().parse(TestBackend.as(other, "/api/conversations/get_conversation",
                 "other_user_id", String.valueOf(me))).getAsJsonObject().get("id").getAsInt();
-        TestBackend.as(other, "/api/conversations/" + conversation + "/new_message", "content", "hello ann");
+        say("hello ann");
         TestBackend.signIn(me);
     }
 
-    private Chat open() {
-        return Robolectric.buildActivity(Chat.class, Chat.createIntent(org.robolectric.RuntimeEnvironment.getApplication(),
-                CursorRecord.create(conversation, "", other, otherName, 1, "hello ann", 0, false))).setup().get();
+    private void say(String text) throws Exception {
+        TestBackend.as(other, "/api/conversations/" + conversation + "/new_message", "content", text, "internal_key", "B_" + text.hashCode());
     }
 
+    private String serverMessages() throws Exception {
+        return TestBackend.as(me, "/api/conversations/" + conversation + "/messages");
+    }
+
+    private Chat open() throws Exception {
+        Chat chat = Robolectric.buildActivity(Chat.class, Chat.createIntent(RuntimeEnvironment.getApplication(),
+                CursorRecord.create(conversation, "", other, otherName, 1, "hello ann", 0, false))).setup().get();
+        assertTrue(texts(chat).toString(), TestBackend.until(() -> texts(chat).contains("hello ann")));
+        return chat;
+    }
+
+    /** The rows on screen, newest first: a text row shows its text, a media row "media" (+ " uploading"). */
     static List<String> texts(Chat chat) {
         RecyclerView list = chat.findViewById(R.id.recycler_view);
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
         List<String> texts = new ArrayList<>();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
-            adapter.bindViewHolder(row, i);
-            View text = row.itemView.findViewById(R.id.tv_message);
-            texts.add(text instanceof TextView ? ((TextView) text).getText().toString() : "#" + adapter.getItemViewType(i));
+        for (int i = 0; i < list.getChildCount(); i++) texts.add(null);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i), text = row.findViewById(R.id.tv_message), uploading = row.findViewById(R.id.tv_uploading);
+            texts.set(list.getChildAdapterPosition(row), text instanceof TextView ? ((TextView) text).getText().toString()
+                    : "media" + (uploading != null && uploading.getVisibility() == View.VISIBLE ? " uploading" : ""));
         }
         return texts;
     }
 
-    @Test public void historyLoadsAndSentTextReachesTheServer() throws Exception {
+    @Test public void openingLoadsTheHistoryAndMarksItSeen() throws Exception {
+        assertTrue(TestBackend.as(me, "/api/conversations/find").contains("\"total_unseen_messages\":1"));
+        open();
+        assertTrue(TestBackend.until(() -> {
+            try { return TestBackend.as(me, "/api/conversations/find").contains("\"total_unseen_messages\":0"); } catch (Exception e) { return false; }
+        }));
+    }
+
+    @Test public void sentTextShowsAndReachesTheServer() throws Exception {
         Chat chat = open();
-        assertTrue(texts(chat).toString(), TestBackend.until(() -> texts(chat).contains("hello ann")));
         ((TextView) chat.findViewById(R.id.et_message)).setText("hi bob");
         chat.findViewById(R.id.btn_send).performClick();
-        System.out.println("after send " + texts(chat));
-        TestBackend.until(() -> false);
-        System.out.println("later " + texts(chat));
-        System.out.println(TestBackend.as(other, "/api/conversations/" + conversation + "/messages"));
+        assertTrue(texts(chat).toString(), TestBackend.until(() -> texts(chat).get(0).equals("hi bob")));
+        assertEquals("", ((TextView) chat.findViewById(R.id.et_message)).getText().toString());
+        assertTrue(TestBackend.until(() -> {
+            try { return serverMessages().contains("\"content\":\"hi bob\""); } catch (Exception e) { return false; }
+        }));
+    }
+
+    @Test public void messageFromTheOtherMemberAppearsInTheOpenChat() throws Exception {
+        SocketManager.getInstance().close();
+        Robolectric.buildActivity(Main.class).setup();
+        Chat chat = open();
+        say("are you there");
+        assertTrue(texts(chat).toString(), TestBackend.until(() -> texts(chat).get(0).equals("are you there")));
+    }
+
+    @Test public void pickedImageShowsPendingAndIsUploadedToTheConversation() throws Exception {
+        Chat chat = open();
+        File photo = new File(chat.getCacheDir(), "photo.jpg");
+        Files.write(photo.toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        String uri = Uri.fromFile(photo).toString();
+        String json = BoilerplateApplication.from(chat).getAppComponent().getGson().toJson(
+                ProfileAttachment.create(-2, "image", uri, uri, "profile", uri, false, "in_review"), ProfileAttachment.class);
+        chat.findViewById(R.id.iv_upload).performClick();
+        shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("Upload_request_id", json));
+        assertTrue(texts(chat).toString(), TestBackend.until(() -> texts(chat).get(0).equals("media uploading")));
+        Intent upload = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(UploadService.class.getName(), upload.getComponent().getClassName());
+        Robolectric.buildService(UploadService.class, upload).create().startCommand(0, 1);
+        assertTrue(TestBackend.until(() -> {
+            try { return serverMessages().contains("\"type\":\"media\""); } catch (Exception e) { return false; }
+        }));
+        Chat again = open();
+        assertTrue(texts(again).toString(), TestBackend.until(() -> texts(again).equals(List.of("media", "hello ann"))));
+    }
+
+    @Test public void approvingTheAccessRequestAnswersItAndHidesTheBar() throws Exception {
+        TestBackend.as(other, "/api/users/" + me + "/request_private_gallery_access");
+        Chat chat = open();
+        View bar = chat.findViewById(R.id.request_access_container);
+        assertTrue(TestBackend.until(() -> bar.getVisibility() == View.VISIBLE));
+        chat.findViewById(R.id.btn_approve).performClick();
+        assertTrue(TestBackend.until(() -> bar.getVisibility() == View.GONE));
+        assertTrue(TestBackend.as(other, "/api/users/me/notifications").contains("approved_request"));
+    }
+
+    @Test public void blockFromTheMenuBlocksTheMember() throws Exception {
+        Chat chat = open();
+        assertTrue(TestBackend.until(() -> shadowOf(chat).getOptionsMenu() != null && shadowOf(chat).getOptionsMenu().findItem(R.id.action_block) != null));
+        shadowOf(chat).clickMenuItem(R.id.action_block);
+        assertTrue(TestBackend.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(otherName + " has been blocked.", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        try {
+            say("still there?");
+            fail("a blocked member could still write");
+        } catch (java.io.IOException refused) {
+            assertTrue(refused.getMessage(), refused.getMessage().contains("403"));
+        }
     }
 }
