@@ -5,6 +5,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import rendatia.com.trueallowance.data.DataManager;
 import rendatia.com.trueallowance.data.model.AuthToken;
 import retrofit2.HttpException;
@@ -20,7 +21,7 @@ public class SessionTest {
     private DataManager data;
 
     @Before public void open() throws Exception {
-        app = TestBackend.freshApp();
+        app = (BoilerplateApplication) RuntimeEnvironment.getApplication();
         data = app.getAppComponent().getDataManager();
     }
 

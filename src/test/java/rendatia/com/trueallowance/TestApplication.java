@@ -25,6 +25,7 @@ public class TestApplication extends BoilerplateApplication {
             if (socket != null) socket.close();
             field(BoilerplateApplication.class, "appComponent").set(null, null);
             field(BaseActivity.class, "currentUser").set(null, null);
+            field(butterknife.internal.DebouncingOnClickListener.class, "enabled").set(null, true);
             for (Class<?> dialog : new Class<?>[] {SettingsDialog.class, TrialDialog.class, UpdateEmail.class,
                     UpdateOccupation.class, UpdatePassword.class, LifestyleExplanatoryDialog.class}) {
                 field(dialog, "shown").set(null, false);
@@ -32,6 +33,7 @@ public class TestApplication extends BoilerplateApplication {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        com.bumptech.glide.Glide.tearDown();
         My_Profile.profileAttachments.clear();
         Users_Profile.isActive = false;
         super.onCreate();

@@ -110,20 +110,6 @@ public final class TestBackend {
         return false;
     }
 
-    /**
-     * Robolectric makes a new application for each test but keeps the app's static fields, so the
-     * component built for an earlier test (its preferences, database, notification manager) would
-     * serve this one: drops it and starts the application again, as a new process would.
-     */
-    public static BoilerplateApplication freshApp() throws ReflectiveOperationException {
-        java.lang.reflect.Field component = BoilerplateApplication.class.getDeclaredField("appComponent");
-        component.setAccessible(true);
-        component.set(null, null);
-        BoilerplateApplication app = (BoilerplateApplication) org.robolectric.RuntimeEnvironment.getApplication();
-        app.onCreate();
-        return app;
-    }
-
     /** Runs the main looper for up to 10 s of real time until the activity starts another one. */
     public static Intent nextStarted(Activity activity) throws InterruptedException {
         for (int i = 0; i < 100; i++) {

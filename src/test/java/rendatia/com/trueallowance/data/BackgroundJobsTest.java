@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import rendatia.com.trueallowance.BoilerplateApplication;
 import rendatia.com.trueallowance.R;
 import rendatia.com.trueallowance.TestBackend;
@@ -43,7 +44,7 @@ public class BackgroundJobsTest {
     private DataManager data;
 
     @Before public void fresh() throws Exception {
-        app = TestBackend.freshApp();
+        app = (BoilerplateApplication) RuntimeEnvironment.getApplication();
         data = app.getAppComponent().getDataManager();
     }
 

@@ -11,6 +11,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import rendatia.com.trueallowance.BoilerplateApplication;
 import rendatia.com.trueallowance.TestBackend;
 import rendatia.com.trueallowance.data.DataManager;
@@ -32,7 +33,7 @@ public class ChatStoreTest {
     private Gson gson;
 
     @Before public void fresh() throws Exception {
-        BoilerplateApplication app = TestBackend.freshApp();
+        BoilerplateApplication app = (BoilerplateApplication) RuntimeEnvironment.getApplication();
         data = app.getAppComponent().getDataManager();
         gson = app.getAppComponent().getGson();
         Field field = DataManager.class.getDeclaredField("databaseHelper");

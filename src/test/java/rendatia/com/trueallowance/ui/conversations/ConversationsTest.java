@@ -28,11 +28,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ConversationsTest {
     private static int next;
-
-    /** Lets ButterKnife's click debouncer re-enable clicks before the next test. */
-    @org.junit.After public void idle() {
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
     private org.robolectric.android.controller.ActivityController<Main> screen;
     private Main main;
 
@@ -109,11 +104,11 @@ public class ConversationsTest {
 
     @Test public void scrollingToTheEndLoadsTheNextPage() throws Exception {
         int me = me();
-        for (int i = 0; i < 22; i++) writes(me, "tcvp" + next + "x" + i, "page");
+        for (int i = 0; i < 21; i++) writes(me, "tcvp" + next + "x" + i, "page");
         RecyclerView list = openTab(me);
-        assertTrue(TestBackend.until(() -> list.getAdapter().getItemCount() == 20));
+        assertTrue(String.valueOf(list.getAdapter().getItemCount()), TestBackend.until(() -> list.getAdapter().getItemCount() == 20));
         list.scrollBy(0, 10000);
-        assertTrue(String.valueOf(list.getAdapter().getItemCount()), TestBackend.until(() -> list.getAdapter().getItemCount() == 22));
+        assertTrue(String.valueOf(list.getAdapter().getItemCount()), TestBackend.until(() -> list.getAdapter().getItemCount() == 21));
     }
 
     @Test public void deleteRemovesTheConversationHereAndOnTheServer() throws Exception {

@@ -86,6 +86,14 @@ public class EditProfileTest {
         edit.findViewById(R.id.btn_save).performClick();
         assertEquals(null, error(edit, R.id.til_username));
         assertEquals(edit.getString(R.string.age_restriction), error(edit, R.id.til_age));
+        age.setText("30");
+        ((TextView) edit.findViewById(R.id.et_header)).setText(new String(new char[51]).replace('\0', 'h'));
+        edit.findViewById(R.id.btn_save).performClick();
+        assertEquals(null, error(edit, R.id.til_age));
+        assertEquals(edit.getString(R.string.edit_profile_header_too_long), error(edit, R.id.til_header));
+        ((TextView) edit.findViewById(R.id.et_location)).setText("");
+        edit.findViewById(R.id.btn_save).performClick();
+        assertEquals(edit.getString(R.string.emtpy_location), error(edit, R.id.til_location));
         username.setText("");
         edit.findViewById(R.id.btn_save).performClick();
         assertEquals(edit.getString(R.string.empty_username), error(edit, R.id.til_username));

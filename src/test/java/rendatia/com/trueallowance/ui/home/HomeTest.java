@@ -19,6 +19,7 @@ import rendatia.com.trueallowance.BoilerplateApplication;
 import rendatia.com.trueallowance.R;
 import rendatia.com.trueallowance.TestBackend;
 import rendatia.com.trueallowance.data.bus.event.ParamsEvent;
+import rendatia.com.trueallowance.data.bus.event.SyncEvent;
 import rendatia.com.trueallowance.ui.home.hot.Hot;
 import rendatia.com.trueallowance.ui.home.nearby.Nearby;
 import rendatia.com.trueallowance.ui.home.newest.Newest;
@@ -35,15 +36,18 @@ public class HomeTest {
 
     private Main main;
 
-    private RecyclerView feed(Class<? extends Fragment> tab) {
+    private View tab(Class<? extends Fragment> tab) {
         Fragment home = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        for (Fragment f : home.getChildFragmentManager().getFragments())
-            if (tab.isInstance(f)) return (RecyclerView) f.getView().findViewById(R.id.recycler_view);
+        for (Fragment f : home.getChildFragmentManager().getFragments()) if (tab.isInstance(f)) return f.getView();
         throw new AssertionError(tab + " not shown");
     }
 
+    private RecyclerView feed(Class<? extends Fragment> tab) {
+        return tab(tab).findViewById(R.id.recycler_view);
+    }
+
     /** The usernames on the cards on screen. */
-    static List<String> names(RecyclerView feed) {
+    private static List<String> names(RecyclerView feed) {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < feed.getChildCount(); i++)
             names.add(((TextView) feed.getChildAt(i).findViewById(R.id.tv_username)).getText().toString());
@@ -56,15 +60,15 @@ public class HomeTest {
     }
 
     private void open(String me) throws Exception {
-        TestBackend.signIn(TestBackend.member(me + "@example.com", me, "male", "female"));
+        TestBackend.signIn(TestBackend.member(me + "@home.example", me, "male", "female"));
         main = Robolectric.buildActivity(Main.class).setup().get();
     }
 
     @Config(qualifiers = "h6000dp")
     @Test public void feedsShowMembersSeekingMyGenderAndACardOpensTheProfile() throws Exception {
-        TestBackend.member("ann@example.com", "ann", "female", "male");
-        TestBackend.member("bob@example.com", "bob", "male", "female");
-        TestBackend.member("cyd@example.com", "cyd", "female", "both");
+        TestBackend.member("ann@home.example", "ann", "female", "male");
+        TestBackend.member("bob@home.example", "bob", "male", "female");
+        TestBackend.member("cyd@home.example", "cyd", "female", "both");
         open("max");
         for (Class<? extends Fragment> tab : List.of(Nearby.class, Hot.class, Newest.class)) {
             List<String> names = shown(tab, "ann");
@@ -79,8 +83,8 @@ public class HomeTest {
     }
 
     @Test public void filtersReloadFromPageOneAndScrollingLoadsTheNextPage() throws Exception {
-        for (int i = 0; i < 23; i++) TestBackend.member("pg" + i + "@example.com", "pgz" + i, "female", "female");
-        TestBackend.member("pgy@example.com", "pgy", "female", "male");
+        for (int i = 0; i < 23; i++) TestBackend.member("pg" + i + "@home.example", "pgz" + i, "female", "female");
+        TestBackend.member("pgy@home.example", "pgy", "female", "male");
         open("moe");
         assertFalse(shown(Newest.class, "pgy").contains("pgz22"));
         HashMap<String, Object> filters = new HashMap<>();
@@ -93,17 +97,21 @@ public class HomeTest {
         assertTrue(TestBackend.until(() -> feed.getAdapter().getItemCount() == 23));
     }
 
-    @Test public void pullingDownReloadsTheFeed() throws Exception {
-        TestBackend.member("yul@example.com", "yul", "female", "male");
+    @Test public void pullingDownOrALocationUpdateReloadsTheFeed() throws Exception {
+        TestBackend.member("yul@home.example", "yul", "female", "male");
         open("ned");
         shown(Newest.class, "yul");
-        TestBackend.member("zoe@example.com", "zoe", "female", "male");
-        View refresh = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getChildFragmentManager()
-                .getFragments().stream().filter(f -> f instanceof Newest).findFirst().get().getView().findViewById(R.id.refresh_layout);
+        TestBackend.member("zoe@home.example", "zoe", "female", "male");
+        View refresh = tab(Newest.class).findViewById(R.id.refresh_layout);
         long t = SystemClock.uptimeMillis();
         for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, 50},
                 {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_MOVE, 500}, {MotionEvent.ACTION_UP, 500}})
             refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, step[0], 100, step[1], 0));
         assertTrue(shown(Newest.class, "zoe").contains("zoe"));
+
+        TestBackend.member("ria@home.example", "ria", "female", "male");
+        BoilerplateApplication.from(main).getAppComponent().getApiService().post(new SyncEvent());
+        assertTrue(shown(Nearby.class, "ria").contains("ria"));
+        assertFalse(names(feed(Newest.class)).contains("ria"));
     }
 }

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import rendatia.com.trueallowance.BoilerplateApplication;
@@ -28,11 +29,9 @@ import rendatia.com.trueallowance.data.DataManager;
 import rendatia.com.trueallowance.data.SocketManager;
 import rendatia.com.trueallowance.data.SyncService;
 import rendatia.com.trueallowance.data.model.CursorRecord;
-import rendatia.com.trueallowance.data.model.UserProfile;
 import rendatia.com.trueallowance.ui.users_profile.Users_Profile;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,7 +42,7 @@ public class MainStartJobsTest {
     private DataManager data;
 
     @Before public void fresh() throws Exception {
-        app = TestBackend.freshApp();
+        app = (BoilerplateApplication) RuntimeEnvironment.getApplication();
         data = app.getAppComponent().getDataManager();
     }
 
@@ -90,11 +89,10 @@ public class MainStartJobsTest {
                 new JsonParser().parse(again).getAsJsonObject().get("id").getAsInt());
     }
 
-    @Test public void reportsTheDeviceLocation() throws Exception {
+    @Test public void reportsTheDeviceLocationOnceAllowed() throws Exception {
         int dubai = TestBackend.member("jobs-dubai@example.com", "jobsdubai", "female", "male");
         TestBackend.as(dubai, "/api/users/update", "city", "Dubai", "country", "United Arab Emirates");
         TestBackend.signIn(TestBackend.member("jobs-where@example.com", "jobswhere", "male", "female"));
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         Location fix = new Location(LocationManager.NETWORK_PROVIDER);
         fix.setLatitude(25.2);
         fix.setLongitude(55.27);
@@ -102,7 +100,12 @@ public class MainStartJobsTest {
         LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         shadowOf(locations).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
-        open();
+        Main main = open();
+        String[] asked = shadowOf(main).getLastRequestedPermission().requestedPermissions;
+        assertEquals(List.of(Manifest.permission.ACCESS_COARSE_LOCATION), List.of(asked));
+
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        main.onRequestPermissionsResult(122, asked, new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
         assertTrue(TestBackend.until(() -> data.searchUsers(1, 1, "nearest", null).toBlocking().first().get(0).getId() == dubai));
     }
 
@@ -116,7 +119,6 @@ public class MainStartJobsTest {
         int other = TestBackend.member("jobs-sender@example.com", "jobssender", "female", "male");
         int me = TestBackend.member("jobs-socket@example.com", "jobssocket", "male", "female");
         TestBackend.signIn(me);
-        SocketManager.getInstance().close();
         Main main = open();
         SocketManager.getInstance();
         Thread.sleep(500);
@@ -140,7 +142,6 @@ public class MainStartJobsTest {
     @Test public void theNextMemberListensOnTheirOwnChannels() throws Exception {
         int other = TestBackend.member("jobs-writer@example.com", "jobswriter", "female", "male");
         TestBackend.signIn(TestBackend.member("jobs-first@example.com", "jobsfirst", "male", "female"));
-        SocketManager.getInstance().close();
         Robolectric.buildActivity(Main.class, Main.createWizardIntent(app, false)).setup().destroy();
         Thread.sleep(500);
 

@@ -25,6 +25,7 @@ import rendatia.com.trueallowance.ui.myprofile.My_Profile;
 import rendatia.com.trueallowance.ui.wizard.Wizard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,6 +94,18 @@ public class MainTest {
             drawer.computeScroll();
             return drawer.isDrawerOpen(main.findViewById(R.id.navigation));
         }));
+
+        // Back closes the open drawer first; on Home it leaves the app.
+        main.onBackPressed();
+        assertTrue(TestBackend.until(() -> {
+            drawer.computeScroll();
+            return !drawer.isDrawerOpen(main.findViewById(R.id.navigation));
+        }));
+        assertFalse(main.isFinishing());
+        tabs.setCurrentItem(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
     }
 
     @Test public void unfinishedProfileLocksTheTabsAndTheDrawer() throws Exception {

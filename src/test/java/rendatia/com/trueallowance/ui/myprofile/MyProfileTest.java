@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 import rendatia.com.trueallowance.BoilerplateApplication;
 import rendatia.com.trueallowance.R;
 import rendatia.com.trueallowance.TestBackend;
+import rendatia.com.trueallowance.data.DataManager;
 import rendatia.com.trueallowance.data.model.LocationPair;
 import rendatia.com.trueallowance.data.model.TravelPlan2;
 import rendatia.com.trueallowance.ui.custom_dialogs.SettingsDialog;
@@ -30,20 +31,19 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class MyProfileTest {
     private static int next;
-
-    /** Lets ButterKnife's click debouncer re-enable clicks before the next test. */
-    @org.junit.After public void idle() {
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
     private int me;
     private String name;
 
     private My_Profile open(String... setup) throws Exception {
+        signIn(setup);
+        return Robolectric.buildActivity(My_Profile.class).setup().get();
+    }
+
+    private void signIn(String... setup) throws Exception {
         name = "tmp" + ++next;
         me = TestBackend.member("tmyprof" + next + "@example.com", name, "female", "male");
         if (setup.length > 0) TestBackend.as(me, setup[0], java.util.Arrays.copyOfRange(setup, 1, setup.length));
         TestBackend.signIn(me);
-        return Robolectric.buildActivity(My_Profile.class).setup().get();
     }
 
     private String serverUser() throws Exception {
@@ -59,6 +59,22 @@ public class MyProfileTest {
         assertTrue(My_Profile.profileAttachments.get(0).getUrl().endsWith("/avatars/2.png"));
     }
 
+    @Test public void incomeRowsOnlyForComfortableMembersAndMembershipOnlyForPremium() throws Exception {
+        signIn("/api/users/update", "financials_search", "financially_comfortable", "net_worth", "250000");
+        TestBackend.start().setPremium(me, true);
+        TestBackend.signIn(me);
+        My_Profile profile = Robolectric.buildActivity(My_Profile.class).setup().get();
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.net_worth_container).getVisibility());
+        assertEquals("$250,000", ((TextView) profile.findViewById(R.id.et_net_worth)).getText().toString());
+        assertEquals(View.GONE, profile.findViewById(R.id.tv_go_premium).getVisibility());
+        assertEquals("premium", ((TextView) profile.findViewById(R.id.tv_membership)).getText().toString());
+
+        profile = open();
+        assertEquals(View.GONE, profile.findViewById(R.id.net_worth_container).getVisibility());
+        assertEquals(View.GONE, profile.findViewById(R.id.lin_membership_container).getVisibility());
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.tv_go_premium).getVisibility());
+    }
+
     @Test public void changedOccupationIsSaved() throws Exception {
         My_Profile profile = open();
         profile.findViewById(R.id.et_occupation).performClick();
@@ -72,12 +88,36 @@ public class MyProfileTest {
         }));
     }
 
-    @Test public void travelTabListsMyTripsAndDeleteRemovesOne() throws Exception {
+    @Test public void pickedTraitIsSavedAndShownOnItsGroup() throws Exception {
         My_Profile profile = open();
-        rendatia.com.trueallowance.data.DataManager dataManager = BoilerplateApplication.from(profile).getAppComponent().getDataManager();
+        RecyclerView traits = profile.findViewById(R.id.recycler_view);
+        View smoking = group(traits, profile.getString(R.string.smoking));
+        smoking.performClick();
+        assertTrue(TestBackend.until(() -> traits.getChildCount() > traits.indexOfChild(smoking) + 1));
+        traits.getChildAt(traits.indexOfChild(smoking) + 1).performClick();
+        assertTrue(TestBackend.until(() -> {
+            try { return serverUser().contains("\"smoking\":"); } catch (Exception e) { return false; }
+        }));
+        String shown = ((TextView) group(traits, profile.getString(R.string.smoking)).findViewById(R.id.tv_selected)).getText().toString();
+        assertTrue(shown, serverUser().contains("\"smoking\":\"" + rendatia.com.trueallowance.util.CommonUtils.findKeyByValue(
+                rendatia.com.trueallowance.data.AppConstants.ProfileOptions.getAllOptions(), shown) + "\""));
+    }
+
+    private static View group(RecyclerView traits, String title) throws Exception {
+        TestBackend.until(() -> traits.getChildCount() > 0);
+        for (int i = 0; i < traits.getChildCount(); i++) {
+            TextView value = traits.getChildAt(i).findViewById(R.id.tv_value);
+            if (value != null && value.getText().toString().equals(title)) return traits.getChildAt(i);
+        }
+        throw new AssertionError(title);
+    }
+
+    @Test public void travelTabListsMyTripsAndDeleteRemovesOne() throws Exception {
+        signIn();
+        DataManager dataManager = BoilerplateApplication.from(RuntimeEnvironment.getApplication()).getAppComponent().getDataManager();
         dataManager.createPost(TravelPlan2.create("wanting_to_travel",
                 "2030-1-1", "2030-1-9", List.of(LocationPair.create("Paris", "Rome", null, null)))).toBlocking().first();
-        profile = Robolectric.buildActivity(My_Profile.class).setup().get();
+        My_Profile profile = Robolectric.buildActivity(My_Profile.class).setup().get();
         profile.findViewById(R.id.btn_travel).performClick();
         assertEquals(View.VISIBLE, profile.findViewById(R.id.travel_recycler_holder).getVisibility());
         assertEquals(View.GONE, profile.findViewById(R.id.traits_container).getVisibility());
@@ -85,11 +125,8 @@ public class MyProfileTest {
         assertTrue(TestBackend.until(() -> trips.getChildCount() == 1));
         assertEquals("Rome", ((TextView) trips.getChildAt(0).findViewById(R.id.tv_traveling_to)).getText().toString());
         trips.getChildAt(0).findViewById(R.id.iv_delete).performClick();
-        System.out.println("DLG " + ShadowDialog.getLatestDialog() + " " + ShadowDialog.getLatestDialog().isShowing() + " " + ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TestBackend.until(() -> trips.getChildCount() == 0);
-        System.out.println("DLG2 " + trips.getChildCount() + " " + trips.getAdapter().getItemCount() + " " + ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(TestBackend.until(() -> trips.getChildCount() == 0));
+        assertTrue(TestBackend.until(() -> trips.getAdapter().getItemCount() == 0));
         assertTrue(TestBackend.until(() -> dataManager.getLocations().toBlocking().first().isEmpty()));
     }
 

@@ -64,7 +64,10 @@ public class UserGalleryTest {
     @Test public void publicPageComesFirstAndPrivateOnesAreBlurredUntilAccessIsGranted() throws Exception {
         ActivityController<Users_Profile> first = Robolectric.buildActivity(Users_Profile.class,
                 Users_Profile.newIntent(RuntimeEnvironment.getApplication(), pia())).setup();
-        assertEquals(View.GONE, page(first.get(), 0).findViewById(R.id.request_access_container).getVisibility());
+        View open = page(first.get(), 0);
+        assertEquals(View.GONE, open.findViewById(R.id.request_access_container).getVisibility());
+        open.findViewById(R.id.mContent).performClick();
+        assertEquals(UserGalleryPreview.class.getName(), TestBackend.nextStarted(first.get()).getComponent().getClassName());
         View locked = page(first.get(), 1);
         assertEquals(View.VISIBLE, locked.findViewById(R.id.request_access_container).getVisibility());
         locked.findViewById(R.id.btn_request_access).performClick();

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import rendatia.com.trueallowance.BoilerplateApplication;
@@ -43,9 +44,9 @@ public class UsersProfileTest {
                 "annual_income", "300000", "height", "172", "about_me", "I sail.");
         me = TestBackend.member("uli" + n + "@up.example", "uli" + n, "male", "female");
         TestBackend.signIn(me);
-        UserProfile profile = BoilerplateApplication.from(org.robolectric.RuntimeEnvironment.getApplication()).getAppComponent()
+        UserProfile profile = BoilerplateApplication.from(RuntimeEnvironment.getApplication()).getAppComponent()
                 .getDataManager().setFavorite(pia, false).toBlocking().first();
-        screen = Robolectric.buildActivity(Users_Profile.class, Users_Profile.newIntent(org.robolectric.RuntimeEnvironment.getApplication(), profile)).setup().get();
+        screen = Robolectric.buildActivity(Users_Profile.class, Users_Profile.newIntent(RuntimeEnvironment.getApplication(), profile)).setup().get();
     }
 
     private String text(int id) {

@@ -20,6 +20,7 @@ import rendatia.com.trueallowance.R;
 import rendatia.com.trueallowance.TestBackend;
 import rendatia.com.trueallowance.data.DataManager;
 import rendatia.com.trueallowance.data.model.UserProfile;
+import rendatia.com.trueallowance.ui.custom_dialogs.SearchingForExplanatoryDialog;
 import rendatia.com.trueallowance.ui.main.Main;
 import rendatia.com.trueallowance.ui.sign_in.SignIn;
 import rendatia.com.trueallowance.ui.wizard.searching_for.SearchingFor;
@@ -128,6 +129,13 @@ public class WizardTest {
 
         assertTrue(step(wizard) instanceof SearchingFor);
         assertEquals(40, data().refreshUser().toBlocking().first().getBasic().getProgress());
+    }
+
+    @Test public void explanationOpensFromItsIcon() {
+        BoilerplateApplication.setUser(null);
+        Wizard wizard = open(false);
+        click(wizard, R.id.searching_for_explanatory);
+        assertTrue(wizard.getSupportFragmentManager().findFragmentByTag(SearchingForExplanatoryDialog.newInstance().getDialogName()) != null);
     }
 
     @Test public void cancelSignsOutOnTheServerAndOpensSignIn() throws Exception {

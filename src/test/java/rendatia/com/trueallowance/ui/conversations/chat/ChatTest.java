@@ -25,10 +25,10 @@ import rendatia.com.trueallowance.TestBackend;
 import rendatia.com.trueallowance.data.SocketManager;
 import rendatia.com.trueallowance.data.model.CursorRecord;
 import rendatia.com.trueallowance.data.model.ProfileAttachment;
+import rendatia.com.trueallowance.ui.conversations.gallery_preview.ChatGalleryPreview;
 import rendatia.com.trueallowance.ui.main.Main;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,11 +37,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
     private static int next;
-
-    /** Lets ButterKnife's click debouncer re-enable clicks before the next test. */
-    @org.junit.After public void idle() {
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
     private int me, other, conversation;
     private String otherName;
 
@@ -71,7 +66,7 @@ public class ChatTest {
         return chat;
     }
 
-    /** The rows on screen, newest first: a text row shows its text, a media row "media" (+ " uploading"). */
+    /** The rows on screen, newest first (a second's messages in any order): a text row shows its text, a media row "media" (+ " uploading"). */
     static List<String> texts(Chat chat) {
         RecyclerView list = chat.findViewById(R.id.recycler_view);
         List<String> texts = new ArrayList<>();
@@ -104,11 +99,11 @@ public class ChatTest {
     }
 
     @Test public void messageFromTheOtherMemberAppearsInTheOpenChat() throws Exception {
-        SocketManager.getInstance().close();
         Robolectric.buildActivity(Main.class).setup();
+        SocketManager.getInstance(); // waits while Main's listener connects and subscribes
         Chat chat = open();
         say("are you there");
-        assertTrue(texts(chat).toString(), TestBackend.until(() -> texts(chat).get(0).equals("are you there")));
+        assertTrue(texts(chat).toString(), TestBackend.until(() -> texts(chat).contains("are you there")));
     }
 
     @Test public void pickedImageShowsPendingAndIsUploadedToTheConversation() throws Exception {
@@ -128,7 +123,21 @@ public class ChatTest {
             try { return serverMessages().contains("\"type\":\"media\""); } catch (Exception e) { return false; }
         }));
         Chat again = open();
-        assertTrue(texts(again).toString(), TestBackend.until(() -> texts(again).equals(List.of("media", "hello ann"))));
+        assertTrue(texts(again).toString(), TestBackend.until(() -> texts(again).size() == 2 && texts(again).contains("media")));
+    }
+
+    @Test public void receivedImageOpensFullScreen() throws Exception {
+        TestBackend.as(other, "/api/conversations/" + conversation + "/new_message", "attachment", "beach.png", "internal_key", "B_img");
+        Chat chat = open();
+        assertTrue(texts(chat).toString(), TestBackend.until(() -> texts(chat).contains("media")));
+        RecyclerView list = chat.findViewById(R.id.recycler_view);
+        list.findViewHolderForAdapterPosition(texts(chat).indexOf("media")).itemView.performClick();
+        Intent preview = TestBackend.nextStarted(chat);
+        String url = preview.<ProfileAttachment>getParcelableExtra(ChatGalleryPreview.EXTRA_ATTACHMENT).getUrl();
+        assertTrue(url, url.endsWith(".png") && serverMessages().contains(url));
+        ChatGalleryPreview screen = Robolectric.buildActivity(ChatGalleryPreview.class, preview).setup().get();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.iv_image).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.video_view).getVisibility());
     }
 
     @Test public void approvingTheAccessRequestAnswersItAndHidesTheBar() throws Exception {

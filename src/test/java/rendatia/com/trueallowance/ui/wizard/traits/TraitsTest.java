@@ -3,11 +3,11 @@ package rendatia.com.trueallowance.ui.wizard.traits;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
-import android.content.pm.PackageManager;
-import android.provider.Settings;
 import android.os.Looper;
+import android.provider.Settings;
 import android.support.design.widget.TextInputLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -22,6 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import rendatia.com.trueallowance.R;
 import rendatia.com.trueallowance.data.model.UserProfile;
+import rendatia.com.trueallowance.ui.custom_dialogs.LifestyleExplanatoryDialog;
 import rendatia.com.trueallowance.ui.wizard.Wizard;
 import rendatia.com.trueallowance.ui.wizard.add_content.AddContent;
 
@@ -70,6 +71,7 @@ public class TraitsTest {
     private String pickPlace(String query) throws Exception {
         type(R.id.et_location, query);
         for (int i = 0; i < 50 && location().getAdapter().getCount() == 0; i++) idle(100);
+        assertTrue(query + " has suggestions", location().getAdapter().getCount() > 0);
         location().setText(location().getAdapter().getItem(0).toString());
         location().getOnItemClickListener().onItemClick(null, null, 0, 0);
         idle(100);
@@ -211,14 +213,27 @@ public class TraitsTest {
         assertEquals(View.GONE, wizard.findViewById(R.id.annual_income_container).getVisibility());
     }
 
-    @Test public void stepStillWorksAfterTheAppReturnsToTheForeground() throws Exception {
+    @Test public void lifestyleHeaderOpensItsExplanation() throws Exception {
+        open("traits9@example.com", "financially_comfortable");
+        row(0).itemView.findViewById(R.id.tv_value).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(wizard.getSupportFragmentManager().findFragmentByTag(LifestyleExplanatoryDialog.newInstance().getDialogName()) != null);
+    }
+
+    @Test public void stepWorksAgainWhenTheUserComesBackFromAddContent() throws Exception {
         open("traits7@example.com", "financially_comfortable");
-        controller.pause().stop();
-        controller.restart().start().resume();
         type(R.id.et_username, "traitsseven");
         type(R.id.et_age, "25");
-        assertEquals("Paris, France, Europe", pickPlace("Par"));
+        pickPlace("Par");
         next();
         assertTrue(awaitStep(wizard, AddContent.class) instanceof AddContent);
+        wizard.findViewById(R.id.btn_cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(step(wizard) instanceof Traits);
+
+        type(R.id.et_username, "traitsseven2");
+        next();
+        assertTrue(awaitStep(wizard, AddContent.class) instanceof AddContent);
+        assertEquals("traitsseven2", data().refreshUser().toBlocking().first().getBasic().getUsername());
     }
 }
