@@ -50,6 +50,7 @@ public class AddContentTest {
         ShadowActivity.IntentForResult picker = shadowOf(wizard).getNextStartedActivityForResult();
         assertEquals(UploadProfile.class.getName(), picker.intent.getComponent().getClassName());
         assertFalse(picker.intent.getBooleanExtra("should_upload_extra", true));
+        shadowOf(wizard).clearNextStartedActivities();
         String json = BoilerplateApplication.from(wizard).getAppComponent().getGson().toJson(attachment, ProfileAttachment.class);
         shadowOf(wizard).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra("Upload_request_id", json).setType(type));
         shadowOf(Looper.getMainLooper()).idle();
