@@ -110,6 +110,23 @@ public final class TestBackend {
         return false;
     }
 
+    /** Whether somebody listens on the stand-in's socket channel: it publishes to listeners only. */
+    public static boolean subscribed(String channel) {
+        try {
+            java.lang.reflect.Field sc = server.Api.class.getDeclaredField("sc");
+            sc.setAccessible(true);
+            Object socketServer = sc.get(start());
+            java.lang.reflect.Field subs = socketServer.getClass().getDeclaredField("subs");
+            subs.setAccessible(true);
+            synchronized (socketServer) {
+                java.util.Set<?> listeners = ((java.util.Map<String, java.util.Set<?>>) subs.get(socketServer)).get(channel);
+                return listeners != null && !listeners.isEmpty();
+            }
+        } catch (ReflectiveOperationException | IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Runs the main looper for up to 10 s of real time until the activity starts another one. */
     public static Intent nextStarted(Activity activity) throws InterruptedException {
         for (int i = 0; i < 100; i++) {

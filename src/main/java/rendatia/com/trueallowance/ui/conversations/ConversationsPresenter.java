@@ -52,8 +52,8 @@ public class ConversationsPresenter extends BasePresenter<ConversationsView> {
   }
 
   void loadConversations() {
+    // subscribed here, not on io: the live query must listen before the server's rows are written
     subscriptions.add(dataManager.getLocalThreads()
-        .subscribeOn(rx.schedulers.Schedulers.io())
         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(new Subscriber<List<CursorRecord>>() {
           @Override

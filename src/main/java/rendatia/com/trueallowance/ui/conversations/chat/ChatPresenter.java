@@ -100,8 +100,8 @@ public class ChatPresenter extends BasePresenter<ChatView> {
    * A live query: every change to the conversation's stored messages is shown again.
    */
   void loadLocalMessages(CursorRecord conversation) {
+    // subscribed here, not on io: the live query must listen before the server's rows are written
     subscriptions.add(dataManager.getLocalMessages(conversation)
-        .subscribeOn(rx.schedulers.Schedulers.io())
         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(new Subscriber<List<Message_Local>>() {
           @Override

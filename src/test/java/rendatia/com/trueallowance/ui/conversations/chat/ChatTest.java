@@ -101,6 +101,7 @@ public class ChatTest {
     @Test public void messageFromTheOtherMemberAppearsInTheOpenChat() throws Exception {
         Robolectric.buildActivity(Main.class).setup();
         SocketManager.getInstance(); // waits while Main's listener connects and subscribes
+        assertTrue(TestBackend.until(() -> TestBackend.subscribed("messages/" + me)));
         Chat chat = open();
         say("are you there");
         assertTrue(texts(chat).toString(), TestBackend.until(() -> texts(chat).contains("are you there")));
