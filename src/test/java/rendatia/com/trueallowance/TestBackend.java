@@ -110,6 +110,23 @@ public final class TestBackend {
         return false;
     }
 
+    /**
+     * How many subscribers the app's event bus has. Presenters subscribe to it from an io thread on
+     * attach, so an event posted before that subscription lands is lost: tests wait for it.
+     */
+    public static int busListeners() {
+        try {
+            java.lang.reflect.Field subject = rendatia.com.trueallowance.data.bus.RxBus.class.getDeclaredField("subject");
+            subject.setAccessible(true);
+            java.lang.reflect.Field state = rx.subjects.PublishSubject.class.getDeclaredField("state");
+            state.setAccessible(true);
+            Object bus = BoilerplateApplication.from(org.robolectric.RuntimeEnvironment.getApplication()).getAppComponent().getApiService();
+            return ((Object[]) ((java.util.concurrent.atomic.AtomicReference<?>) state.get(subject.get(bus))).get()).length;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Whether somebody listens on the stand-in's socket channel: it publishes to listeners only. */
     public static boolean subscribed(String channel) {
         try {

@@ -1,12 +1,14 @@
 package rendatia.com.trueallowance.ui.home;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -29,6 +31,7 @@ import rendatia.com.trueallowance.ui.users_profile.Users_Profile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The Nearby, Hot and Newest feeds of the home screen: first load, paging, pull to refresh, filters. */
 @RunWith(RobolectricTestRunner.class)
@@ -95,6 +98,18 @@ public class HomeTest {
         assertEquals(20, feed.getAdapter().getItemCount());
         feed.scrollBy(0, 100000);
         assertTrue(TestBackend.until(() -> feed.getAdapter().getItemCount() == 23));
+
+        // Away from Home and back: a new filter still reloads Nearby.
+        int listening = TestBackend.busListeners();
+        AHBottomNavigation tabs = main.findViewById(R.id.bottom_bar);
+        for (int tab : new int[]{1, 2, 3, 0}) {
+            tabs.setCurrentItem(tab);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(TestBackend.until(() -> TestBackend.busListeners() == listening));
+        filters.put("username", "pgy");
+        BoilerplateApplication.from(main).getAppComponent().getApiService().post(new ParamsEvent(filters));
+        assertTrue(TestBackend.until(() -> names(feed(Nearby.class)).equals(List.of("pgy"))));
     }
 
     @Test public void pullingDownOrALocationUpdateReloadsTheFeed() throws Exception {

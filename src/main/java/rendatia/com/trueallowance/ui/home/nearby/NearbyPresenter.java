@@ -43,7 +43,8 @@ public class NearbyPresenter extends BasePresenter<NearbyView> {
   @Override
   public void attachView(NearbyView mvpView) {
     super.attachView(mvpView);
-    // Both bus subscriptions are made on every attach and dropped on detach.
+    // Both bus subscriptions are made on every attach, in a new holder, and dropped on detach.
+    subscriptions = new rx.subscriptions.CompositeSubscription();
     subscribeToUser();
     subscribeToRefresh();
   }

@@ -380,6 +380,7 @@ public class Filter extends BaseFragment implements FilterView {
             filters.put("username", mUsername.getText().toString());
             filterPresenter.applyFilters(filters);
         } else {
+            filters.remove("username");
             hideApplyProgress();
         }
     }

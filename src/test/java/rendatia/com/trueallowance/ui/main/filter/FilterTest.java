@@ -117,6 +117,8 @@ public class FilterTest {
         username.setText("nobodyhasthis");
         TextInputLayout parent = main.findViewById(R.id.til_username);
         assertTrue(TestBackend.until(() -> main.getString(R.string.no_users_found).equals(String.valueOf(parent.getError()))));
+        username.setText("");
+        assertFalse(apply().containsKey("username"));
     }
 
     @Test public void locationSuggestionsFillTheLocationFilter() throws Exception {

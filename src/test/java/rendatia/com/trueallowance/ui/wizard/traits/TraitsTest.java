@@ -20,9 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import rendatia.com.trueallowance.BoilerplateApplication;
 import rendatia.com.trueallowance.R;
-import rendatia.com.trueallowance.data.bus.RxBus;
 import rendatia.com.trueallowance.data.model.UserProfile;
 import rendatia.com.trueallowance.ui.custom_dialogs.LifestyleExplanatoryDialog;
 import rendatia.com.trueallowance.ui.wizard.Wizard;
@@ -31,6 +29,7 @@ import rendatia.com.trueallowance.ui.wizard.add_content.AddContent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static rendatia.com.trueallowance.TestBackend.busListeners;
 import static rendatia.com.trueallowance.TestBackend.until;
 import static rendatia.com.trueallowance.ui.wizard.WizardTest.awaitStep;
 import static rendatia.com.trueallowance.ui.wizard.WizardTest.data;
@@ -132,17 +131,6 @@ public class TraitsTest {
         if (on) shadowOf(manager).simulateLocation(fix);
     }
 
-    private static boolean busListening() {
-        try {
-            java.lang.reflect.Field subject = RxBus.class.getDeclaredField("subject");
-            subject.setAccessible(true);
-            RxBus bus = BoilerplateApplication.from(RuntimeEnvironment.getApplication()).getAppComponent().getApiService();
-            return ((rx.subjects.PublishSubject<?>) subject.get(bus)).hasObservers();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     private String locatedPlace() throws InterruptedException {
         for (int i = 0; i < 50 && location().getText().length() == 0; i++) idle(100);
         return location().getText().toString();
@@ -176,7 +164,7 @@ public class TraitsTest {
         gps(true);
         controller.restart().start();
         // The step listens for the wizard's result on the bus from an io thread: deliver it once it does.
-        assertTrue(until(TraitsTest::busListening));
+        assertTrue(until(() -> busListeners() > 0));
         shadowOf(wizard).receiveResult(settings.intent, Activity.RESULT_OK, null);
         controller.resume();
         assertEquals("Paris, France, Europe", locatedPlace());
