@@ -187,7 +187,7 @@ public class Api {
         if (g.equals("password")) {
             u = byEmail(String.valueOf(r.s("email")));
             if (u == null || !hash(String.valueOf(r.s("password")), u.salt).equals(u.pw)) throw new Fail(400, "Wrong email or password.");
-            u.deactivated = false;
+            if (u.deactivated) throw new Fail(400, "This account has been deactivated.");
         } else if (g.equals("refresh_token")) {
             Integer id = refresh.remove(String.valueOf(r.s("refresh_token")));
             if (id == null || users.get(id).deactivated) throw new Fail(400, "The session has ended, please sign in again.");

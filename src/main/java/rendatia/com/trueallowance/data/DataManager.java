@@ -593,7 +593,17 @@ public class DataManager {
      */
     public Observable<Void> logout() {
         return authService.logout()
-                .doOnNext(new Action1<Void>() {
+                .doOnNext(clearSession());
+    }
+
+    /** Deactivates the account on the server, then wipes local state as logout does. */
+    public Observable<Void> deactivateAccount() {
+        return authService.deactivateAccount()
+                .doOnNext(clearSession());
+    }
+
+    private Action1<Void> clearSession() {
+        return new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         preferencesHelper.clear2();
@@ -601,7 +611,7 @@ public class DataManager {
                         BoilerplateApplication.setAccessToken((AuthToken) null);
                         clearLocalData();
                     }
-                });
+                };
     }
 
     public Observable<Void> requestPasswordReset(String email) {

@@ -32,6 +32,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
+        // Nothing is shown while push notifications are switched off in Settings.
+        if (!BoilerplateApplication.from(this).getAppComponent().getPreferencesHelper()
+                .getBoolean("ezyplanet.com.arrangement.data::NOTIFICATIONS", true)) {
+            return;
+        }
         if (remoteMessage.getData().size() > 0) {
             Logger.d(remoteMessage.getData().toString());
 
@@ -45,10 +50,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             String attachment = remoteMessage.getData().get("attachment_url");
 
-            // Request code 0 with FLAG_UPDATE_CURRENT gives every notification the same
-            // PendingIntent when the intents differ only in extras. The newest user_id then
-            // replaces the one in notifications already showing.
-            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, Main.createNotificationIntent(this, userId),
+            // The sender's id is the request code, so each sender's notification keeps its own
+            // PendingIntent; FLAG_UPDATE_CURRENT only refreshes the extras of the same sender's.
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, String.valueOf(userId).hashCode(), Main.createNotificationIntent(this, userId),
                     PendingIntent.FLAG_UPDATE_CURRENT);
 
             // Types not listed below show nothing. Only the gallery types add attachment_url.

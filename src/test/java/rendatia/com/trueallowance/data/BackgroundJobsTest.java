@@ -99,20 +99,30 @@ public class BackgroundJobsTest {
                 .getInt("ezyplanet.com.arrangement.data::NOTIFICATIONS_ID", 0) != 0));
     }
 
-    private void push(String... extras) {
+    /** Delivers a push and waits until the service has handled it. */
+    private void push(String... extras) throws InterruptedException {
         Intent intent = new Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT);
         for (int i = 0; i < extras.length; i += 2) intent.putExtra(extras[i], extras[i + 1]);
-        Robolectric.buildService(MyFirebaseMessagingService.class, intent).create().startCommand(0, 1);
+        MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class, intent).create().startCommand(0, 1).get();
+        assertTrue(TestBackend.until(() -> shadowOf(service).isStoppedBySelf()));
     }
 
     @Test public void pushIsShownAndItsTapOpensTheSender() throws Exception {
         push("user_id", "17", "type", "favorite", "message", "Ann added you to favourites", "avatar", "");
-        assertTrue(TestBackend.until(() -> shown().size() == 1));
-        Notification notification = shown().get(0);
-        assertEquals("Ann added you to favourites", text(notification, R.id.tv_message));
-        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
-        assertEquals(Main.class.getName(), tap.getComponent().getClassName());
-        assertEquals("17", tap.getStringExtra("notification_user_id"));
+        push("user_id", "18", "type", "new_message", "message", "Bea sent you a message", "avatar", "");
+        assertEquals(2, shown().size());
+        for (Notification notification : shown()) {
+            String sender = text(notification, R.id.tv_message).startsWith("Ann") ? "17" : "18";
+            Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+            assertEquals(Main.class.getName(), tap.getComponent().getClassName());
+            assertEquals(sender, tap.getStringExtra("notification_user_id"));
+        }
+    }
+
+    @Test public void pushesShowNothingWhileSwitchedOffInSettings() throws Exception {
+        app.getAppComponent().getPreferencesHelper().putBoolean("ezyplanet.com.arrangement.data::NOTIFICATIONS", false);
+        push("user_id", "17", "type", "new_message", "message", "Ann sent you a message", "avatar", "");
+        assertEquals(0, shown().size());
     }
 
     @Test public void pushOfAnotherTypeShowsNothingAndOneWithoutDataShowsItsBody() throws Exception {

@@ -21,14 +21,10 @@ import rendatia.com.trueallowance.data.model.UserProfile;
 import rendatia.com.trueallowance.ui.base.BaseDialogFragment;
 import rendatia.com.trueallowance.ui.edit_profile.EditProfile;
 import rendatia.com.trueallowance.ui.favourites.Favourites;
+import rendatia.com.trueallowance.ui.myprofile.My_Profile;
 import rendatia.com.trueallowance.ui.notification.Notifications;
 import rendatia.com.trueallowance.ui.settings.Settings;
-import rendatia.com.trueallowance.ui.sign_in.SignIn;
 import rendatia.com.trueallowance.ui.upload.Upload;
-
-import rx.Subscriber;
-import rx.android.schedulers.AndroidSchedulers;
-import rx.schedulers.Schedulers;
 
 /**
  * Account menu: edit profile, favourites, upload, settings, notifications with their unseen count,
@@ -100,39 +96,11 @@ public class SettingsDialog extends BaseDialogFragment {
                 startActivity(Notifications.newIntent(activity));
                 break;
             case R.id.logout:
-                logOut();
-                return;
+                // Only My profile shows this menu; its presenter unregisters the device and clears the account.
+                ((My_Profile) activity).logOut();
+                break;
         }
         dismiss();
-    }
-
-    /**
-     * Logs out on the server, which also clears the stored user, token and chat data, then opens
-     * sign-in.
-     */
-    private void logOut() {
-        activity.showProgress();
-        BoilerplateApplication.from(activity).getAppComponent().getDataManager().logout()
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<Void>() {
-                    @Override
-                    public void onCompleted() {
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        activity.hideProgress();
-                        activity.showError(e);
-                    }
-
-                    @Override
-                    public void onNext(Void aVoid) {
-                        activity.hideProgress();
-                        activity.startActivity(SignIn.createIntent(activity));
-                        activity.overridePendingTransition(0, 0);
-                    }
-                });
     }
 
     @Override

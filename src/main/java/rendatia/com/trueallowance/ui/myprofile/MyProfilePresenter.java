@@ -270,8 +270,9 @@ class MyProfilePresenter extends BasePresenter<MyProfileView> {
         }
 
         // Local data is cleared before the token call and again whichever way that call ends, so a
-        // failed unregister still leaves nothing behind.
-        clearData();
+        // failed unregister still leaves nothing behind. The server's reset waits for that end, as
+        // it ends the session the unregister call needs.
+        dataManager.clearLocalData();
 
         subscriptions.add(
                 dataManager.unregisterDeviceToken()

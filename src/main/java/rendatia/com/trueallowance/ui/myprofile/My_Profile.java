@@ -298,6 +298,11 @@ public class My_Profile extends BaseActivity implements MyProfileView {
     /**
      * Signing out: the session is dropped and sign-in opens.
      */
+    /** Log out from the account menu: unregisters this device's push token, then clears the account. */
+    public void logOut() {
+        profilePresenter.resetProfile();
+    }
+
     @Override
     public void onDataCleared() {
         dataManager.clear2();

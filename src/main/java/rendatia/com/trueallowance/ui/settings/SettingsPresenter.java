@@ -16,7 +16,7 @@ import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
 
 /**
- * Starts profile updates and logout, and delivers their results to SettingsView. Every request is
+ * Starts profile updates and deactivation, and delivers their results to SettingsView. Every request is
  * held in compositeSubscription until detachView.
  */
 public class SettingsPresenter extends BasePresenter<SettingsView> {
@@ -81,7 +81,7 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
     if (!isViewAttached()) {
       return;
     }
-    compositeSubscription.add(dataManager.logout()
+    compositeSubscription.add(dataManager.deactivateAccount()
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Subscriber() {

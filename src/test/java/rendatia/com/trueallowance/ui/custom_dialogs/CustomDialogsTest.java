@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import rendatia.com.trueallowance.BoilerplateApplication;
 import rendatia.com.trueallowance.R;
 import rendatia.com.trueallowance.TestBackend;
+import rendatia.com.trueallowance.data.DataManager;
 import rendatia.com.trueallowance.ui.base.BaseActivity;
 import rendatia.com.trueallowance.ui.myprofile.My_Profile;
 import rendatia.com.trueallowance.ui.paypal.PayPalWebView;
@@ -28,6 +29,7 @@ import rendatia.com.trueallowance.ui.sign_in.SignIn;
 import rendatia.com.trueallowance.ui.wizard.Wizard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,6 +50,8 @@ public class CustomDialogsTest {
 
     @Test public void accountMenuOpensSettingsAndLogsOut() throws Exception {
         TestBackend.signIn(TestBackend.member("menu@example.com", "menuuser", "male", "female"));
+        DataManager data = BoilerplateApplication.from(RuntimeEnvironment.getApplication()).getAppComponent().getDataManager();
+        int device = data.registerDeviceToken("menu-device").toBlocking().first().getId();
         My_Profile profile = Robolectric.buildActivity(My_Profile.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         click(profile.findViewById(R.id.iv_settings));
@@ -62,6 +66,9 @@ public class CustomDialogsTest {
         assertEquals(SignIn.class.getName(), TestBackend.nextStarted(profile).getComponent().getClassName());
         assertNull(BoilerplateApplication.getCurrentUser());
         assertNull(BoilerplateApplication.getAccessToken());
+        // Log out unregistered the device: signed in again, its push token is a new device.
+        BoilerplateApplication.setAccessToken(data.login("menu@example.com", "secret1").toBlocking().first());
+        assertNotEquals(device, data.registerDeviceToken("menu-device").toBlocking().first().getId());
     }
 
     @Test public void occupationDialogRefusesAnEmptyOccupation() throws Exception {

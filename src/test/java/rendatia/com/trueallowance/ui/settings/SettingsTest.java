@@ -22,6 +22,7 @@ import rendatia.com.trueallowance.data.model.UserProfile;
 import rendatia.com.trueallowance.ui.about_us.AboutUs;
 import rendatia.com.trueallowance.ui.purchase.Purchase;
 import rendatia.com.trueallowance.ui.sign_in.SignIn;
+import rendatia.com.trueallowance.util.HttpErrors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -108,6 +109,12 @@ public class SettingsTest {
         Intent next = TestBackend.nextStarted(screen);
         assertEquals(SignIn.class.getName(), next.getComponent().getClassName());
         assertEquals(null, BoilerplateApplication.getCurrentUser());
+        try {
+            data().login("settings-off@example.com", "secret1").toBlocking().first();
+            throw new AssertionError("a deactivated account signed in");
+        } catch (RuntimeException refused) {
+            assertTrue(HttpErrors.isHttpError(refused, 400));
+        }
     }
 
     @Test public void membershipRowShowsThePlanOfAGenerousMemberOnly() throws Exception {
