@@ -154,13 +154,19 @@ public class My_Profile extends BaseActivity implements MyProfileView {
         mTravelEmptyView.setText(R.string.no_items_travel);
         bindPickers();
 
-        // The socket pushes later changes; the stored user fills the screen until then.
-        if (BoilerplateApplication.getCurrentUser() != null) {
-            showProfile(BoilerplateApplication.getCurrentUser());
-        }
         profilePresenter.attachView(this);
         profilePresenter.loadAttachments(false);
         profilePresenter.loadTraits();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // The stored user fills the screen on each return, as EditProfile stores its changes
+        // there; the socket pushes later ones.
+        if (BoilerplateApplication.getCurrentUser() != null) {
+            showProfile(BoilerplateApplication.getCurrentUser());
+        }
     }
 
     @Override

@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import rendatia.com.trueallowance.BoilerplateApplication;
 import rendatia.com.trueallowance.R;
@@ -21,6 +22,7 @@ import rendatia.com.trueallowance.data.DataManager;
 import rendatia.com.trueallowance.data.model.LocationPair;
 import rendatia.com.trueallowance.data.model.TravelPlan2;
 import rendatia.com.trueallowance.ui.custom_dialogs.SettingsDialog;
+import rendatia.com.trueallowance.ui.edit_profile.EditProfile;
 import rendatia.com.trueallowance.ui.purchase.Purchase;
 import rendatia.com.trueallowance.ui.upload.Upload;
 
@@ -57,6 +59,20 @@ public class MyProfileTest {
         ViewPager pager = profile.findViewById(R.id.view_pager);
         assertTrue(TestBackend.until(() -> pager.getAdapter().getCount() == 1));
         assertTrue(My_Profile.profileAttachments.get(0).getUrl().endsWith("/avatars/2.png"));
+    }
+
+    @Test public void editedDetailsShowWhenIComeBackFromEditProfile() throws Exception {
+        signIn();
+        ActivityController<My_Profile> profile = Robolectric.buildActivity(My_Profile.class).setup();
+        profile.pause().stop();
+        EditProfile edit = Robolectric.buildActivity(EditProfile.class).setup().get();
+        ((TextView) edit.findViewById(R.id.et_username)).setText(name + "x");
+        ((TextView) edit.findViewById(R.id.et_header)).setText("New headline");
+        edit.findViewById(R.id.btn_save).performClick();
+        assertTrue(TestBackend.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        profile.restart().start().resume();
+        assertEquals(name + "x, 30", ((TextView) profile.get().findViewById(R.id.tv_username)).getText().toString());
+        assertEquals("New headline", ((TextView) profile.get().findViewById(R.id.tv_bio_title)).getText().toString());
     }
 
     @Test public void incomeRowsOnlyForComfortableMembersAndMembershipOnlyForPremium() throws Exception {

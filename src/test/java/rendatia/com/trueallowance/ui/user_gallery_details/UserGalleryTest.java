@@ -1,11 +1,14 @@
 package rendatia.com.trueallowance.ui.user_gallery_details;
 
+import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
@@ -18,6 +21,7 @@ import rendatia.com.trueallowance.BoilerplateApplication;
 import rendatia.com.trueallowance.R;
 import rendatia.com.trueallowance.TestBackend;
 import rendatia.com.trueallowance.data.DataManager;
+import rendatia.com.trueallowance.data.bus.event.ProfileEvent;
 import rendatia.com.trueallowance.data.model.ProfileAttachment;
 import rendatia.com.trueallowance.data.model.UserProfile;
 import rendatia.com.trueallowance.ui.user_gallery_details.user_gallery_image.UserGalleryImage;
@@ -66,8 +70,17 @@ public class UserGalleryTest {
                 Users_Profile.newIntent(RuntimeEnvironment.getApplication(), pia())).setup();
         View open = page(first.get(), 0);
         assertEquals(View.GONE, open.findViewById(R.id.request_access_container).getVisibility());
+        // The profile reloads (as on translate) and the page sets its photo again; then the photo full screen.
+        BoilerplateApplication.from(first.get()).getAppComponent().getApiService().post(new ProfileEvent(pia()));
+        shadowOf(Looper.getMainLooper()).idle();
         open.findViewById(R.id.mContent).performClick();
-        assertEquals(UserGalleryPreview.class.getName(), TestBackend.nextStarted(first.get()).getComponent().getClassName());
+        Intent full = TestBackend.nextStarted(first.get());
+        assertEquals(UserGalleryPreview.class.getName(), full.getComponent().getClassName());
+        // The photo full screen: the view gets a bitmap that the profile's page has not recycled.
+        UserGalleryPreview preview = Robolectric.buildActivity(UserGalleryPreview.class, full).setup().get();
+        SubsamplingScaleImageView photo = preview.findViewById(R.id.mContent);
+        assertTrue(TestBackend.until(photo::hasImage));
+        assertEquals(View.GONE, preview.findViewById(R.id.progress_bar_container).getVisibility());
         View locked = page(first.get(), 1);
         assertEquals(View.VISIBLE, locked.findViewById(R.id.request_access_container).getVisibility());
         locked.findViewById(R.id.btn_request_access).performClick();

@@ -212,7 +212,7 @@ public class MyGalleryImage extends BaseFragment implements MyGalleryImageView {
                             if (!resource.isRecycled()) {
                                 Timber.d("Resource loaded %s", attachment.getUrl());
                                 mProgressBarContainer.setVisibility(View.GONE);
-                                mContent.setImage(ImageSource.bitmap(resource));
+                                mContent.setImage(ImageSource.cachedBitmap(resource));
                             }
                         }
                     }

@@ -164,7 +164,7 @@ public class UserGalleryImage extends BaseFragment implements UserGalleryImageVi
                         // must not touch them.
                         if(mProgressBarContainer!= null && mContent != null && !resource.isRecycled()){
                             mProgressBarContainer.setVisibility(View.GONE);
-                            mContent.setImage(ImageSource.bitmap(resource));
+                            mContent.setImage(ImageSource.cachedBitmap(resource));
                         }
                     }
                 });
@@ -190,7 +190,7 @@ public class UserGalleryImage extends BaseFragment implements UserGalleryImageVi
 
                         if(mProgressBarContainer!= null && mContent != null && !resource.isRecycled()){
                             mProgressBarContainer.setVisibility(View.GONE);
-                            mContent.setImage(ImageSource.bitmap(resource));
+                            mContent.setImage(ImageSource.cachedBitmap(resource));
                         }
 
                     }
