@@ -8,6 +8,7 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -31,7 +32,10 @@ import rendatia.com.trueallowance.R;
 import rendatia.com.trueallowance.TestBackend;
 import rendatia.com.trueallowance.data.DataManager;
 import rendatia.com.trueallowance.data.model.ProfileAttachment;
+import rendatia.com.trueallowance.ui.myprofile.My_Profile;
+import rendatia.com.trueallowance.ui.myprofile_gallery_details.MyGalleryPreview;
 import rendatia.com.trueallowance.ui.upload.preset_avatars.PresetAvatars;
+import rendatia.com.trueallowance.ui.upload.upload_previews.UploadPreviews;
 import rendatia.com.trueallowance.ui.upload_profile.UploadProfile;
 
 import static org.junit.Assert.assertEquals;
@@ -122,6 +126,29 @@ public class UploadTest {
         assertEquals(1, gallery().size());
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(TestBackend.until(() -> gallery().isEmpty() && tiles(grid(R.id.rv_public)).size() == 1));
+    }
+
+    @Test public void anUploadingTileOpensItsOwnPreviewWithItsProgress() throws Exception {
+        String name = "upl" + (++count);
+        int me = TestBackend.member(name + "@example.com", name, "female", "male");
+        TestBackend.as(me, "/api/users/insert_attachment", "attachment", "stored.png", "private", "true");
+        TestBackend.signIn(me);
+        My_Profile profile = Robolectric.buildActivity(My_Profile.class).setup().get();
+        assertTrue(TestBackend.until(() -> ((ViewPager) profile.findViewById(R.id.view_pager)).getAdapter().getCount() == 1));
+        upload = Robolectric.buildActivity(Upload.class).setup().get();
+        assertTrue(TestBackend.until(() -> tiles(grid(R.id.rv_private)).size() == 2));
+        // A photo still uploading, as the grid lists it from the upload service's running tasks.
+        List<ProfileAttachment> shown = new ArrayList<>(gallery());
+        shown.add(ProfileAttachment.create(-2, "image", "file:///sdcard/new.jpg", "file:///sdcard/new.jpg", "public", "file:///sdcard/new.jpg", false, "in_review"));
+        ((UploadPreviews) upload.getSupportFragmentManager().findFragmentById(R.id.fragment_container)).showAttachments(shown);
+        View tile = tiles(grid(R.id.rv_public)).get(0);
+        assertEquals(View.VISIBLE, tile.findViewById(R.id.tv_uploading).getVisibility());
+        click(tile);
+
+        MyGalleryPreview preview = Robolectric.buildActivity(MyGalleryPreview.class, shadowOf(upload).getNextStartedActivity()).setup().get();
+        View page = preview.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.upload_progress_container).getVisibility());
+        assertEquals(preview.getString(R.string.processing), ((TextView) page.findViewById(R.id.tv_progress)).getText().toString());
     }
 
     @Test public void aRecordedVideoOverThirtyOneSecondsIsRefused() throws Exception {

@@ -105,10 +105,16 @@ public class UploadPreviews_Adapter extends RecyclerView.Adapter<UploadPreviews_
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    // The preview's pages index My_Profile's list, which a running upload joins
+                    // here, so the preview shows this item and its progress.
+                    ProfileAttachment uploading = attachments.get(holder.getAdapterPosition());
+                    if (!My_Profile.profileAttachments.contains(uploading)) {
+                        My_Profile.profileAttachments.add(uploading);
+                    }
                     activity.startActivity(MyGalleryPreview.createIntent(
                             activity,
-                            attachments.get(holder.getAdapterPosition()),
-                            holder.getAdapterPosition())
+                            uploading,
+                            My_Profile.profileAttachments.indexOf(uploading))
                     );
                 }
             });
