@@ -1,7 +1,6 @@
 package rendatia.com.trueallowance.ui.edit_profile;
 
 import android.Manifest;
-import android.app.Dialog;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
@@ -13,9 +12,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import rendatia.com.trueallowance.R;
 import rendatia.com.trueallowance.TestBackend;
+import rendatia.com.trueallowance.ui.users_profile.UsersProfileTest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -52,9 +51,7 @@ public class EditProfileTest {
         assertEquals("Berlin, Germany, Europe", city.getText().toString());
         ((TextView) edit.findViewById(R.id.et_header)).setText("New headline");
         edit.findViewById(R.id.btn_save).performClick();
-        assertTrue(TestBackend.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("Your profile has been saved.", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertEquals("Your profile has been saved.", UsersProfileTest.dialog());
         String user = serverUser();
         assertTrue(user, user.contains("\"city\":\"Berlin\"") && user.contains("\"header_text\":\"New headline\""));
     }

@@ -25,6 +25,7 @@ import rendatia.com.trueallowance.ui.custom_dialogs.SettingsDialog;
 import rendatia.com.trueallowance.ui.edit_profile.EditProfile;
 import rendatia.com.trueallowance.ui.purchase.Purchase;
 import rendatia.com.trueallowance.ui.upload.Upload;
+import rendatia.com.trueallowance.ui.users_profile.UsersProfileTest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -69,7 +70,7 @@ public class MyProfileTest {
         ((TextView) edit.findViewById(R.id.et_username)).setText(name + "x");
         ((TextView) edit.findViewById(R.id.et_header)).setText("New headline");
         edit.findViewById(R.id.btn_save).performClick();
-        assertTrue(TestBackend.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        assertEquals(edit.getString(R.string.edit_profile_saved), UsersProfileTest.dialog());
         profile.restart().start().resume();
         assertEquals(name + "x, 30", ((TextView) profile.get().findViewById(R.id.tv_username)).getText().toString());
         assertEquals("New headline", ((TextView) profile.get().findViewById(R.id.tv_bio_title)).getText().toString());

@@ -70,6 +70,7 @@ public class UserGalleryTest {
                 Users_Profile.newIntent(RuntimeEnvironment.getApplication(), pia())).setup();
         View open = page(first.get(), 0);
         assertEquals(View.GONE, open.findViewById(R.id.request_access_container).getVisibility());
+        assertTrue(TestBackend.until(((SubsamplingScaleImageView) open.findViewById(R.id.mContent))::hasImage));
         // The profile reloads (as on translate) and the page sets its photo again; then the photo full screen.
         BoilerplateApplication.from(first.get()).getAppComponent().getApiService().post(new ProfileEvent(pia()));
         shadowOf(Looper.getMainLooper()).idle();

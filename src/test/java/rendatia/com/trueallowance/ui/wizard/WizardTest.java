@@ -69,7 +69,9 @@ public class WizardTest {
     }
 
     public static String dialogMessage() throws InterruptedException {
-        for (int i = 0; i < 100 && (ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()); i++) {
+        // The progress dialog has no message: wait for the one that does.
+        for (int i = 0; i < 100 && (ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()
+                || ShadowDialog.getLatestDialog().findViewById(android.R.id.message) == null); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
         }

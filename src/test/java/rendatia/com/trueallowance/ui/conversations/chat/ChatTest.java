@@ -1,7 +1,6 @@
 package rendatia.com.trueallowance.ui.conversations.chat;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
@@ -18,10 +17,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import rendatia.com.trueallowance.BoilerplateApplication;
 import rendatia.com.trueallowance.R;
 import rendatia.com.trueallowance.TestBackend;
+import rendatia.com.trueallowance.ui.users_profile.UsersProfileTest;
 import rendatia.com.trueallowance.data.SocketManager;
 import rendatia.com.trueallowance.data.model.CursorRecord;
 import rendatia.com.trueallowance.data.model.ProfileAttachment;
@@ -155,9 +154,7 @@ public class ChatTest {
         Chat chat = open();
         assertTrue(TestBackend.until(() -> shadowOf(chat).getOptionsMenu() != null && shadowOf(chat).getOptionsMenu().findItem(R.id.action_block) != null));
         shadowOf(chat).clickMenuItem(R.id.action_block);
-        assertTrue(TestBackend.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals(otherName + " has been blocked.", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertEquals(otherName + " has been blocked.", UsersProfileTest.dialog());
         try {
             say("still there?");
             fail("a blocked member could still write");
