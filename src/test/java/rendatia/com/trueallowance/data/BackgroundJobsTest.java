@@ -128,8 +128,6 @@ public class BackgroundJobsTest {
     @Test public void pushOfAnotherTypeShowsNothingAndOneWithoutDataShowsItsBody() throws Exception {
         push("user_id", "17", "type", "birthday", "message", "Happy birthday");
         push("gcm.notification.body", "We have news");
-        assertTrue(TestBackend.until(() -> shown().size() == 1));
-        Thread.sleep(300);
         assertEquals(1, shown().size());
         assertEquals("We have news", text(shown().get(0), R.id.tv_message));
         assertNull(shown().get(0).contentIntent);

@@ -301,14 +301,14 @@ public class My_Profile extends BaseActivity implements MyProfileView {
         }
     }
 
-    /**
-     * Signing out: the session is dropped and sign-in opens.
-     */
     /** Log out from the account menu: unregisters this device's push token, then clears the account. */
     public void logOut() {
         profilePresenter.resetProfile();
     }
 
+    /**
+     * Signing out: the session is dropped and sign-in opens.
+     */
     @Override
     public void onDataCleared() {
         dataManager.clear2();

@@ -1,6 +1,5 @@
 package rendatia.com.trueallowance.ui.sign_in;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TextInputLayout;
@@ -13,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import rendatia.com.trueallowance.BoilerplateApplication;
 import rendatia.com.trueallowance.R;
 import rendatia.com.trueallowance.TestBackend;
@@ -27,6 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static rendatia.com.trueallowance.ui.wizard.WizardTest.dialogMessage;
 
 /** Log in and sign up on the SignIn screen, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,16 +50,6 @@ public class SignInTest {
 
     private CharSequence error(int id) {
         return ((TextInputLayout) screen.findViewById(id)).getError();
-    }
-
-    private String dialogMessage() throws Exception {
-        for (int i = 0; i < 100 && (ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()
-                || ShadowDialog.getLatestDialog().findViewById(android.R.id.message) == null); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
-        }
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 
     @SuppressWarnings("unchecked")
