@@ -258,7 +258,10 @@ class MyProfilePresenter extends BasePresenter<MyProfileView> {
                             }
 
                             private void handleUpload(UploadResultEvent uploadEvent) {
-                                loadAttachments(true);
+                                // Only results that carry a server response trigger a reload.
+                                if (uploadEvent.getServerResponse() != null) {
+                                    loadAttachments(true);
+                                }
                             }
                         })
         );

@@ -19,6 +19,8 @@ import rendatia.com.trueallowance.data.model.UserProfile;
 import rendatia.com.trueallowance.ui.forgot_password.ForgotPassword;
 import rendatia.com.trueallowance.ui.main.Main;
 import rendatia.com.trueallowance.ui.wizard.Wizard;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -77,6 +79,31 @@ public class SignInTest {
         assertTrue(venues().stream().anyMatch(v -> v.endsWith("transaction T9 affiliate A9")));
     }
 
+    @Test public void signUpRegistersSignsInOpensTheWizardAndTracksTheAffiliatePair() throws Exception {
+        BoilerplateApplication.from(screen).getAppComponent().getPreferencesHelper().putString("transaction_id", "T8");
+        BoilerplateApplication.from(screen).getAppComponent().getPreferencesHelper().putString("affiliate_id", "A8");
+        openSignUp();
+        type(R.id.et_username, "newcomer@example.com");
+        type(R.id.et_password, "secret1");
+        type(R.id.et_confirm_password, "secret1");
+        ((CheckBox) screen.findViewById(R.id.cb_age)).setChecked(true);
+        // io work runs at once where it is started, so the tracking request goes out before the next line of its caller.
+        RxJavaHooks.setOnIOScheduler(io -> Schedulers.immediate());
+        try {
+            click(R.id.btn_register);
+        } finally {
+            RxJavaHooks.setOnIOScheduler(null);
+        }
+
+        Intent next = TestBackend.nextStarted(screen);
+        assertEquals(Wizard.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("is_from_login", false));
+        assertTrue(screen.isFinishing());
+        UserProfile me = BoilerplateApplication.from(screen).getAppComponent().getDataManager().refreshUser().toBlocking().first();
+        assertEquals("newcomer@example.com", me.getBasic().getEmail());
+        assertTrue(venues().contains("member " + me.getId() + " transaction T8 affiliate A8"));
+    }
+
     @Test public void loginStillWorksAfterVisitingSignUp() throws Exception {
         TestBackend.signUpAndIn("backagain@example.com", "secret1");
         BoilerplateApplication.setAccessToken(null);
@@ -116,22 +143,6 @@ public class SignInTest {
     private void openSignUp() {
         click(R.id.btn_register);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @Test public void signUpRegistersSignsInAndOpensTheWizard() throws Exception {
-        openSignUp();
-        type(R.id.et_username, "newcomer@example.com");
-        type(R.id.et_password, "secret1");
-        type(R.id.et_confirm_password, "secret1");
-        ((CheckBox) screen.findViewById(R.id.cb_age)).setChecked(true);
-        click(R.id.btn_register);
-
-        Intent next = TestBackend.nextStarted(screen);
-        assertEquals(Wizard.class.getName(), next.getComponent().getClassName());
-        assertTrue(next.getBooleanExtra("is_from_login", false));
-        assertTrue(screen.isFinishing());
-        UserProfile me = BoilerplateApplication.from(screen).getAppComponent().getDataManager().refreshUser().toBlocking().first();
-        assertEquals("newcomer@example.com", me.getBasic().getEmail());
     }
 
     @Test public void signUpChecksItsFieldsInOrder() throws Exception {

@@ -17,7 +17,10 @@ import com.yalantis.ucrop.UCrop;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import net.gotev.uploadservice.ServerResponse;
+import net.gotev.uploadservice.UploadInfo;
 import net.gotev.uploadservice.UploadService;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +33,7 @@ import org.robolectric.shadows.util.DataSource;
 import rendatia.com.trueallowance.BoilerplateApplication;
 import rendatia.com.trueallowance.R;
 import rendatia.com.trueallowance.TestBackend;
+import rendatia.com.trueallowance.data.CodebaseUploadServiceReceiver;
 import rendatia.com.trueallowance.data.DataManager;
 import rendatia.com.trueallowance.data.model.ProfileAttachment;
 import rendatia.com.trueallowance.ui.myprofile.My_Profile;
@@ -128,27 +132,56 @@ public class UploadTest {
         assertTrue(TestBackend.until(() -> gallery().isEmpty() && tiles(grid(R.id.rv_public)).size() == 1));
     }
 
-    @Test public void anUploadingTileOpensItsOwnPreviewWithItsProgress() throws Exception {
+    /** Reports an upload's progress or end to the app as the upload service does, through its receiver. */
+    private static void report(ProfileAttachment uploading, long percent, String stored) {
+        String id = BoilerplateApplication.from(RuntimeEnvironment.getApplication()).getAppComponent().getGson().toJson(uploading, ProfileAttachment.class);
+        UploadInfo info = new UploadInfo(id, 0, percent, 100, 0, new ArrayList<>(), new ArrayList<>()) {};
+        if (stored == null) new CodebaseUploadServiceReceiver().onProgress(RuntimeEnvironment.getApplication(), info);
+        else new CodebaseUploadServiceReceiver().onCompleted(RuntimeEnvironment.getApplication(), info, new ServerResponse(200, stored.getBytes(), new LinkedHashMap<>()));
+    }
+
+    @Test public void anUploadingTileOpensItsOwnPreviewWithItsProgressWhileUploadsRunAndEnd() throws Exception {
         String name = "upl" + (++count);
         int me = TestBackend.member(name + "@example.com", name, "female", "male");
         TestBackend.as(me, "/api/users/insert_attachment", "attachment", "stored.png", "private", "true");
         TestBackend.signIn(me);
         My_Profile profile = Robolectric.buildActivity(My_Profile.class).setup().get();
-        assertTrue(TestBackend.until(() -> ((ViewPager) profile.findViewById(R.id.view_pager)).getAdapter().getCount() == 1));
+        ViewPager pages = profile.findViewById(R.id.view_pager);
+        assertTrue(TestBackend.until(() -> pages.getAdapter().getCount() == 1));
         upload = Robolectric.buildActivity(Upload.class).setup().get();
         assertTrue(TestBackend.until(() -> tiles(grid(R.id.rv_private)).size() == 2));
-        // A photo still uploading, as the grid lists it from the upload service's running tasks.
+        // Two photos still uploading, as the grid lists them from the upload service's running tasks.
         List<ProfileAttachment> shown = new ArrayList<>(gallery());
-        shown.add(ProfileAttachment.create(-2, "image", "file:///sdcard/new.jpg", "file:///sdcard/new.jpg", "public", "file:///sdcard/new.jpg", false, "in_review"));
+        ProfileAttachment first = ProfileAttachment.create(-2, "image", "file:///sdcard/a.jpg", "file:///sdcard/a.jpg", "public", "file:///sdcard/a.jpg", false, "in_review");
+        ProfileAttachment second = ProfileAttachment.create(-2, "image", "file:///sdcard/b.jpg", "file:///sdcard/b.jpg", "public", "file:///sdcard/b.jpg", false, "in_review");
+        shown.add(first);
+        shown.add(second);
         ((UploadPreviews) upload.getSupportFragmentManager().findFragmentById(R.id.fragment_container)).showAttachments(shown);
-        View tile = tiles(grid(R.id.rv_public)).get(0);
-        assertEquals(View.VISIBLE, tile.findViewById(R.id.tv_uploading).getVisibility());
-        click(tile);
+        assertEquals(View.VISIBLE, tiles(grid(R.id.rv_public)).get(1).findViewById(R.id.tv_uploading).getVisibility());
+        click(tiles(grid(R.id.rv_public)).get(0));
+        shadowOf(upload).getNextStartedActivity();
+        click(tiles(grid(R.id.rv_public)).get(1));
+        Intent opened = shadowOf(upload).getNextStartedActivity();
+        report(second, 10, null);
+        // Gives a reload that progress would start (and that would drop both tapped tiles) 2 s to land.
+        for (int i = 0; i < 20 && My_Profile.profileAttachments.size() == 3; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
 
-        MyGalleryPreview preview = Robolectric.buildActivity(MyGalleryPreview.class, shadowOf(upload).getNextStartedActivity()).setup().get();
+        MyGalleryPreview preview = Robolectric.buildActivity(MyGalleryPreview.class, opened).setup().get();
         View page = preview.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView();
-        assertEquals(View.VISIBLE, page.findViewById(R.id.upload_progress_container).getVisibility());
-        assertEquals(preview.getString(R.string.processing), ((TextView) page.findViewById(R.id.tv_progress)).getText().toString());
+        TextView progress = page.findViewById(R.id.tv_progress);
+        assertTrue(TestBackend.until(() -> {
+            report(second, 25, null);
+            return progress.getText().toString().equals("Uploading 25%");
+        }));
+        report(first, 100, TestBackend.as(me, "/api/users/insert_attachment", "attachment", "a.png"));
+        assertTrue(TestBackend.until(() -> pages.getAdapter().getCount() == 2));
+        report(second, 100, TestBackend.as(me, "/api/users/insert_attachment", "attachment", "b.png"));
+        assertTrue(TestBackend.until(() -> pages.getAdapter().getCount() == 3));
+        assertEquals(View.GONE, page.findViewById(R.id.upload_progress_container).getVisibility());
+        assertEquals(gallery(), My_Profile.profileAttachments);
     }
 
     @Test public void aRecordedVideoOverThirtyOneSecondsIsRefused() throws Exception {

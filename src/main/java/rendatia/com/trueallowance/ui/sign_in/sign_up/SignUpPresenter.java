@@ -112,6 +112,7 @@ public class SignUpPresenter extends BasePresenter<SignUpView> {
                     }
 
                     public void onTokenLoaded(AuthToken token) {
+                        BoilerplateApplication.setAccessToken(token);
 
                         // Tracking is sent only when both preference values exist; if either is
                         // missing it is skipped.
@@ -124,7 +125,6 @@ public class SignUpPresenter extends BasePresenter<SignUpView> {
                         // Navigation does not wait for tracking, and the tracking result and any
                         // errors are ignored.
                         getView().hideProgress();
-                        BoilerplateApplication.setAccessToken(token);
                         getView().navigateToWizard();
                     }
                 }));
