@@ -1,7 +1,10 @@
 package rendatia.com.trueallowance;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import java.io.IOException;
 import java.io.StringReader;
@@ -142,6 +145,19 @@ public final class TestBackend {
         } catch (ReflectiveOperationException | IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Turns the device's GPS on, with a fix at the given place, or off; the network provider stays off. */
+    public static void gps(boolean on, double latitude, double longitude) {
+        LocationManager manager = (LocationManager) org.robolectric.RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(manager).setLocationEnabled(true);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, on);
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        if (on) shadowOf(manager).simulateLocation(fix);
     }
 
     /** Runs the main looper for up to 10 s of real time until the activity starts another one. */

@@ -3,10 +3,7 @@ package rendatia.com.trueallowance.ui.add_travel;
 import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.content.Context;
 import android.content.DialogInterface;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.AutoCompleteTextView;
@@ -152,13 +149,7 @@ public class AddTravelTest {
     @Test public void myLocationFillsTheCurrentLocationWithTheNearestCity() throws Exception {
         open(AddAvailability.class, false);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager manager = (LocationManager) screen.getSystemService(Context.LOCATION_SERVICE);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(41.9);
-        fix.setLongitude(12.5);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(manager).simulateLocation(fix);
+        TestBackend.gps(true, 41.9, 12.5);
         screen.findViewById(R.id.iv_location).performClick();
         TextView field = screen.findViewById(R.id.et_current_location);
         assertTrue(TestBackend.until(() -> field.getText().length() > 0));

@@ -1,9 +1,6 @@
 package rendatia.com.trueallowance.ui.edit_profile;
 
 import android.Manifest;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 import android.support.design.widget.TextInputLayout;
 import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
@@ -59,14 +56,7 @@ public class EditProfileTest {
     @Test public void deviceLocationFillsTheNearestCity() throws Exception {
         EditProfile edit = open();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager manager = (LocationManager) edit.getSystemService(Context.LOCATION_SERVICE);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(41.9);
-        fix.setLongitude(12.5);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(manager).setLocationEnabled(true);
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(manager).simulateLocation(fix);
+        TestBackend.gps(true, 41.9, 12.5);
         edit.findViewById(R.id.iv_location).performClick();
         TextView city = edit.findViewById(R.id.et_location);
         assertTrue(city.getText().toString(), TestBackend.until(() -> city.getText().toString().equals("Rome, Italy, Europe")));

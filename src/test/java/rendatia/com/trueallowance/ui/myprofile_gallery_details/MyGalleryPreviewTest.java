@@ -29,6 +29,7 @@ import rendatia.com.trueallowance.TestBackend;
 import rendatia.com.trueallowance.data.model.ProfileAttachment;
 import rendatia.com.trueallowance.ui.myprofile.My_Profile;
 import rendatia.com.trueallowance.ui.upload.Upload;
+import rendatia.com.trueallowance.ui.users_profile.UsersProfileTest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -92,18 +93,9 @@ public class MyGalleryPreviewTest {
     private void chooseOption(int row) {
         preview.onOptionsItemSelected(new RoboMenuItem(R.id.action_settings));
         shadowOf(Looper.getMainLooper()).idle();
-        ListView options = find((ViewGroup) preview.getWindow().getDecorView());
+        ListView options = UsersProfileTest.find((ViewGroup) preview.getWindow().getDecorView());
         options.performItemClick(null, row, row);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static ListView find(ViewGroup group) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            if (child instanceof ListView) return (ListView) child;
-            if (child instanceof ViewGroup && find((ViewGroup) child) != null) return find((ViewGroup) child);
-        }
-        return null;
     }
 
     @Test public void aPrivateTileOpensThatPictureWithItsMenu() throws Exception {

@@ -2,10 +2,7 @@ package rendatia.com.trueallowance.ui.wizard.traits;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.pm.PackageManager;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.design.widget.TextInputLayout;
@@ -21,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import rendatia.com.trueallowance.R;
+import rendatia.com.trueallowance.TestBackend;
 import rendatia.com.trueallowance.data.model.UserProfile;
 import rendatia.com.trueallowance.ui.custom_dialogs.LifestyleExplanatoryDialog;
 import rendatia.com.trueallowance.ui.wizard.Wizard;
@@ -120,15 +118,7 @@ public class TraitsTest {
 
     /** Turns the device's GPS on, with a fix in Paris, or off. */
     private static void gps(boolean on) {
-        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(48.85);
-        fix.setLongitude(2.35);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(manager).setLocationEnabled(true);
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, on);
-        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
-        if (on) shadowOf(manager).simulateLocation(fix);
+        TestBackend.gps(on, 48.85, 2.35);
     }
 
     private String locatedPlace() throws InterruptedException {
