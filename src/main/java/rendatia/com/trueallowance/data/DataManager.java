@@ -510,6 +510,7 @@ public class DataManager {
             @Override
             public void call(Subscriber<? super Void> subscriber) {
                 SocketManager.getInstance().close();
+                subscriber.onCompleted();
             }
         });
     }
