@@ -1,5 +1,7 @@
 package rendatia.com.trueallowance.data;
 
+import android.util.Log;
+
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.FirebaseInstanceIdService;
 
@@ -37,7 +39,7 @@ public class FirebaseInstanceIDService extends FirebaseInstanceIdService {
     }
 
     /**
-     * The result and errors are ignored. Only the latest subscription is kept; a second call
+     * The result is ignored and errors are logged. Only the latest subscription is kept; a second call
      * replaces the reference to the first.
      */
     public void registerToken(String token) {
@@ -59,6 +61,7 @@ public class FirebaseInstanceIDService extends FirebaseInstanceIdService {
 
                     @Override
                     public void onError(Throwable e) {
+                        Log.e("FirebaseInstanceIDService", "Device token registration failed", e);
                     }
                 });
     }
