@@ -43,6 +43,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             String userId = remoteMessage.getData().get("user_id");
 
             String type = remoteMessage.getData().get("type");
+            if (type == null) {
+                return;
+            }
 
             String message = remoteMessage.getData().get("message");
 
