@@ -71,20 +71,30 @@ class TokenAuthenticator implements Authenticator {
             return null;
         }
 
-        AuthToken oldToken = BoilerplateApplication.getAccessToken();
-        if (oldToken == null) {
-            return null; // no stored token to refresh
-        }
-        AuthToken token = refreshToken(oldToken);
+        synchronized (TokenAuthenticator.class) {
+            AuthToken oldToken = BoilerplateApplication.getAccessToken();
+            if (oldToken == null) {
+                return null; // no stored token to refresh
+            }
+            String sentAuth = response.request().header("Authorization");
+            AuthToken token;
+            if (sentAuth != null && oldToken.getAccessToken() != null
+                    && !sentAuth.contains(oldToken.getAccessToken())) {
+                // Another request already refreshed the stored token; retry with it.
+                token = oldToken;
+            } else {
+                token = refreshToken(oldToken);
+            }
 
-        if (token != null) {
-            // Stored before the retry so later requests pick up the new token in AuthInterceptor.
-            BoilerplateApplication.setAccessToken(token);
-            return response.request().newBuilder()
-                    .header("Authorization", "Bearer " + token.getAccessToken())
-                    .build();
-        } else {
-            return null;
+            if (token != null) {
+                // Stored before the retry so later requests pick up the new token in AuthInterceptor.
+                BoilerplateApplication.setAccessToken(token);
+                return response.request().newBuilder()
+                        .header("Authorization", "Bearer " + token.getAccessToken())
+                        .build();
+            } else {
+                return null;
+            }
         }
     }
 
