@@ -2,6 +2,8 @@ package rendatia.com.trueallowance.data.local;
 
 import android.content.ContentValues;
 
+import java.util.concurrent.atomic.AtomicLong;
+
 import rendatia.com.trueallowance.BoilerplateApplication;
 import rendatia.com.trueallowance.data.model.Conversation;
 import rendatia.com.trueallowance.data.model.Message;
@@ -11,12 +13,14 @@ public class ChatValues {
 
     public static abstract class MessageValues {
 
+        private static final AtomicLong sIdCounter = new AtomicLong();
+
         public static ContentValues toMessageValues(Message message, int status) {
             ContentValues values = new ContentValues();
-            // Messages without an id get "A_" plus the current millisecond count. Two such
-            // messages built in the same millisecond share a key, and with CONFLICT_REPLACE the
-            // later one replaces the earlier.
-            values.put(ChatDbHelper.MessageColumns.ID, message.getLocalId() != null ? message.getLocalId() : ("A_"+System.currentTimeMillis()));
+            // Messages without an id get "A_" plus the current millisecond count and a
+            // per-process sequence number, so messages built in the same millisecond
+            // still get distinct keys.
+            values.put(ChatDbHelper.MessageColumns.ID, message.getLocalId() != null ? message.getLocalId() : ("A_"+System.currentTimeMillis()+"_"+sIdCounter.incrementAndGet()));
             values.put(ChatDbHelper.MessageColumns.API_ID, message.getId());
             values.put(ChatDbHelper.MessageColumns.CONVERSATION_ID, message.getConversationId());
             values.put(ChatDbHelper.MessageColumns.USER_ID, message.getUserId());
