@@ -47,7 +47,10 @@ public class AddTravel_Adapter extends RecyclerView.Adapter<AddTravel_Adapter.Vi
             public void onClick(final View view) {
                 // The position is read at click time, not at bind time, so earlier removals do not
                 // shift which item is deleted.
-                removeLocation(holder.getAdapterPosition());
+                final int adapterPosition = holder.getAdapterPosition();
+                if (adapterPosition != RecyclerView.NO_POSITION) {
+                    removeLocation(adapterPosition);
+                }
             }
         });
 
