@@ -35,6 +35,11 @@ public class GoogleApiClient {
             return this;
         }
 
+        // Connecting never fails here, so the listener is never called.
+        public Builder addOnConnectionFailedListener(OnConnectionFailedListener listener) {
+            return this;
+        }
+
         public Builder addApi(Api api) {
             return this;
         }

@@ -183,6 +183,7 @@ public class AddAvailability extends BaseActivity
             // requestLocation.
             googleApiClient = new GoogleApiClient.Builder(this)
                     .addConnectionCallbacks(this)
+                    .addOnConnectionFailedListener(this)
                     .addApi(LocationServices.API)
                     .build();
         }
@@ -492,6 +493,8 @@ public class AddAvailability extends BaseActivity
                     if (currentLocation != null) {
 
                         presenter.findLocationByCoordinates(currentLocation.getLatitude(), currentLocation.getLongitude());
+                    } else {
+                        hideLocationProgress();
                     }
                 }
                 break;
