@@ -141,6 +141,7 @@ public class AddTravel extends BaseActivity implements GoogleApiClient.Connectio
     if (googleApiClient == null) {
       googleApiClient = new GoogleApiClient.Builder(this)
         .addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this)
+        .addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this)
         .addApi(LocationServices.API)
         .build();
     }
@@ -394,6 +395,10 @@ public class AddTravel extends BaseActivity implements GoogleApiClient.Connectio
 
           if (lastLocation != null)
             addTripPresenter.loadNearbyPlace(lastLocation.getLatitude(), lastLocation.getLongitude());
+          else
+            hideLocationProgress();
+        } else {
+          hideLocationProgress();
         }
         break;
       case 6:
