@@ -182,6 +182,7 @@ public class AddAvailabilityPresenter extends BasePresenter<AddAvailabilityView>
     // Shares searchSubscription with the location lookups. Typing a destination cancels a pending
     // current-location search, and the other way round.
     RxUtils.unsubscribe(searchSubscription);
+    getMvpView().hideLocationProgress();
     getMvpView().showDestinationProgress();
     searchSubscription = dataManager.getConversationList(query)
       .subscribeOn(Schedulers.io())

@@ -187,6 +187,7 @@ public class AddTripPresenter extends BasePresenter<AddTripView> {
         }
 
         RxUtils.unsubscribe(subscription);
+        getMvpView().hideLocationProgress();
 
         getMvpView().showDestinationProgress();
 
