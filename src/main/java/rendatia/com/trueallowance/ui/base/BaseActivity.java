@@ -13,6 +13,7 @@ import android.util.Log;
 import android.view.MenuItem;
 
 import com.crashlytics.android.Crashlytics;
+import com.google.gson.JsonParseException;
 
 import rendatia.com.trueallowance.BoilerplateApplication;
 import rendatia.com.trueallowance.R;
@@ -70,6 +71,9 @@ public class BaseActivity extends android.support.v7.app.AppCompatActivity imple
 
     @Override
     protected void onDestroy() {
+        hideProgress();
+        if (noInternetDialog != null && noInternetDialog.isShowing())
+            noInternetDialog.dismiss();
         super.onDestroy();
     }
 
@@ -214,7 +218,7 @@ public class BaseActivity extends android.support.v7.app.AppCompatActivity imple
                         DialogHelper.createErrorDialog(this, error.getMessage()).show();
                     }
 
-                } catch (IOException e) {
+                } catch (IOException | JsonParseException e) {
                     timber.log.Timber.e(e.getMessage());
                     e.printStackTrace();
                 } finally {
