@@ -144,8 +144,8 @@ public class Conversations extends BaseFragment implements  SearchView.OnCloseLi
     }
 
     /**
-     * Detaches the presenter and releases the view bindings. loading and endReached are reset so
-     * paging can start again on a new view.
+     * Detaches the presenter and releases the view bindings. loading, endReached and pageCounter
+     * are reset so paging can start again on a new view.
      */
     @Override public void onDestroyView() {
         super.onDestroyView();
@@ -153,6 +153,7 @@ public class Conversations extends BaseFragment implements  SearchView.OnCloseLi
         unbinder.unbind();
         loading = false;
         endReached = false;
+        pageCounter.set(1);
     }
 
     @Override public void onDestroy() {
