@@ -63,7 +63,7 @@ public class ConversationsPresenter extends BasePresenter<ConversationsView> {
 
           @Override
           public void onError(Throwable e) {
-
+            getMvpView().showError(e);
           }
 
           @Override
