@@ -160,7 +160,11 @@ class Conversations_Adapter extends com.daimajia.swipe.adapters.RecyclerSwipeAda
         // so the event carries the removed record even after positions shift.
         holder.mDelete.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {
-                removeAt(holder.getAdapterPosition());
+                int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                removeAt(position);
 
                 eventBus.post(new ConversationEvent(item));
             }
