@@ -325,15 +325,17 @@ public class Chat extends BaseActivity implements ChatView {
       // The same key goes to the local media message and to the upload's internal_key parameter,
       // linking the two. With a clock of 1000 ms, the key is A_1000.
       final String internalKey = "A_" + System.currentTimeMillis();
-      // The media message is saved locally before the upload starts.
-      presenter.saveMediaMessage(internalKey, conversationDetails.getId(), attachment.getFileUri(), attachment);
       final MultipartUploadRequest request = new MultipartUploadRequest(this, uploadId,
           AppConstants.url("https://api.app-backend.example/api/conversations/"
               + conversationDetails.getId()
               + "/new_message"));
-      request.addFileToUpload(CommonUtils.getPathFromUri(this, Uri.parse(attachment.getFileUri())), "attachment").addParameter("internal_key", internalKey).setUsesFixedLengthStreamingMode(true).setNotificationConfig(null).setDelegate(null).startUpload();
+      request.addFileToUpload(CommonUtils.getPathFromUri(this, Uri.parse(attachment.getFileUri())), "attachment").addParameter("internal_key", internalKey).setUsesFixedLengthStreamingMode(true).setNotificationConfig(null).setDelegate(null);
+      // The media message is saved locally before the upload starts.
+      presenter.saveMediaMessage(internalKey, conversationDetails.getId(), attachment.getFileUri(), attachment);
+      request.startUpload();
     } catch (Exception exception) {
       Timber.e(exception.getMessage());
+      DialogHelper.createErrorDialogFromResource(this, R.string.item_upload_error_headsup).show();
     }
   }
 }
