@@ -167,7 +167,7 @@ public class Chat_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 videoHolder.mUploading.setVisibility(View.GONE);
         } else if (getItemViewType(holder.getAdapterPosition()) == LOCAL_VIDEO_MESSAGE_RECEIVED) {
             VideoMessageChatViewHolder videoHolder = (VideoMessageChatViewHolder) holder;
-            Glide.with(videoHolder.itemView.getContext()).load(message.getContent()).into(videoHolder.mMessage);
+            Glide.with(videoHolder.itemView.getContext()).load(message.getPreviewUrl()).into(videoHolder.mMessage);
             bindAvatar(videoHolder);
         } else if (getItemViewType(holder.getAdapterPosition()) == LOCAL_REQUEST_ACCESS) {
             RequestAccessChatViewHolder accessHolder = (RequestAccessChatViewHolder) holder;
