@@ -128,6 +128,7 @@ class EditProfilePresenter extends BasePresenter<EditProfileView> {
         // Each failed check reports its own message to the view, and then nothing is sent.
         if (!validateProfile(params)) return;
         getMvpView().showProgress();
+        cancelRequests();
         subscription = dataManager.fetchProfile(params)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
