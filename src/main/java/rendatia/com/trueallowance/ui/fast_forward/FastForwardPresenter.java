@@ -165,11 +165,14 @@ public class FastForwardPresenter extends BasePresenter<FastForwardView> {
 
                 @Override
                 public void onFinish() {
+                    timer = null;
                     if (isViewAttached()) {
                         getView().onCountdownFinished();
                     }
                 }
-            }.start();
+            };
+            // Started after the assignment: a past end finishes at once, and onFinish clears timer.
+            timer.start();
         } else {
             cancelTimer();
         }
