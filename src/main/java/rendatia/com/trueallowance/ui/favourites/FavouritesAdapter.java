@@ -74,7 +74,11 @@ public class FavouritesAdapter extends RecyclerView.Adapter<FavouritesAdapter.Vi
             public void onClick(View view) {
                 // The position is read when the click happens, not at bind time, so the profile
                 // opened is the one this row now shows.
-                activity.startActivity(Users_Profile.newIntent(activity,users.get(holder.getAdapterPosition())));
+                int clickedPosition = holder.getAdapterPosition();
+                if (clickedPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                activity.startActivity(Users_Profile.newIntent(activity,users.get(clickedPosition)));
             }
         });
     }
