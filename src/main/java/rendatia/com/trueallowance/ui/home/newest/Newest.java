@@ -87,7 +87,6 @@ public class Newest extends BaseFragment implements NewestView {
     if (adapter == null || adapter.getItemCount() != 0) {
       return;
     }
-    presenter.loadFeed(page.get(), AppConstants.PagingDefaults.pageLimit, filters);
     if (adapter != null) {
       if (adapter.getItemCount() == 0) {
         // Filter the feed by the signed-in user's gender
