@@ -468,7 +468,9 @@ public class Main extends BaseActivity
     if (currentFragment instanceof Home) {
       mBottomBar.setCurrentItem(0, false);
       mToolbarTitle.setText(getString(R.string.find_activity_name));
-      mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
+      mDrawerLayout.setDrawerLockMode(BoilerplateApplication.getCurrentUser() == null
+              || BoilerplateApplication.getCurrentUser().isLoggedUserEligible()
+              ? DrawerLayout.LOCK_MODE_UNLOCKED : DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
     } else if (currentFragment instanceof FastForward) {
       mBottomBar.setCurrentItem(1, false);
       mToolbarTitle.setText(getString(R.string.fast_forward));
