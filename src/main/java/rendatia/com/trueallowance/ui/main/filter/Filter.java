@@ -3,6 +3,7 @@ package rendatia.com.trueallowance.ui.main.filter;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.design.widget.TextInputLayout;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -250,15 +251,15 @@ public class Filter extends BaseFragment implements FilterView {
     }
 
     private void setupRangeBars() {
-        mAgeSeekBar.setBarColor(R.color.primary_dark);
-        mNetWorthRangeBar.setBarColor(R.color.primary_dark);
-        mAnnualIncomeRangeBar.setBarColor(R.color.primary_dark);
-        mHeightSeekBar.setBarColor(R.color.primary_dark);
+        mAgeSeekBar.setBarColor(ContextCompat.getColor(activity, R.color.primary_dark));
+        mNetWorthRangeBar.setBarColor(ContextCompat.getColor(activity, R.color.primary_dark));
+        mAnnualIncomeRangeBar.setBarColor(ContextCompat.getColor(activity, R.color.primary_dark));
+        mHeightSeekBar.setBarColor(ContextCompat.getColor(activity, R.color.primary_dark));
 
-        mAgeSeekBar.setConnectingLineColor(R.color.accent);
-        mNetWorthRangeBar.setConnectingLineColor(R.color.accent);
-        mAnnualIncomeRangeBar.setConnectingLineColor(R.color.accent);
-        mHeightSeekBar.setConnectingLineColor(R.color.accent);
+        mAgeSeekBar.setConnectingLineColor(ContextCompat.getColor(activity, R.color.accent));
+        mNetWorthRangeBar.setConnectingLineColor(ContextCompat.getColor(activity, R.color.accent));
+        mAnnualIncomeRangeBar.setConnectingLineColor(ContextCompat.getColor(activity, R.color.accent));
+        mHeightSeekBar.setConnectingLineColor(ContextCompat.getColor(activity, R.color.accent));
 
         mAgeSeekBar.setDrawTicks(false);
         mNetWorthRangeBar.setDrawTicks(false);
@@ -293,7 +294,8 @@ public class Filter extends BaseFragment implements FilterView {
                 // equals one million. For example, indices 3 and 10 show "$3M - $10M" and send
                 // "3000000" and "10000000".
                 if (leftPinIndex > 1) {
-                    mNetWorth.setText(String.format("$%sM - $%sM", leftPinIndex, rightPinIndex));
+                    mNetWorth.setText(String.format(rightPinIndex == 100 ? "$%sM - $%sM+" : "$%sM - $%sM", leftPinIndex, rightPinIndex));
+                    if (rightPinIndex == 100) rightPinIndex++;
                 } else {
                     // Pin index 100 is the top of the scale: the label gets a "+" and the upper
                     // bound is bumped to 101, so the sent value is 101000000 instead of 100000000,
@@ -319,7 +321,6 @@ public class Filter extends BaseFragment implements FilterView {
                     left = leftPinIndex * 100 + "K";
                 } else if (leftPinIndex == 50) {
                     left = leftPinIndex / 10 + "M+";
-                    rightPinIndex++;
                 } else {
                     left = leftPinIndex >= 10 ? leftPinIndex / 10 + "M" : String.valueOf(leftPinIndex);
                 }
