@@ -35,10 +35,11 @@ public class FilterPresenter extends BasePresenter<FilterView> {
     private final DataManager dataManager;
 
     /**
-     * Username search and applyFilters share this one subscription. Starting either one cancels
-     * whichever request is still running.
+     * Username search uses this subscription and applyFilters uses applySubscription. Starting
+     * either one cancels its own request that is still running.
      */
     private Subscription subscription;
+    private Subscription applySubscription;
 
     @Inject
     FilterPresenter(RxBus jobManager, DataManager dataManager) {
@@ -61,6 +62,7 @@ public class FilterPresenter extends BasePresenter<FilterView> {
         // Cancels any running request before detaching, because the callbacks below call
         // getMvpView() without checking that a view is attached.
         RxUtils.unsubscribe(subscription);
+        RxUtils.unsubscribe(applySubscription);
 
         super.detachView();
 
@@ -162,13 +164,12 @@ public class FilterPresenter extends BasePresenter<FilterView> {
 
         }
 
-        // Also cancels a username search that is still running, since both use the same
-        // subscription.
-        RxUtils.unsubscribe(subscription);
+        // Cancels an apply request that is still running.
+        RxUtils.unsubscribe(applySubscription);
 
         getMvpView().showApplyProgress();
 
-        subscription = dataManager.searchUsers(PagingDefaults.initialPage, 5, null, appliedFilters)
+        applySubscription = dataManager.searchUsers(PagingDefaults.initialPage, 5, null, appliedFilters)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .debounce(600, TimeUnit.MILLISECONDS)
