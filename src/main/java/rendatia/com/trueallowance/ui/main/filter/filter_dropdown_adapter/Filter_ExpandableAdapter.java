@@ -112,7 +112,7 @@ public class Filter_ExpandableAdapter extends CheckableChildRecyclerViewAdapter 
                     .itemView
                     .getContext(), R.color.primary_dark));
             holder.traitsSelected.setText(R.string.all);
-            holder.traitsSelected.setCompoundDrawables(null, null, ContextCompat
+            holder.traitsSelected.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat
                     .getDrawable(holder.itemView.getContext(), R.drawable
                             .ic_expand_small_holo_light), null);
         }
