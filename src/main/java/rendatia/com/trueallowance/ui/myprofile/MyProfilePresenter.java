@@ -21,7 +21,7 @@ import rx.Subscriber;
 import rx.Subscription;
 
 /**
- * Presenter for the profile screen. Every stream except the attachment and save requests is held
+ * Presenter for the profile screen. Every stream except the attachment request is held
  * in one container and released together when the view detaches.
  */
 class MyProfilePresenter extends BasePresenter<MyProfileView> {
@@ -51,7 +51,7 @@ class MyProfilePresenter extends BasePresenter<MyProfileView> {
     @Override
     public void detachView() {
         super.detachView();
-        // The attachment and save request is held on its own, so it has to be released separately.
+        // The attachment request is held on its own, so it has to be released separately.
         RxUtils.unsubscribe(subscriptions);
         RxUtils.unsubscribe(attachmentsSubscription);
     }
@@ -345,10 +345,7 @@ class MyProfilePresenter extends BasePresenter<MyProfileView> {
             return;
         }
 
-        // This shares the attachment field, so starting a save cancels any attachment load still
-        // running.
-        RxUtils.unsubscribe(attachmentsSubscription);
-        attachmentsSubscription = dataManager.fetchProfile(map)
+        subscriptions.add(dataManager.fetchProfile(map)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<UserProfile>() {
@@ -371,6 +368,6 @@ class MyProfilePresenter extends BasePresenter<MyProfileView> {
                         BoilerplateApplication.setUser(profile);
                         getView().showProfile(profile);
                     }
-                });
+                }));
     }
 }
