@@ -92,7 +92,11 @@ public class My_Profile_Travel_Adapter extends RecyclerView.Adapter<My_Profile_T
                                 // The position is read again at confirm time because earlier
                                 // deletions may have moved this row. The posted event carries the
                                 // trip captured when the row was bound.
-                                My_Profile_Travel_Adapter.this.removeTrip(holder.getAdapterPosition());
+                                int position = holder.getAdapterPosition();
+                                if (position == RecyclerView.NO_POSITION) {
+                                    return;
+                                }
+                                My_Profile_Travel_Adapter.this.removeTrip(position);
                                 tripDataSource.post(new UserEvent(trip));
                             }
                         }).show();
