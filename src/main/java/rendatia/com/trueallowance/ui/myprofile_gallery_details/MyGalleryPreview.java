@@ -209,7 +209,10 @@ public class MyGalleryPreview extends BaseActivity implements MyGalleryPreviewVi
         int id = item.getItemId();
 
         if (id == R.id.action_settings) {
-            // Depends on actionDialog having been built in onProfileLoaded.
+            // Builds actionDialog here if onProfileLoaded has not built it yet.
+            if (actionDialog == null) {
+                showOptionsDialog();
+            }
             actionDialog.show();
             return true;
         }
