@@ -58,6 +58,7 @@ public class MyGalleryVideo extends BaseFragment implements Player.EventListener
     private MediaSource mediaSource;
     private int position;
     private LoopingMediaSource loopingSource;
+    private static SimpleCache videoCache;
     Unbinder unbinder;
     @BindView(R.id.tv_progress)
     TextView mProgress;
@@ -184,8 +185,7 @@ public class MyGalleryVideo extends BaseFragment implements Player.EventListener
                 "com.example.gallery"), bandwidthMeter);
         com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory cacheDataSourceFactory =
                 new com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory(
-                        new SimpleCache(CommonUtils.getOrCreateCacheDir(activity),
-                                new com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor(104857600L)),
+                        getVideoCache(),
                         dataSourceFactory, 1);
         com.google.android.exoplayer2.extractor.DefaultExtractorsFactory extractorsFactory = new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory();
         mediaSource = new ExtractorMediaSource(uri, cacheDataSourceFactory, extractorsFactory, null, null);
@@ -199,6 +199,16 @@ public class MyGalleryVideo extends BaseFragment implements Player.EventListener
         if (attachment.getStatus().equals("waiting_for_admin")) {
             mProgressContainer.setVisibility(View.VISIBLE);
             mProgress.setText(R.string.video_in_review);
+        }
+    }
+
+    private SimpleCache getVideoCache() {
+        synchronized (MyGalleryVideo.class) {
+            if (videoCache == null) {
+                videoCache = new SimpleCache(CommonUtils.getOrCreateCacheDir(activity),
+                        new com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor(104857600L));
+            }
+            return videoCache;
         }
     }
 
@@ -331,8 +341,12 @@ public class MyGalleryVideo extends BaseFragment implements Player.EventListener
         if (attachment != null) {
             this.attachment = attachment;
             My_Profile.profileAttachments.set(position, attachment);
-            loadVideo(attachment);
+            if (exoPlayerView.getPlayer() != null) {
+                exoPlayerView.getPlayer().stop();
+                exoPlayerView.getPlayer().release();
+            }
             mProgressContainer.setVisibility(View.GONE);
+            loadVideo(attachment);
         }
     }
 }
