@@ -89,10 +89,11 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
 
           }
 
-          // On failure this only hides progress. No message is shown, and the user stays on this
+          // On failure this hides progress and shows the error, and the user stays on this
           // screen.
           @Override public void onError(Throwable e) {
             getMvpView().hideProgress();
+            getMvpView().showError(e);
           }
 
           @Override public void onNext(Object item) {
