@@ -43,8 +43,8 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         // If a field is empty, the view shows an error and no request is sent. Both arguments must
         // be non-null, because isEmpty is called on them.
         if (validateCredentials(username, password)) {
-            // The progress indicator is hidden by onError below or after the user is loaded in
-            // fetchCurrentUser.
+            // The progress indicator is hidden by onError below or in fetchCurrentUser once the
+            // user is loaded or fails to load.
             getView().showProgress();
             subscriptions.add(dataManager.login(username, password)
                     .subscribeOn(Schedulers.io())
@@ -96,6 +96,8 @@ public class LoginPresenter extends BasePresenter<LoginView> {
 
                     @Override
                     public void onError(Throwable e) {
+                        getView().hideProgress();
+                        getView().showError(e);
                     }
 
                     @Override
