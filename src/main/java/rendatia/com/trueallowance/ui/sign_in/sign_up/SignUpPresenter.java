@@ -104,6 +104,7 @@ public class SignUpPresenter extends BasePresenter<SignUpView> {
                     @Override
                     public void onError(Throwable e) {
                         getView().hideProgress();
+                        getView().showError(e);
                     }
 
                     @Override
