@@ -276,9 +276,9 @@ public class Travels extends BaseFragment
 
     // Verified users go to chat, unverified travelers to purchase, and everyone else to profile
     // completion.
-    if (BoilerplateApplication.getCurrentUser().isVerified()) {
+    if (BoilerplateApplication.getCurrentUser() != null && BoilerplateApplication.getCurrentUser().isVerified()) {
       startActivity(Chat.createIntent(activity, cursorRecord));
-    } else if(BoilerplateApplication.getCurrentUser().isTraveler()) {
+    } else if(BoilerplateApplication.getCurrentUser() != null && BoilerplateApplication.getCurrentUser().isTraveler()) {
       startActivity(Purchase.createIntent(activity));
     } else{
       startActivity(CompleteProfile.newIntent(activity));
