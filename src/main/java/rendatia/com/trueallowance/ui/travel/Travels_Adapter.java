@@ -175,7 +175,7 @@ public class Travels_Adapter extends RecyclerView.Adapter<Travels_Adapter.ViewHo
                 int childBottom = child.getTop() + child.getHeight();
                 getLayoutManager().setSmoothScrollbarEnabled(true);
                 for (int i = position; i < count + position; i++) {
-                    child = getLayoutManager().getChildAt(i);
+                    child = getLayoutManager().findViewByPosition(i);
                     if (child == null) { // fewer children than expected: scroll to the item before the position
                         smoothScrollToPosition(position-1);
                         return;
