@@ -45,7 +45,9 @@ public class Favourites extends BaseActivity {
         // The layout must be set before ButterKnife.bind, or the bound views cannot be found.
         setContentView(R.layout.activity_favourites);
         getComponent().inject(this);
-        setupSlideTransition();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            setupSlideTransition();
+        }
         ButterKnife.bind(this);
         setupToolbar(mToolbar, true);
         mToolbarTitle.setText(R.string.favourites);

@@ -56,7 +56,9 @@ public class PresetAvatars extends BaseActivity implements PresetAvatarsView {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_preset_avatars_upload);
         // Window transitions are set during creation, before the activity is shown.
-        setupSharedElementTransitions();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            setupSharedElementTransitions();
+        }
         getComponent().inject(this);
         // attachView must come before loadAvatars below, because loading returns at once when no
         // view is attached.
