@@ -231,8 +231,8 @@ public class UploadPicker extends BaseFragment implements UploadPickerView, Easy
                         data.getDataString(),
                         privacy, data.getDataString(), false, "in_review"
                 );
+                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 try {
-                    MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                     retriever.setDataSource(activity, data.getData());
                     String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                     if (time != null) {
@@ -253,6 +253,8 @@ public class UploadPicker extends BaseFragment implements UploadPickerView, Easy
                 } catch (Exception e) {
                     // A retriever or parse failure ends here with the generic video error.
                     DialogHelper.createErrorDialogFromResource(activity, R.string.video_request_error).show();
+                } finally {
+                    releaseRetriever(retriever);
                 }
             } else if (requestCode == 103) {
                 // Only the first picked URI is used. A type starting with "image" is cropped, and
@@ -271,8 +273,8 @@ public class UploadPicker extends BaseFragment implements UploadPickerView, Easy
                             selectedImage.toString(),
                             privacy, selectedImage.toString(), false, "in_review"
                     );
+                    MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                     try {
-                        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                         retriever.setDataSource(activity, selectedImage);
                         String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                         if (time != null) {
@@ -289,6 +291,8 @@ public class UploadPicker extends BaseFragment implements UploadPickerView, Easy
                         }
                     } catch (Exception e) {
                         DialogHelper.createErrorDialogFromResource(activity, R.string.video_request_error).show();
+                    } finally {
+                        releaseRetriever(retriever);
                     }
                 }
             } else if (requestCode == UCrop.REQUEST_CROP) {
@@ -351,6 +355,13 @@ public class UploadPicker extends BaseFragment implements UploadPickerView, Easy
             timber.log.Timber.e(e.getMessage());
         }
         return null;
+    }
+
+    private void releaseRetriever(MediaMetadataRetriever retriever) {
+        try {
+            retriever.release();
+        } catch (Exception ignored) {
+        }
     }
 
     @NonNull
