@@ -188,6 +188,7 @@ public class UserGalleryVideo extends BaseFragment implements ExoPlayer.EventLis
             exoPlayerView.getPlayer().release();
             presenter.detachView();
         }
+        unbinder.unbind();
         super.onDestroyView();
 
     }
