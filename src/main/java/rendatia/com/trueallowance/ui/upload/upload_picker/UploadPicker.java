@@ -413,7 +413,12 @@ public class UploadPicker extends BaseFragment implements UploadPickerView, Easy
     @Override
     public void returnResult(Intent result) {
         // Finishing the activity ends the flow. The caller reads the result's type and its
-        // "Upload_request_id" extra.
+        // "Upload_request_id" extra. An upload that could not start has no id, and the picker
+        // stays open with the error.
+        if (result.getStringExtra("Upload_request_id") == null) {
+            DialogHelper.createErrorDialogFromResource(activity, "image/*".equals(result.getType()) ? R.string.image_upload_error : R.string.video_upload_error).show();
+            return;
+        }
         activity.setResult(Activity.RESULT_OK, result);
         activity.finish();
     }

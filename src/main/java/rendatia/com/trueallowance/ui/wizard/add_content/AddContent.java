@@ -164,6 +164,11 @@ public class AddContent extends BaseFragment implements AddContentView {
 
     @Override
     public void onContentSaved(UserProfile userProfile) {
+        // A picked file is uploaded only once the profile has been saved.
+        if (!attachmentType.equals("preset/*") && uploadAttachment(attachment, attachmentType) == null) {
+            DialogHelper.createErrorDialogFromResource(activity, "image/*".equals(attachmentType) ? R.string.image_upload_error : R.string.video_upload_error).show();
+            return;
+        }
         logEvent("wizard_add_content_completed");
         // Zero enter and exit animations, so the switch to Main has no transition.
         activity.startActivity(Main.createWizardIntent(activity, true));
@@ -197,12 +202,11 @@ public class AddContent extends BaseFragment implements AddContentView {
     }
 
     /**
-     * Reached when About Me is longer than 750 characters; it sets an empty error text on that
-     * layout.
+     * Reached when About Me is longer than 750 characters.
      */
     @Override
     public void showEmptyError() {
-        AboutMeParent.setError("");
+        AboutMeParent.setError(getString(R.string.edit_profile_text_too_long));
     }
 
     /**
@@ -210,7 +214,7 @@ public class AddContent extends BaseFragment implements AddContentView {
      */
     @Override
     public void onNextStep() {
-        mPerfectRelationshipParent.setError("");
+        mPerfectRelationshipParent.setError(getString(R.string.edit_profile_text_too_long));
     }
 
     /**
@@ -218,7 +222,7 @@ public class AddContent extends BaseFragment implements AddContentView {
      */
     @Override
     public void hideProgress2() {
-        mOneLinerParent.setError("");
+        mOneLinerParent.setError(getString(R.string.edit_profile_header_too_long));
     }
 
     @OnClick(R.id.iv_add_image)
@@ -291,13 +295,11 @@ public class AddContent extends BaseFragment implements AddContentView {
         profileData.put("about_me", mAboutMe.getText().toString().isEmpty() ? null : mAboutMe.getText().toString());
         // Stored as the string "true" or "false".
         profileData.put("display_profile", String.valueOf(mAllowUsersToFindMe.isChecked()));
-        // saveProfile may stop early on invalid fields, but the attachment branch below runs
-        // either way.
+        // saveProfile may stop early on invalid fields. A preset is linked either way; a picked
+        // file is uploaded in onContentSaved.
         presenter.saveProfile(profileData);
         if (attachmentType.equals("preset/*")) {
             presenter.loadAttachment(attachment.getId());
-        } else {
-            uploadAttachment(attachment, attachmentType);
         }
     }
 
