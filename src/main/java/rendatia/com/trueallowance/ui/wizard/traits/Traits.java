@@ -126,6 +126,7 @@ public class Traits extends BaseFragment implements TraitsView, GoogleApiClient.
       // Built once per fragment instance and only connected on the first locate tap; onStop
       // disconnects it, and a later tap reconnects it.
       apiClient = new GoogleApiClient.Builder(activity).addConnectionCallbacks(this)
+          .addOnConnectionFailedListener(this)
           .addApi(LocationServices.API)
           .build();
     }
@@ -546,9 +547,8 @@ public class Traits extends BaseFragment implements TraitsView, GoogleApiClient.
           presenter.lookupLocation(lastLocation.getLatitude(),
               lastLocation.getLongitude());
         } else {
-          // With no cached fix the settings check runs again, and this retries until a last
-          // location is available.
-          startLocationUpdates();
+          // With no cached fix there is nothing to look up, and the locate icon comes back.
+          hideSearchProgress();
         }
 
         break;
