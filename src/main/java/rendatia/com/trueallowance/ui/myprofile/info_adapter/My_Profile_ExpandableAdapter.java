@@ -94,6 +94,7 @@ public class My_Profile_ExpandableAdapter extends CheckableChildRecyclerViewAdap
             // once bound as lifestyle would keep opening the dialog.
             holder.traitsTitle.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             holder.traitsTitle.setOnClickListener(null);
+            holder.traitsTitle.setClickable(false);
         }
 
         // A missing or empty selection shows the arrow prompt instead of a label.

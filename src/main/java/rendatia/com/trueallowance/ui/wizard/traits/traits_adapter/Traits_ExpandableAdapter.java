@@ -71,8 +71,11 @@ public class Traits_ExpandableAdapter extends com.thoughtbot.expandablecheckrecy
                     dialog.show(Traits_ExpandableAdapter.this.host.getSupportFragmentManager(), dialog.getDialogName());
                 }
             });
-        } else
+        } else {
             traitsGroupHolder.traitsTitle.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+            traitsGroupHolder.traitsTitle.setOnClickListener(null);
+            traitsGroupHolder.traitsTitle.setClickable(false);
+        }
 
         // A missing or empty value shows the arrow in primary_dark. Otherwise the option label is
         // shown in accent with no arrow.
