@@ -212,7 +212,7 @@ public final class CommonUtils {
             // e.g. ".jpg". A null extension yields ".tmp".
             image = File.createTempFile(imageFileName, extension, context.getCacheDir());
         } catch (final IOException e) {
-            timber.log.Timber.e("FOOOOOOOK", e.getMessage());
+            timber.log.Timber.e(e, "FOOOOOOOK");
         }
         return image;
     }
