@@ -109,6 +109,7 @@ public class DialogOptionAdapter extends BaseAdapter {
       holder.textView.setTextColor(ContextCompat.getColor(parent.getContext(), R.color.text_color_secondary));
     } else if (items.get(position).equals(parent.getContext().getString(R.string.translate))
         && translateEnabled) {
+      holder.textView.setTextColor(ContextCompat.getColor(parent.getContext(), R.color.text_color));
       holder.textView.setText(parent.getContext().getString(R.string.translate_original_text));
     } else {
       holder.textView.setTextColor(ContextCompat.getColor(parent.getContext(), R.color.text_color));
