@@ -29,6 +29,7 @@ public class EmptyRecyclerView extends RecyclerView {
 
         @Override
         public void onChanged() {
+            updateEmptyState();
         }
     };
 
