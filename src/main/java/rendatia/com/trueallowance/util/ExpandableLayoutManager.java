@@ -70,7 +70,7 @@ public class ExpandableLayoutManager extends LinearLayoutManager {
                 setSmoothScrollbarEnabled(true);
 
                 for (int i = startPosition; i < itemCount + startPosition; i++) {
-                    View targetView = getChildAt(i);
+                    View targetView = findViewByPosition(i);
 
                     //item is not yet inflated and it is necessary to scroll to position
                     if (targetView == null) {
