@@ -40,6 +40,7 @@ public class FragmentListPagerAdapter extends FragmentStatePagerAdapter {
 
     public void clearFragments() {
         fragments.clear();
+        titles.clear();
         notifyDataSetChanged();
     }
 
