@@ -159,9 +159,8 @@ public class NotificationHelper extends ContextWrapper {
    * @param notificationID ID of notification
    */
   public void cancelNotificationDelayed(final int notificationID) {
-    // new Handler() uses the calling thread's Looper, so this must be called from a thread that
-    // has one. 6 s is 6000 ms.
-    new Handler().postDelayed(new Runnable() {
+    // The Handler uses the main Looper, so this may be called from any thread. 6 s is 6000 ms.
+    new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
       @Override public void run() {
         NotificationManagerCompat.from(getApplicationContext()).cancel(notificationID);
       }
