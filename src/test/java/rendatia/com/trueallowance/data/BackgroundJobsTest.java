@@ -7,10 +7,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 import com.google.firebase.iid.FirebaseInstanceIdService;
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonParser;
 import java.io.File;
 import java.nio.file.Files;
@@ -125,8 +127,11 @@ public class BackgroundJobsTest {
         assertEquals(0, shown().size());
     }
 
-    @Test public void pushOfAnotherTypeShowsNothingAndOneWithoutDataShowsItsBody() throws Exception {
+    @Test public void pushOfAnotherTypeOrNoneShowsNothingAndOneWithoutDataShowsItsBody() throws Exception {
         push("user_id", "17", "type", "birthday", "message", "Happy birthday");
+        Bundle untyped = new Bundle();
+        untyped.putString("message", "No type");
+        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(untyped));
         push("gcm.notification.body", "We have news");
         assertEquals(1, shown().size());
         assertEquals("We have news", text(shown().get(0), R.id.tv_message));

@@ -31,6 +31,7 @@ public class ChatStoreTest {
     private DataManager data;
     private ChatStore store;
     private Gson gson;
+    private boolean keyless;
 
     @Before public void fresh() throws Exception {
         BoilerplateApplication app = (BoilerplateApplication) RuntimeEnvironment.getApplication();
@@ -53,7 +54,7 @@ public class ChatStoreTest {
     private Message message(int id, int from, String type, String content, String attachment, long at) {
         JsonObject m = new JsonObject();
         m.addProperty("id", id);
-        m.addProperty("internal_key", "A_" + id);
+        if (!keyless) m.addProperty("internal_key", "A_" + id);
         m.addProperty("conversation", conversation.get("id").getAsInt());
         m.addProperty("user", from);
         m.addProperty("type", type);
@@ -105,6 +106,14 @@ public class ChatStoreTest {
         assertEquals(999000L, local.get(2).getTimestamp());
         assertEquals("Hi", local.get(2).getContent());
         assertEquals(4, local.get(2).getStatus());
+    }
+
+    @Test public void messagesWithoutAKeyAreAllKept() {
+        keyless = true;
+        List<Message> messages = new ArrayList<>();
+        for (int id = 9201; id <= 9203; id++) messages.add(message(id, other, "content", "M" + id, null, id));
+        store.insertMessages(messages, gson.fromJson(conversation, Conversation.class));
+        assertEquals(3, data.getLocalMessages(row()).toBlocking().first().size());
     }
 
     @Test public void firstPageReplacesTheConversationsAndLaterPagesAddToThem() {

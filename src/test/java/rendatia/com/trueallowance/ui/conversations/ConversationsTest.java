@@ -1,6 +1,7 @@
 package rendatia.com.trueallowance.ui.conversations;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -109,6 +110,18 @@ public class ConversationsTest {
         assertTrue(String.valueOf(list.getAdapter().getItemCount()), TestBackend.until(() -> list.getAdapter().getItemCount() == 20));
         list.scrollBy(0, 10000);
         assertTrue(String.valueOf(list.getAdapter().getItemCount()), TestBackend.until(() -> list.getAdapter().getItemCount() == 21));
+
+        // Back on the tab after another one, paging starts again from the first page.
+        ((AHBottomNavigation) main.findViewById(R.id.bottom_bar)).setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AHBottomNavigation) main.findViewById(R.id.bottom_bar)).setCurrentItem(3);
+        assertTrue(TestBackend.until(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof Conversations));
+        RecyclerView again = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView().findViewById(R.id.recycler_view);
+        assertTrue(String.valueOf(again.getAdapter().getItemCount()), TestBackend.until(() -> again.getAdapter().getItemCount() == 20));
+        // The list comes back scrolled to its end: the user scrolls up and down again.
+        again.scrollBy(0, -10000);
+        again.scrollBy(0, 10000);
+        assertTrue(String.valueOf(again.getAdapter().getItemCount()), TestBackend.until(() -> again.getAdapter().getItemCount() == 21));
     }
 
     @Test public void deleteRemovesTheConversationHereAndOnTheServer() throws Exception {

@@ -124,6 +124,12 @@ public class MainTest {
         assertEquals(CompleteProfile.class.getName(), nextStarted(main));
         DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
         assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, drawer.getDrawerLockMode(main.findViewById(R.id.navigation)));
+        // Travels has no gate; coming back from it to Find keeps the drawer locked.
+        ((AHBottomNavigation) main.findViewById(R.id.bottom_bar)).setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AHBottomNavigation) main.findViewById(R.id.bottom_bar)).setCurrentItem(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, drawer.getDrawerLockMode(main.findViewById(R.id.navigation)));
     }
 
     @Test public void newAccountIsSentBackToTheWizard() throws Exception {

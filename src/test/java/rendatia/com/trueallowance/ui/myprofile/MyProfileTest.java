@@ -99,10 +99,13 @@ public class MyProfileTest {
         DialogFragment dialog = (DialogFragment) profile.getSupportFragmentManager().findFragmentByTag("UpdateOccupation");
         ((TextView) dialog.getDialog().findViewById(R.id.et_occupation)).setText("Pilot");
         dialog.getDialog().findViewById(R.id.btn_ok).performClick();
+        // A gallery reload, as an upload's end starts, does not cancel the save.
+        profile.profilePresenter.loadAttachments(true);
         assertEquals("Pilot", ((TextView) profile.findViewById(R.id.et_occupation)).getText().toString());
         assertTrue(TestBackend.until(() -> {
             try { return serverUser().contains("\"occupation\":\"Pilot\""); } catch (Exception e) { return false; }
         }));
+        assertTrue(TestBackend.until(() -> "Pilot".equals(BoilerplateApplication.getCurrentUser().getTraits().getOccupation())));
     }
 
     @Test public void pickedTraitIsSavedAndShownOnItsGroup() throws Exception {

@@ -6,6 +6,8 @@ import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
+import android.widget.TextView;
+import com.appyvet.rangebar.RangeBar;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -93,6 +95,16 @@ public class FilterTest {
         assertEquals("female", apply().get("gender"));
         click(R.id.btn_female);
         assertFalse(apply().containsKey("gender"));
+    }
+
+    @Test public void moneyRangesAreOpenAtTheTopOfTheirScale() {
+        ((RangeBar) main.findViewById(R.id.net_worth_range_bar)).setRangePinsByValue(5, 100);
+        assertEquals("$5M - $100M+", ((TextView) main.findViewById(R.id.net_worth)).getText().toString());
+        ((RangeBar) main.findViewById(R.id.anual_income_range_bar)).setRangePinsByValue(50, 50);
+        assertEquals("$5M+ - $5M+", ((TextView) main.findViewById(R.id.anual_income)).getText().toString());
+        HashMap<String, Object> filters = apply();
+        assertEquals("101000000", filters.get("net_worth_to"));
+        assertEquals("5100000", filters.get("annual_income_to"));
     }
 
     @Test public void resetEmptiesTheFilters() throws Exception {

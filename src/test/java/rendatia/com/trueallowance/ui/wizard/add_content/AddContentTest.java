@@ -26,6 +26,7 @@ import rendatia.com.trueallowance.ui.wizard.Wizard;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static rendatia.com.trueallowance.ui.wizard.WizardTest.data;
@@ -90,6 +91,9 @@ public class AddContentTest {
         Files.write(photo.toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
         String uri = Uri.fromFile(photo).toString();
         pick(ProfileAttachment.create(-2, "image", uri, uri, "profile", uri, false, "in_review"), "image/*");
+        // Nothing is uploaded before the texts are saved, so a second try uploads the photo once.
+        next("");
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService());
         next("Hi");
 
         assertEquals(Main.class.getName(), TestBackend.nextStarted(wizard).getComponent().getClassName());
@@ -113,6 +117,7 @@ public class AddContentTest {
         next("");
         assertEquals(wizard.getString(R.string.generic_empty_field), ((TextInputLayout) wizard.findViewById(R.id.til_short_message)).getError());
         next("This headline is far too long for the small header.");
+        assertEquals(wizard.getString(R.string.edit_profile_header_too_long), ((TextInputLayout) wizard.findViewById(R.id.til_short_message)).getError());
         // The picture is saved all the same; the texts are not.
         assertTrue(TestBackend.until(() -> avatar.equals(me().getBasic().getProfilePicture().getOriginal())));
         assertEquals(80, me().getBasic().getProgress());

@@ -2,7 +2,9 @@ package rendatia.com.trueallowance.ui.wizard.traits;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.pm.PackageManager;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.design.widget.TextInputLayout;
@@ -128,9 +130,17 @@ public class TraitsTest {
 
     @Test public void locateButtonFillsThePlaceFromTheDevicesFix() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        gps(true);
         open("traits2@example.com", "financially_comfortable");
+        // Location is on but the device has no fix yet: the step stops and the button comes back.
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setLocationEnabled(true);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        wizard.findViewById(R.id.iv_location).performClick();
+        for (int i = 0; i < 50 && !shadowOf(Looper.getMainLooper()).isIdle(); i++) shadowOf(Looper.getMainLooper()).runOneTask();
+        assertEquals(View.GONE, wizard.findViewById(R.id.location_progress).getVisibility());
+        assertEquals(View.VISIBLE, wizard.findViewById(R.id.iv_location).getVisibility());
 
+        gps(true);
         wizard.findViewById(R.id.iv_location).performClick();
         assertEquals("Paris, France, Europe", locatedPlace());
         assertEquals(View.GONE, wizard.findViewById(R.id.location_progress).getVisibility());
