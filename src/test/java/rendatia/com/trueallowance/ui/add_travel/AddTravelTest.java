@@ -3,9 +3,12 @@ package rendatia.com.trueallowance.ui.add_travel;
 import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 import java.lang.reflect.Field;
@@ -127,6 +130,12 @@ public class AddTravelTest {
         pick(R.id.et_destination, "dub");
         RecyclerView chosen = screen.findViewById(R.id.selected_destinations);
         assertEquals(2, chosen.getAdapter().getItemCount());
+        // A quick second tap on a destination's clear button finds it already gone.
+        View clear = chosen.getChildAt(1).findViewById(R.id.iv_clear);
+        clear.performClick();
+        clear.performClick();
+        assertEquals(1, chosen.getAdapter().getItemCount());
+        pick(R.id.et_destination, "dub");
         date(R.id.tv_start_date, 0);
         date(R.id.tv_end_date, 5);
         screen.findViewById(R.id.tv_create).performClick();
@@ -149,6 +158,15 @@ public class AddTravelTest {
     @Test public void myLocationFillsTheCurrentLocationWithTheNearestCity() throws Exception {
         open(AddAvailability.class, false);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        // Location is on but the device has no fix yet: the button comes back at once.
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setLocationEnabled(true);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        screen.findViewById(R.id.iv_location).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, screen.findViewById(R.id.current_location_progress).getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.iv_location).getVisibility());
+
         TestBackend.gps(true, 41.9, 12.5);
         screen.findViewById(R.id.iv_location).performClick();
         TextView field = screen.findViewById(R.id.et_current_location);

@@ -144,7 +144,11 @@ public class MyProfileTest {
         RecyclerView trips = profile.findViewById(R.id.travel_recycler_view);
         assertTrue(TestBackend.until(() -> trips.getChildCount() == 1));
         assertEquals("Rome", ((TextView) trips.getChildAt(0).findViewById(R.id.tv_traveling_to)).getText().toString());
+        // A double tap asks twice; the second confirmation finds the trip already gone.
         trips.getChildAt(0).findViewById(R.id.iv_delete).performClick();
+        AlertDialog first = (AlertDialog) ShadowDialog.getLatestDialog();
+        trips.getChildAt(0).findViewById(R.id.iv_delete).performClick();
+        first.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(TestBackend.until(() -> trips.getAdapter().getItemCount() == 0));
         assertTrue(TestBackend.until(() -> dataManager.getLocations().toBlocking().first().isEmpty()));

@@ -7,6 +7,8 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 import java.lang.reflect.Field;
 import java.util.List;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +21,8 @@ import rendatia.com.trueallowance.data.model.UserProfile;
 import rendatia.com.trueallowance.ui.forgot_password.ForgotPassword;
 import rendatia.com.trueallowance.ui.main.Main;
 import rendatia.com.trueallowance.ui.wizard.Wizard;
+import retrofit2.HttpException;
+import retrofit2.Response;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
 
@@ -133,6 +137,8 @@ public class SignInTest {
         click(R.id.btn_sign_in);
         assertEquals("Wrong email or password.", dialogMessage());
         assertNull(BoilerplateApplication.getAccessToken());
+        // An error page that is not JSON shows nothing and does not crash the screen.
+        screen.showError(new HttpException(Response.error(404, ResponseBody.create(MediaType.parse("text/html"), "<html>Not found</html>"))));
     }
 
     @Test public void forgotPasswordLinkOpensRecovery() {
