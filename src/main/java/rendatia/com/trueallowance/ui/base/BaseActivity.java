@@ -20,7 +20,7 @@ import rendatia.com.trueallowance.R;
 import rendatia.com.trueallowance.data.model.ErrorMessage;
 import rendatia.com.trueallowance.data.model.UserProfile;
 import rendatia.com.trueallowance.injection.component.ActivityComponent;
-import rendatia.com.trueallowance.injection.component.AppComponent2;
+import rendatia.com.trueallowance.injection.component.DaggerConfigPersistentComponent;
 import rendatia.com.trueallowance.injection.module.ActivityModule;
 import rendatia.com.trueallowance.util.DialogHelper;
 import rendatia.com.trueallowance.util.HttpErrors;
@@ -59,7 +59,7 @@ public class BaseActivity extends android.support.v7.app.AppCompatActivity imple
 
         // Rebuilt on every onCreate, including recreation, and bound to this instance through
         // ActivityModule. getComponent returns null before onCreate has run.
-        component = AppComponent2.builder()
+        component = DaggerConfigPersistentComponent.builder()
                 .appComponent(BoilerplateApplication.from(this).getAppComponent())
                 .build()
                 .activityComponent(new ActivityModule(this));

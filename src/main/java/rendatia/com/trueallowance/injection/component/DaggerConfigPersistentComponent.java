@@ -158,7 +158,7 @@ import rendatia.com.trueallowance.util.NotificationHelper;
  * The six presenter providers held directly in this class are shared by every ActivityComponent it
  * creates. All other providers are rebuilt each time activityComponent is called.
  */
-public final class AppComponent2 implements ConfigPersistentComponent {
+public final class DaggerConfigPersistentComponent implements ConfigPersistentComponent {
   private Provider<DataManager> dataManagerProvider;
   private Provider<rendatia.com.trueallowance.data.bus.RxBus> dataSourceProvider;
   private Provider<AppPreferences> repositoryProvider;
@@ -186,7 +186,7 @@ public final class AppComponent2 implements ConfigPersistentComponent {
    * Reached only through Builder.build, which has already rejected a missing appComponent. The
    * assert runs only when JVM assertions are enabled.
    */
-  private AppComponent2(Builder builder) {
+  private DaggerConfigPersistentComponent(Builder builder) {
     assert builder != null;
     initialize(builder);
   }
@@ -312,7 +312,7 @@ public final class AppComponent2 implements ConfigPersistentComponent {
       if (appComponent == null) {
         throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
       }
-      return new AppComponent2(this);
+      return new DaggerConfigPersistentComponent(this);
     }
 
     /**
