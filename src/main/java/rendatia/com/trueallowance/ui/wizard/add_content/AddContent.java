@@ -205,7 +205,7 @@ public class AddContent extends BaseFragment implements AddContentView {
      * Reached when About Me is longer than 750 characters.
      */
     @Override
-    public void showEmptyError() {
+    public void showAboutTooLong() {
         AboutMeParent.setError(getString(R.string.edit_profile_text_too_long));
     }
 
@@ -213,7 +213,7 @@ public class AddContent extends BaseFragment implements AddContentView {
      * Reached when the perfect-relationship text is longer than 750 characters.
      */
     @Override
-    public void onNextStep() {
+    public void showPerfectRelationshipTooLong() {
         mPerfectRelationshipParent.setError(getString(R.string.edit_profile_text_too_long));
     }
 
@@ -221,7 +221,7 @@ public class AddContent extends BaseFragment implements AddContentView {
      * Reached when the header text is longer than 50 characters.
      */
     @Override
-    public void hideProgress2() {
+    public void showHeaderTooLong() {
         mOneLinerParent.setError(getString(R.string.edit_profile_header_too_long));
     }
 

@@ -108,7 +108,7 @@ public class AddContentPresenter extends BasePresenter<AddContentView> {
     /**
      * header_text is required and may be at most 50 characters; about_me and perfect_relationship
      * may be at most 750 when non-null. The first failure returns false through its own view
-     * callback. For example, a 51-character header calls hideProgress2.
+     * callback. For example, a 51-character header calls showHeaderTooLong.
      */
     private boolean validateFields(HashMap<String, String> profileData) {
         if(!profileData.containsKey("header_text")) {
@@ -116,7 +116,7 @@ public class AddContentPresenter extends BasePresenter<AddContentView> {
             return false;
 
         } else if(profileData.get("header_text").length() > 50) {
-            getView().hideProgress2();
+            getView().showHeaderTooLong();
             return false;
 
         }
@@ -124,7 +124,7 @@ public class AddContentPresenter extends BasePresenter<AddContentView> {
             String aboutMe = profileData.get("about_me");
             // Null values, which come from empty fields, pass.
             if(aboutMe != null && aboutMe.length() > 750) {
-                getView().showEmptyError();
+                getView().showAboutTooLong();
                 return false;
             }
 
@@ -132,7 +132,7 @@ public class AddContentPresenter extends BasePresenter<AddContentView> {
         if(profileData.containsKey("perfect_relationship")) {
             String perfectRelationship = profileData.get("perfect_relationship");
             if(perfectRelationship != null && perfectRelationship.length() > 750) {
-                getView().onNextStep();
+                getView().showPerfectRelationshipTooLong();
                 return false;
             }
 

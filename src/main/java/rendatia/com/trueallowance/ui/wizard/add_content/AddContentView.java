@@ -8,7 +8,7 @@ import rendatia.com.trueallowance.ui.base.BaseView;
  */
 public interface AddContentView extends BaseView {
 
-    void onNextStep();
+    void showPerfectRelationshipTooLong();
 
     void onContentSaved(UserProfile user);
 
@@ -16,7 +16,7 @@ public interface AddContentView extends BaseView {
 
     void showAddError();
 
-    void showEmptyError();
+    void showAboutTooLong();
 
-    void hideProgress2();
+    void showHeaderTooLong();
 }
