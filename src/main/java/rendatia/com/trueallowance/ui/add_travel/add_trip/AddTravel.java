@@ -140,8 +140,8 @@ public class AddTravel extends BaseActivity implements GoogleApiClient.Connectio
 
     if (googleApiClient == null) {
       googleApiClient = new GoogleApiClient.Builder(this)
-        .addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this)
-        .addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this)
+        .addConnectionCallbacks(this)
+        .addOnConnectionFailedListener(this)
         .addApi(LocationServices.API)
         .build();
     }
