@@ -167,12 +167,8 @@ public class DataManager {
         return authService.findUsers(params);
     }
 
-    public Observable<List<Location2>> getConversations(String geolocation) {
-        return authService.searchLocations(geolocation);
-    }
-
-    public Observable<List<Location2>> getConversationList(String term) {
-        return authService.searchLocations(term);
+    public Observable<List<Location2>> searchLocations(String searchTerm) {
+        return authService.searchLocations(searchTerm);
     }
 
     public Observable<Location2> getNearbyLocation(double latitude, double longitude) {

@@ -50,7 +50,7 @@ class EditProfilePresenter extends BasePresenter<EditProfileView> {
         // same subscription field.
         RxUtils.unsubscribe(subscription);
         getMvpView().showSearching();
-        subscription = dataManager.getConversationList(query)
+        subscription = dataManager.searchLocations(query)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .debounce(600L, TimeUnit.MILLISECONDS)

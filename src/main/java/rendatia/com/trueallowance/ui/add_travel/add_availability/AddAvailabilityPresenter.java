@@ -100,7 +100,7 @@ public class AddAvailabilityPresenter extends BasePresenter<AddAvailabilityView>
     // overwrite newer suggestions.
     RxUtils.unsubscribe(searchSubscription);
     getMvpView().showLocationProgress();
-    searchSubscription = dataManager.getConversationList(query)
+    searchSubscription = dataManager.searchLocations(query)
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
       .debounce(600L, TimeUnit.MILLISECONDS)
@@ -184,7 +184,7 @@ public class AddAvailabilityPresenter extends BasePresenter<AddAvailabilityView>
     RxUtils.unsubscribe(searchSubscription);
     getMvpView().hideLocationProgress();
     getMvpView().showDestinationProgress();
-    searchSubscription = dataManager.getConversationList(query)
+    searchSubscription = dataManager.searchLocations(query)
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
       .debounce(600L, TimeUnit.MILLISECONDS)

@@ -105,7 +105,7 @@ public class AddTripPresenter extends BasePresenter<AddTripView> {
 
         getMvpView().showLocationProgress();
 
-        subscription = dataManager.getConversationList(text)
+        subscription = dataManager.searchLocations(text)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .debounce(600, TimeUnit.MILLISECONDS)
@@ -191,7 +191,7 @@ public class AddTripPresenter extends BasePresenter<AddTripView> {
 
         getMvpView().showDestinationProgress();
 
-        subscription = dataManager.getConversationList(text)
+        subscription = dataManager.searchLocations(text)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .debounce(600, TimeUnit.MILLISECONDS)

@@ -83,7 +83,7 @@ public class FilterPresenter extends BasePresenter<FilterView> {
 
         getMvpView().showUsernameProgress();
 
-        subscription = dataManager.getConversations(query).subscribeOn(Schedulers.io())
+        subscription = dataManager.searchLocations(query).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .debounce(600, TimeUnit.MILLISECONDS).subscribe(new Subscriber<List<Location2>>() {
                     @Override

@@ -126,7 +126,7 @@ public class TraitsPresenter extends BasePresenter<TraitsView> {
         // visible.
         cancelSearch();
         getView().showLoading();
-        subscription = dataManager.getConversationList(query)
+        subscription = dataManager.searchLocations(query)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .debounce(600L, TimeUnit.MILLISECONDS)
