@@ -103,8 +103,8 @@ public class DataManager {
         return authService.submitVenue(params);
     }
 
-    public Observable<UserProfile> loginSocial(String accessToken, String action) {
-        return authService.registerUser(accessToken, action, "android");
+    public Observable<UserProfile> registerUser(String email, String password) {
+        return authService.registerUser(email, password, "android");
     }
 
     public Observable<Void> resetData() {
@@ -125,22 +125,22 @@ public class DataManager {
         });
     }
 
-    public Observable<UserProfile> setFavorite(int itemId, boolean status) {
-        return authService.getUser(itemId, status);
+    public Observable<UserProfile> getUser(int userId, boolean translate) {
+        return authService.getUser(userId, translate);
     }
 
-    public Observable<List<UserProfile>> getUsers(int page) {
+    public Observable<List<UserProfile>> getMyFavorites(int page) {
         HashMap<String, Integer> params = new HashMap<>();
 
         params.put("page", page);
 
-        // Page size comes from AppConstants; getOtherUsers uses the same value.
+        // Page size comes from AppConstants; getUsersFavoritingMe uses the same value.
         params.put("items_per_page", AppConstants.PagingDefaults.pageLimit);
 
         return authService.getMyFavorites(params);
     }
 
-    public Observable<List<UserProfile>> getOtherUsers(int page) {
+    public Observable<List<UserProfile>> getUsersFavoritingMe(int page) {
         HashMap<String, Integer> params = new HashMap<>();
 
         params.put("page", page);
@@ -185,7 +185,7 @@ public class DataManager {
      * Matches
      */
 
-    public Observable<List<Conversation>> loadMatches(final int page) {
+    public Observable<List<Conversation>> syncConversations(final int page) {
         // Pages are 1-based. Page size is fixed at 20 here, not pageLimit.
         HashMap<String, Integer> map = new HashMap<>();
 
@@ -208,13 +208,13 @@ public class DataManager {
      * The local row is removed only after the server call emits; a failed request leaves it in
      * place.
      */
-    public Observable<Void> deleteMatch(final int location) {
+    public Observable<Void> deleteConversation(final int conversationId) {
         return authService
-                .deleteConversation(location)
+                .deleteConversation(conversationId)
                 .doOnNext(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
-                        databaseHelper.deleteConversation(location);
+                        databaseHelper.deleteConversation(conversationId);
                     }
                 });
     }
@@ -243,7 +243,7 @@ public class DataManager {
         // Up to 2000 messages are requested in one call.
         params.put("items_per_page", 2000);
 
-        return authService.sendMessage(conversationId, params)
+        return authService.getMessages(conversationId, params)
                 .doOnNext(new Action1<List<Message>>() {
                     @Override
                     public void call(List<Message> locals) {
@@ -257,7 +257,7 @@ public class DataManager {
     /**
      * Requires a current user; getUser() is dereferenced for the sender id.
      */
-    public Observable<Void> sendMessage(int receiverId, String content, String token) {
+    public Observable<Void> sendMessage(int conversationId, String content, String type) {
         HashMap<String, String> params = new HashMap<>();
 
         // The same key is sent to the server and stored on the local copy, which ties the two
@@ -269,11 +269,11 @@ public class DataManager {
         params.put("internal_key", value);
 
         // Store the message locally before it is sent
-        saveLocalMessage(Message_Local.create(value, 0, BoilerplateApplication.getCurrentUser().getId(), receiverId, token, content, content, System.currentTimeMillis(), 1, null, null, null, null));
+        saveLocalMessage(Message_Local.create(value, 0, BoilerplateApplication.getCurrentUser().getId(), conversationId, type, content, content, System.currentTimeMillis(), 1, null, null, null, null));
 
         // The local copy is saved when this method runs, whether or not the returned Observable is
         // subscribed or succeeds.
-        return authService.sendNewMessage(receiverId, params);
+        return authService.sendNewMessage(conversationId, params);
     }
 
     public void saveLocalMessage(final Message_Local message) {
@@ -284,15 +284,15 @@ public class DataManager {
      * Settings
      */
 
-    public Observable<UserProfile> updateProfile(HashMap<String, String> params) {
+    public Observable<UserProfile> updateSearchingFor(HashMap<String, String> params) {
         return authService.updateSearchingFor(params);
     }
 
-    public Observable<UserProfile> updateSettings(HashMap<String, String> params) {
+    public Observable<UserProfile> updateTraits(HashMap<String, String> params) {
         return authService.updateTraits(params);
     }
 
-    public Observable<UserProfile> updatePreferences(HashMap<String, String> params) {
+    public Observable<UserProfile> updateAddContent(HashMap<String, String> params) {
         return authService.updateAddContent(params);
     }
 
@@ -339,7 +339,7 @@ public class DataManager {
     /**
      * Home
      */
-    public Observable<UserProfile> getUserDetails(int userId) {
+    public Observable<UserProfile> toggleFavorite(int userId) {
         return authService.favoriteUser(userId);
     }
 
@@ -373,10 +373,10 @@ public class DataManager {
                 });
     }
 
-    public Observable<Conversation> getOtherProfile(int userId) {
+    public Observable<Conversation> getConversation(int otherUserId) {
         HashMap<String, String> params = new HashMap<>();
 
-        params.put("other_user_id", String.valueOf(userId));
+        params.put("other_user_id", String.valueOf(otherUserId));
 
         return authService.getConversation(params).doOnNext(new Action1<Conversation>() {
             @Override
@@ -397,11 +397,11 @@ public class DataManager {
         return authService.findTravels(params);
     }
 
-    public Observable<List<TravelRequest>> getLocations() {
+    public Observable<List<TravelRequest>> getMyTravels() {
         return authService.getMyTravels();
     }
 
-    public Observable<List<TravelRequest>> getFavourites(int userId) {
+    public Observable<List<TravelRequest>> getUserTravels(int userId) {
         return authService.getUserTravels(userId);
     }
 
@@ -413,31 +413,31 @@ public class DataManager {
         return authService.deleteTravel(travel.getId());
     }
 
-    public Observable<Void> blockUser(int userId) {
-        return authService.reportAttachment(userId);
+    public Observable<Void> reportAttachment(int attachmentId) {
+        return authService.reportAttachment(attachmentId);
     }
 
-    public Observable<Void> unblockUser(int userId) {
-        return authService.deleteAttachment(userId);
+    public Observable<Void> deleteAttachment(int attachmentId) {
+        return authService.deleteAttachment(attachmentId);
     }
 
     public Observable<Void> setProfileAttachment(int attachmentId) {
         return authService.setProfileAttachment(attachmentId);
     }
 
-    public Observable<Void> reportUser(int userId, String text) {
-        return authService.respondGalleryRequest(userId, text);
+    public Observable<Void> respondGalleryRequest(int requestId, String answer) {
+        return authService.respondGalleryRequest(requestId, answer);
     }
 
-    public Observable<Void> hideUser(int userId) {
+    public Observable<Void> requestPrivateGalleryAccess(int userId) {
         return authService.requestPrivateGalleryAccess(userId);
     }
 
-    public Observable<Void> showUser(int userId) {
+    public Observable<Void> reportUser(int userId) {
         return authService.reportUser(userId);
     }
 
-    public Observable<Void> dismissItem(int userId) {
+    public Observable<Void> blockUser(int userId) {
         return authService.blockUser(userId);
     }
 
@@ -515,7 +515,7 @@ public class DataManager {
      * The read mark is applied locally at call time, before and independently of the server
      * request.
      */
-    public Observable<Void> deleteLocalMessage(CursorRecord conversation) {
+    public Observable<Void> markConversationSeen(CursorRecord conversation) {
 
         databaseHelper.markConversationRead(conversation);
 
@@ -552,31 +552,31 @@ public class DataManager {
         return authService.deleteDevice(preferencesHelper.getInt("ezyplanet.com.arrangement.data::NOTIFICATIONS_ID", 0));
     }
 
-    public Observable<List<Photo>> getTypes(String name) {
+    public Observable<List<Photo>> findAvatars(String gender) {
         HashMap<String, String> params = new HashMap<>();
 
-        params.put("type", name);
+        params.put("type", gender);
 
         return authService.findAvatars(params);
     }
 
-    public Observable<Void> setProfileVisibility(int attachmentId) {
+    public Observable<Void> saveAvatarAsProfile(int avatarId) {
         HashMap<String, String> params = new HashMap<>();
 
         params.put("profile", "true");
 
-        return authService.saveAvatarAsAttachment(attachmentId, params);
+        return authService.saveAvatarAsAttachment(avatarId, params);
     }
 
-    public Observable<UserProfile> fetchProfile(HashMap<String, String> data) {
+    public Observable<UserProfile> updateUser(HashMap<String, String> data) {
         return authService.updateUser(data);
     }
 
-    public Observable<FastForwardSession> getConfig() {
+    public Observable<FastForwardSession> toggleFastForward() {
         return authService.registerFastForward();
     }
 
-    public Observable<List<FastForwardSession>> getCategories(int category) {
+    public Observable<List<FastForwardSession>> getFastForwardUsers(int category) {
         HashMap<String, Integer> params = new HashMap<>();
 
         params.put("category", category);

@@ -60,7 +60,7 @@ public class SyncService extends Service {
 
         // Page numbers start at 1, matching PagingDefaults.initialPage. Each emitted item is cast
         // to a list of Conversation in onNext.
-        subscription = dataManager.loadMatches(1)
+        subscription = dataManager.syncConversations(1)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .subscribe(new Observer() {
                     @Override public void onCompleted() {

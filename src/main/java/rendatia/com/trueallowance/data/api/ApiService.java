@@ -167,7 +167,7 @@ public interface ApiService {
     Observable<Conversation> getConversation(@Body HashMap<String, String> body);
 
     @POST("/api/conversations/{conversation_id}/messages")
-    Observable<List<Message>> sendMessage(@Path("conversation_id") int conversationId, @Body HashMap<String, Object> body);
+    Observable<List<Message>> getMessages(@Path("conversation_id") int conversationId, @Body HashMap<String, Object> body);
 
     @POST("/api/conversations/{conversation_id}/new_message")
     Observable<Void> sendNewMessage(@Path("conversation_id") int conversationId, @Body HashMap<String, String> body);

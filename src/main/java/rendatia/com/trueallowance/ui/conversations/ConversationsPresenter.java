@@ -79,7 +79,7 @@ public class ConversationsPresenter extends BasePresenter<ConversationsView> {
    */
   void loadMessages(int conversationId) {
     getMvpView().showProgress();
-    subscriptions.add(dataManager.loadMatches(conversationId)
+    subscriptions.add(dataManager.syncConversations(conversationId)
         .subscribeOn(rx.schedulers.Schedulers.io())
         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(new Subscriber<List<Conversation>>() {
@@ -107,7 +107,7 @@ public class ConversationsPresenter extends BasePresenter<ConversationsView> {
    */
   void blockUser(int conversationId) {
     getMvpView().showProgress();
-    subscriptions.add(dataManager.deleteMatch(conversationId)
+    subscriptions.add(dataManager.deleteConversation(conversationId)
         .subscribeOn(rx.schedulers.Schedulers.io())
         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(new Subscriber<Void>() {
@@ -177,7 +177,7 @@ public class ConversationsPresenter extends BasePresenter<ConversationsView> {
   public void loadProfile(int userId) {
     // With no view attached, nothing is requested, so CountEvents arriving then are dropped.
     if (!isViewAttached()) return;
-    subscriptions.add(dataManager.setFavorite(userId, false)
+    subscriptions.add(dataManager.getUser(userId, false)
         .subscribeOn(rx.schedulers.Schedulers.io())
         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(new Subscriber<UserProfile>() {

@@ -129,7 +129,7 @@ class EditProfilePresenter extends BasePresenter<EditProfileView> {
         if (!validateProfile(params)) return;
         getMvpView().showProgress();
         cancelRequests();
-        subscription = dataManager.fetchProfile(params)
+        subscription = dataManager.updateUser(params)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<UserProfile>() {

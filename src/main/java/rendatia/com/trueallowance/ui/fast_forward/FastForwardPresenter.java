@@ -58,7 +58,7 @@ public class FastForwardPresenter extends BasePresenter<FastForwardView> {
         // With no view attached, nothing is requested at all, and the subscription set is left
         // untouched.
         if (!isViewAttached()) return;
-        subscriptions.add(dataManager.getConfig()
+        subscriptions.add(dataManager.toggleFastForward()
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<FastForwardSession>() {
@@ -122,7 +122,7 @@ public class FastForwardPresenter extends BasePresenter<FastForwardView> {
     void loadPage(int page) {
         if (!isViewAttached()) return;
         getView().showProgress();
-        subscriptions.add(dataManager.getCategories(page)
+        subscriptions.add(dataManager.getFastForwardUsers(page)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<List<FastForwardSession>>() {

@@ -222,13 +222,13 @@ public class MainPresenter extends BasePresenter<MainView> {
     }
 
     /**
-     * Fetches the profile via setFavorite(userId, false) and opens it. With no view attached no
+     * Fetches the profile via getUser(userId, false) and opens it. With no view attached no
      * request is made.
      */
     public void loadUserProfile(int userId) {
         if (!isViewAttached()) return;
 
-        mCompositeSubscription.add(mDataManager.setFavorite(userId, false)
+        mCompositeSubscription.add(mDataManager.getUser(userId, false)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Subscriber<Object>() {

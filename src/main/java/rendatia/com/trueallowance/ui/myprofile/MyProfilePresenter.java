@@ -130,7 +130,7 @@ class MyProfilePresenter extends BasePresenter<MyProfileView> {
         }
 
         subscriptions.add(
-                dataManager.getLocations()
+                dataManager.getMyTravels()
                         .subscribeOn(rx.schedulers.Schedulers.io())
                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<List<TravelRequest>>() {
@@ -345,7 +345,7 @@ class MyProfilePresenter extends BasePresenter<MyProfileView> {
             return;
         }
 
-        subscriptions.add(dataManager.fetchProfile(map)
+        subscriptions.add(dataManager.updateUser(map)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<UserProfile>() {

@@ -82,7 +82,7 @@ class MyGalleryPresenter extends BasePresenter<MyGalleryPreviewView> {
     void setAsProfile(int attachmentId, final int position) {
         // The progress shown here is hidden on both the error path and the success path.
         getView().showProgress();
-        subscriptions.add(dataManager.unblockUser(attachmentId)
+        subscriptions.add(dataManager.deleteAttachment(attachmentId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {

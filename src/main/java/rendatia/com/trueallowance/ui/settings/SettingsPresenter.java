@@ -50,7 +50,7 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
       return;
     }
 
-    compositeSubscription.add(dataManager.fetchProfile(param)
+    compositeSubscription.add(dataManager.updateUser(param)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Subscriber() {
@@ -63,7 +63,7 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
           }
 
           @Override public void onNext(Object item) {
-            // The cast assumes fetchProfile emits a UserProfile. Any other item type throws
+            // The cast assumes updateUser emits a UserProfile. Any other item type throws
             // ClassCastException.
             onUserReceived((UserProfile) item);
           }

@@ -117,7 +117,7 @@ public class TravelsPresenter extends BasePresenter<TravelsView> {
      */
     public void loadTravelDetails(int userId) {
         if (!isViewAttached()) return;
-        subscriptions.add(dataManager.getOtherProfile(userId).subscribeOn(Schedulers.io())
+        subscriptions.add(dataManager.getConversation(userId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Conversation>() {
                     @Override

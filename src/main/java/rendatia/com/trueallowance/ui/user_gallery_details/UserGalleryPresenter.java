@@ -51,7 +51,7 @@ class UserGalleryPresenter extends BasePresenter<UserGalleryPreviewView> {
     }
 
     /**
-     * Sends the report for this attachment id through dataManager.blockUser. It does nothing
+     * Sends the report for this attachment id through dataManager.reportAttachment. It does nothing
      * without an attached view, because every callback uses getView().
      */
     void reportAttachment(final int attachmentId) {
@@ -59,7 +59,7 @@ class UserGalleryPresenter extends BasePresenter<UserGalleryPreviewView> {
             return;
 
         getView().showProgress();
-        subscriptions.add(dataManager.blockUser(attachmentId)
+        subscriptions.add(dataManager.reportAttachment(attachmentId)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Void>() {

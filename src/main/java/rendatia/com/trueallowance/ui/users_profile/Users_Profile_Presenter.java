@@ -84,7 +84,7 @@ class Users_Profile_Presenter extends BasePresenter<Users_Profile_View> {
         if (!isViewAttached())
             return;
 
-        subscriptions.add(dataManager.setFavorite(userId, favorite)
+        subscriptions.add(dataManager.getUser(userId, favorite)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<UserProfile>() {
@@ -119,7 +119,7 @@ class Users_Profile_Presenter extends BasePresenter<Users_Profile_View> {
         // error callbacks.
         getMvpView().showProgress();
 
-        subscriptions.add(dataManager.getOtherProfile(userId)
+        subscriptions.add(dataManager.getConversation(userId)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Conversation>() {
@@ -150,7 +150,7 @@ class Users_Profile_Presenter extends BasePresenter<Users_Profile_View> {
         if (!isViewAttached())
             return;
 
-        subscriptions.add(dataManager.getUserDetails(userId)
+        subscriptions.add(dataManager.toggleFavorite(userId)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<UserProfile>() {
@@ -179,7 +179,7 @@ class Users_Profile_Presenter extends BasePresenter<Users_Profile_View> {
         if (!isViewAttached())
             return;
 
-        subscriptions.add(dataManager.getFavourites(id)
+        subscriptions.add(dataManager.getUserTravels(id)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<List<TravelRequest>>() {
@@ -212,7 +212,7 @@ class Users_Profile_Presenter extends BasePresenter<Users_Profile_View> {
         if (!isViewAttached())
             return;
 
-        subscriptions.add(dataManager.showUser(id)
+        subscriptions.add(dataManager.reportUser(id)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Void>() {
@@ -248,7 +248,7 @@ class Users_Profile_Presenter extends BasePresenter<Users_Profile_View> {
         if (!isViewAttached())
             return;
 
-        subscriptions.add(dataManager.dismissItem(userId)
+        subscriptions.add(dataManager.blockUser(userId)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Void>() {

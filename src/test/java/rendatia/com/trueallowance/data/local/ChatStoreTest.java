@@ -73,7 +73,7 @@ public class ChatStoreTest {
     }
 
     @Test public void incomingMessagesUpdateTheirConversation() {
-        data.loadMatches(1).toBlocking().first();
+        data.syncConversations(1).toBlocking().first();
         assertEquals("First", row().getThirdLabel());
         assertEquals(1, row().getThirdCount());
 
@@ -123,7 +123,7 @@ public class ChatStoreTest {
         store.replaceConversations(gson.fromJson("[" + conversation + "]", new TypeToken<List<Conversation>>() { }.getType()), false);
         assertEquals(2, data.getLocalThreads().toBlocking().first().size());
 
-        data.loadMatches(1).toBlocking().first();
+        data.syncConversations(1).toBlocking().first();
         assertEquals(conversation.get("id").getAsInt(), row().getFirstCount());
 
         data.clearLocalData();

@@ -104,7 +104,7 @@ public class CustomDialogsTest {
         step.put("financials_search", "looking_for_financially_comfortable");
         step.put("search_for", "female");
         BoilerplateApplication.setUser(BoilerplateApplication.from(RuntimeEnvironment.getApplication()).getAppComponent()
-                .getDataManager().updateProfile(step).toBlocking().first());
+                .getDataManager().updateSearchingFor(step).toBlocking().first());
         wizard = Robolectric.buildActivity(Wizard.class, Wizard.createIntent(RuntimeEnvironment.getApplication(), false)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView groups = wizard.findViewById(R.id.recycler_view);

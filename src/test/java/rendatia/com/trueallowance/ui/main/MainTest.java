@@ -47,7 +47,7 @@ public class MainTest {
         step.put("gender", "male");
         step.put("financials_search", "looking_for_financially_comfortable");
         step.put("search_for", "female");
-        BoilerplateApplication.setUser(data.updateProfile(step).toBlocking().first());
+        BoilerplateApplication.setUser(data.updateSearchingFor(step).toBlocking().first());
     }
 
     private static boolean shows(View view, String text) {

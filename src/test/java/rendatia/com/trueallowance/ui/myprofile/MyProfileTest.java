@@ -151,7 +151,7 @@ public class MyProfileTest {
         first.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(TestBackend.until(() -> trips.getAdapter().getItemCount() == 0));
-        assertTrue(TestBackend.until(() -> dataManager.getLocations().toBlocking().first().isEmpty()));
+        assertTrue(TestBackend.until(() -> dataManager.getMyTravels().toBlocking().first().isEmpty()));
     }
 
     @Test public void premiumUploadAndSettingsEntries() throws Exception {

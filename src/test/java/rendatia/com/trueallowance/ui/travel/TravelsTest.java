@@ -53,9 +53,9 @@ public class TravelsTest {
         if (viewerVerified) TestBackend.signIn(TestBackend.member(name + "v@example.com", name + "v", "male", "female"));
         else {
             TestBackend.signUpAndIn(name + "u@example.com", "secret1");
-            data().updateProfile(form("gender", "male", "financials_search", "looking_for_financially_comfortable", "search_for", "female"))
+            data().updateSearchingFor(form("gender", "male", "financials_search", "looking_for_financially_comfortable", "search_for", "female"))
                     .toBlocking().first();
-            BoilerplateApplication.setUser(data().updateSettings(form("username", name + "u", "age", "30", "city", "Paris", "country", "France"))
+            BoilerplateApplication.setUser(data().updateTraits(form("username", name + "u", "age", "30", "city", "Paris", "country", "France"))
                     .toBlocking().first());
         }
         main = Robolectric.buildActivity(Main.class).setup().get();

@@ -207,7 +207,7 @@ public class UploadTest {
         firstStep.put("gender", "female");
         firstStep.put("financials_search", "looking_for_financially_comfortable");
         firstStep.put("search_for", "male");
-        BoilerplateApplication.setUser(data().updateProfile(firstStep).toBlocking().first());
+        BoilerplateApplication.setUser(data().updateSearchingFor(firstStep).toBlocking().first());
         UploadProfile picker = Robolectric.buildActivity(UploadProfile.class, UploadProfile.createIntent(RuntimeEnvironment.getApplication(), false))
                 .setup().get();
         click(picker.findViewById(R.id.lin_avatars));

@@ -51,7 +51,7 @@ public class UserGalleryTest {
     }
 
     private UserProfile pia() {
-        return data.setFavorite(pia, false).toBlocking().first();
+        return data.getUser(pia, false).toBlocking().first();
     }
 
     private static FragmentStatePagerAdapter pages(Users_Profile screen) {

@@ -45,7 +45,7 @@ public class UsersProfileTest {
         me = TestBackend.member("uli" + n + "@up.example", "uli" + n, "male", "female");
         TestBackend.signIn(me);
         UserProfile profile = BoilerplateApplication.from(RuntimeEnvironment.getApplication()).getAppComponent()
-                .getDataManager().setFavorite(pia, false).toBlocking().first();
+                .getDataManager().getUser(pia, false).toBlocking().first();
         screen = Robolectric.buildActivity(Users_Profile.class, Users_Profile.newIntent(RuntimeEnvironment.getApplication(), profile)).setup().get();
     }
 

@@ -49,8 +49,8 @@ public class WizardTest {
     /** Signs up a new account and saves its wizard steps up to the given progress; the app holds it as its user. */
     public static UserProfile userAt(String email, int progress, String role) throws Exception {
         TestBackend.signUpAndIn(email, "secret1");
-        if (progress > 40) data().updateProfile(map("gender", "female", "financials_search", role, "search_for", "male")).toBlocking().first();
-        if (progress > 60) data().updateSettings(map("username", email.replaceAll("[^a-z0-9]", "").substring(0, 12), "age", "30",
+        if (progress > 40) data().updateSearchingFor(map("gender", "female", "financials_search", role, "search_for", "male")).toBlocking().first();
+        if (progress > 60) data().updateTraits(map("username", email.replaceAll("[^a-z0-9]", "").substring(0, 12), "age", "30",
                 "city", "London", "country", "United Kingdom", "continent", "Europe")).toBlocking().first();
         return data().refreshUser().toBlocking().first();
     }

@@ -53,7 +53,7 @@ public class ChatPresenter extends BasePresenter<ChatView> {
    * runs while the screen stops.
    */
   void clearLocalMessages(CursorRecord conversation) {
-    subscriptions.add(dataManager.deleteLocalMessage(conversation)
+    subscriptions.add(dataManager.markConversationSeen(conversation)
         .subscribeOn(rx.schedulers.Schedulers.io())
         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(new Subscriber<Void>() {
@@ -75,7 +75,7 @@ public class ChatPresenter extends BasePresenter<ChatView> {
   }
 
   void loadConversation(int userId) {
-    subscriptions.add(dataManager.getOtherProfile(userId)
+    subscriptions.add(dataManager.getConversation(userId)
         .subscribeOn(rx.schedulers.Schedulers.io())
         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(new Subscriber<Conversation>() {
@@ -122,7 +122,7 @@ public class ChatPresenter extends BasePresenter<ChatView> {
   }
 
   void loadUser(int userId, final boolean open) {
-    subscriptions.add(dataManager.setFavorite(userId, false)
+    subscriptions.add(dataManager.getUser(userId, false)
         .subscribeOn(rx.schedulers.Schedulers.io())
         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(new Subscriber<UserProfile>() {
@@ -203,7 +203,7 @@ public class ChatPresenter extends BasePresenter<ChatView> {
    * Answers a private-gallery access request; action is "approve" or "deny".
    */
   void editMessage(int requestId, String action) {
-    subscriptions.add(dataManager.reportUser(requestId, action)
+    subscriptions.add(dataManager.respondGalleryRequest(requestId, action)
         .subscribeOn(rx.schedulers.Schedulers.io())
         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(new Subscriber<Void>() {
@@ -228,7 +228,7 @@ public class ChatPresenter extends BasePresenter<ChatView> {
    * Blocks the chat partner.
    */
   void deleteMessage(int userId) {
-    subscriptions.add(dataManager.dismissItem(userId)
+    subscriptions.add(dataManager.blockUser(userId)
         .subscribeOn(rx.schedulers.Schedulers.io())
         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(new Subscriber<Void>() {

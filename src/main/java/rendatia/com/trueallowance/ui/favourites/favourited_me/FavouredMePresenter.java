@@ -44,7 +44,7 @@ public class FavouredMePresenter extends BasePresenter<FavouredMeView> {
         if (!isViewAttached()) return;
         getView().showProgress();
         // Each request is kept in subscriptions, which detachView passes to RxUtils.
-        subscriptions.add(dataManager.getOtherUsers(page)
+        subscriptions.add(dataManager.getUsersFavoritingMe(page)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {

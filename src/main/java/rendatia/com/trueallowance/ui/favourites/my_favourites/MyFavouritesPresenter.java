@@ -45,7 +45,7 @@ public class MyFavouritesPresenter extends BasePresenter<MyFavouritesView> {
         if (!isViewAttached()) return;
         getView().showProgress();
         // Each request is kept in subscriptions, which detachView also acts on.
-        subscriptions.add(dataManager.getUsers(page)
+        subscriptions.add(dataManager.getMyFavorites(page)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {

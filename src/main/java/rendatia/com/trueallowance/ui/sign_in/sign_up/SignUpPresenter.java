@@ -18,7 +18,7 @@ import rx.subscriptions.CompositeSubscription;
 import rx.Subscriber;
 
 /**
- * Validates sign-up input, then chains two requests: loginSocial returns the user profile, then
+ * Validates sign-up input, then chains two requests: registerUser returns the user profile, then
  * login returns the access token. Only after both succeed does the view go to the wizard.
  */
 public class SignUpPresenter extends BasePresenter<SignUpView> {
@@ -60,7 +60,7 @@ public class SignUpPresenter extends BasePresenter<SignUpView> {
             // the token arrives.
             getView().showProgress();
 
-            subscriptions.add(dataManager.loginSocial(email, password)
+            subscriptions.add(dataManager.registerUser(email, password)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<UserProfile>() {

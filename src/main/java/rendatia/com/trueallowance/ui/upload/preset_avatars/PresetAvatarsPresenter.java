@@ -46,7 +46,7 @@ public class PresetAvatarsPresenter extends BasePresenter<PresetAvatarsView> {
         // Any earlier load is released first, so repeated calls replace it rather than adding
         // another.
         RxUtils.unsubscribe(subscription);
-        subscription = dataManager.getTypes(userId)
+        subscription = dataManager.findAvatars(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {

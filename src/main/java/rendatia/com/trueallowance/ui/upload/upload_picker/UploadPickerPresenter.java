@@ -46,7 +46,7 @@ public class UploadPickerPresenter extends BasePresenter<UploadPickerView> {
 
         RxUtils.unsubscribe(subscription);
         getView().showProgress();
-        subscription = dataManager.setProfileVisibility(id)
+        subscription = dataManager.saveAvatarAsProfile(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Void>() {

@@ -95,7 +95,7 @@ public class UploadPreviewsPresenter extends BasePresenter<UploadPreviewsView> {
 
         UploadPreviewsPresenter.this.getMvpView().showProgress();
 
-        subscriptions.add(dataManager.unblockUser(id)
+        subscriptions.add(dataManager.deleteAttachment(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Void>() {

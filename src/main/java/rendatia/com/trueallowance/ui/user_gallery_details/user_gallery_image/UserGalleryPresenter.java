@@ -53,7 +53,7 @@ public class UserGalleryPresenter extends BasePresenter<UserGalleryImageView> {
 
         if (!isViewAttached()) return;
 
-        disposables.add(dataManager.hideUser(userID)
+        disposables.add(dataManager.requestPrivateGalleryAccess(userID)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Void>() {

@@ -40,7 +40,7 @@ public class UserGalleryVideoPresenter extends BasePresenter<UserGalleryVideoVie
         if (!checkViewAttached()) {
             return;
         }
-        subscriptions.add(dataManager.hideUser(userId)
+        subscriptions.add(dataManager.requestPrivateGalleryAccess(userId)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {

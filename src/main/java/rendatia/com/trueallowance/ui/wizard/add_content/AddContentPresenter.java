@@ -45,7 +45,7 @@ public class AddContentPresenter extends BasePresenter<AddContentView> {
         // With no view attached, no request is made.
         if (!isViewAttached() ) return;
         subscriptions.add(
-            dataManager.setProfileVisibility(attachmentId)
+            dataManager.saveAvatarAsProfile(attachmentId)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Void>() {
@@ -76,7 +76,7 @@ public class AddContentPresenter extends BasePresenter<AddContentView> {
         if (!isViewAttached() ) return;
         if(!validateFields(profileData)) return;
         subscriptions.add(
-            dataManager.updatePreferences(profileData)
+            dataManager.updateAddContent(profileData)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<UserProfile>() {

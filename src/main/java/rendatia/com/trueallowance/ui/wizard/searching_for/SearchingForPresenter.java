@@ -49,7 +49,7 @@ public class SearchingForPresenter extends BasePresenter<SearchingForView> {
         if (!validateAnswers(selections))
             return;
 
-        subscriptions.add(dataManager.updateProfile(selections)
+        subscriptions.add(dataManager.updateSearchingFor(selections)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {

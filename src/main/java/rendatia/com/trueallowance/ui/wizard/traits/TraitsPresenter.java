@@ -64,7 +64,7 @@ public class TraitsPresenter extends BasePresenter<TraitsView> {
     void submitTraits(HashMap<String, String> traits) {
         if (!isViewAttached()) return;
         if (!validateInput(traits)) return;
-        compositeSubscription.add(dataManager.updateSettings(traits).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
+        compositeSubscription.add(dataManager.updateTraits(traits).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
             @Override
             public void onNext(Object o) {
                 onUserLoaded((UserProfile) o);
