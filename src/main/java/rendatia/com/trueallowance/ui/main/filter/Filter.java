@@ -231,7 +231,7 @@ public class Filter extends BaseFragment implements FilterView {
                 filters.put("location_city", location != null ? location.getCity() : null);
                 filters.put("location_country", location != null ? location.getCountry() : null);
                 filters.put("location_continent", location != null ? location.getContinent() : null);
-                filterPresenter.hideUsernameProgress();
+                filterPresenter.cancelLocationSearch();
             }
         });
     }
@@ -379,10 +379,10 @@ public class Filter extends BaseFragment implements FilterView {
         mUsernameParent.setErrorEnabled(false);
         if (!mUsername.getText().toString().isEmpty()) {
             filters.put("username", mUsername.getText().toString());
-            filterPresenter.applyFilters(filters);
+            filterPresenter.searchUsers(filters);
         } else {
             filters.remove("username");
-            hideApplyProgress();
+            hideUsernameProgress();
         }
     }
 
@@ -392,12 +392,12 @@ public class Filter extends BaseFragment implements FilterView {
         // Non-empty location text asks the presenter for suggestions. Clearing the text removes
         // all three location keys, so a stale place is not sent.
         if (!mLocation.getText().toString().isEmpty()) {
-            filterPresenter.searchUsername(mLocation.getText().toString());
+            filterPresenter.searchLocations(mLocation.getText().toString());
         } else {
             filters.remove("location_city");
             filters.remove("location_country");
             filters.remove("location_continent");
-            filterPresenter.hideUsernameProgress();
+            filterPresenter.cancelLocationSearch();
         }
     }
 
@@ -570,42 +570,42 @@ public class Filter extends BaseFragment implements FilterView {
     }
 
     @Override
-    public void showFilteredUsers(List<UserProfile> users) {
+    public void showUsernameSuggestions(List<UserProfile> users) {
         usernameAdapter.setUsers(users);
     }
 
     @Override
-    public void showUsernameSuggestions(List<Location2> locations) {
+    public void showLocationSuggestions(List<Location2> locations) {
         locationAdapter.setLocations(locations);
     }
 
     @Override
-    public void showNoUsernames() {
+    public void showNoLocationsFound() {
         mLocationParent.setError(getString(R.string.empty_locations));
     }
 
     @Override
-    public void showNoFilterResults() {
+    public void showNoUsersFound() {
         mUsernameParent.setError(getString(R.string.no_users_found));
     }
 
     @Override
-    public void showApplyProgress() {
+    public void showUsernameProgress() {
         mUsernameProgress.smoothToShow();
     }
 
     @Override
-    public void hideApplyProgress() {
+    public void hideUsernameProgress() {
         mUsernameProgress.smoothToHide();
     }
 
     @Override
-    public void showUsernameProgress() {
+    public void showLocationProgress() {
         mLocationProgress.smoothToShow();
     }
 
     @Override
-    public void hideUsernameProgress() {
+    public void hideLocationProgress() {
         mLocationProgress.smoothToHide();
     }
 

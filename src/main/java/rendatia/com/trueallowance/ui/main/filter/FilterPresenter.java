@@ -29,22 +29,22 @@ import rx.schedulers.Schedulers;
 public class FilterPresenter extends BasePresenter<FilterView> {
 
     /**
-     * The event bus is stored as jobManager; saveFilters posts to it.
+     * The event bus is stored as rxBus; saveFilters posts to it.
      */
-    private final RxBus jobManager;
+    private final RxBus rxBus;
     private final DataManager dataManager;
 
     /**
-     * Username search uses this subscription and applyFilters uses applySubscription. Starting
+     * Location search uses locationSubscription and username search uses usernameSubscription. Starting
      * either one cancels its own request that is still running.
      */
-    private Subscription subscription;
-    private Subscription applySubscription;
+    private Subscription locationSubscription;
+    private Subscription usernameSubscription;
 
     @Inject
-    FilterPresenter(RxBus jobManager, DataManager dataManager) {
+    FilterPresenter(RxBus rxBus, DataManager dataManager) {
 
-        this.jobManager = jobManager;
+        this.rxBus = rxBus;
         this.dataManager = dataManager;
 
     }
@@ -61,14 +61,14 @@ public class FilterPresenter extends BasePresenter<FilterView> {
 
         // Cancels any running request before detaching, because the callbacks below call
         // getMvpView() without checking that a view is attached.
-        RxUtils.unsubscribe(subscription);
-        RxUtils.unsubscribe(applySubscription);
+        RxUtils.unsubscribe(locationSubscription);
+        RxUtils.unsubscribe(usernameSubscription);
 
         super.detachView();
 
     }
 
-    void searchUsername(String query) {
+    void searchLocations(String query) {
 
         // Does nothing when no view is attached, so no request starts and no spinner is shown.
         if (!isViewAttached()) {
@@ -79,11 +79,11 @@ public class FilterPresenter extends BasePresenter<FilterView> {
 
         // Each new query drops the previous request, so only the latest query's results reach the
         // view.
-        RxUtils.unsubscribe(subscription);
+        RxUtils.unsubscribe(locationSubscription);
 
-        getMvpView().showUsernameProgress();
+        getMvpView().showLocationProgress();
 
-        subscription = dataManager.searchLocations(query).subscribeOn(Schedulers.io())
+        locationSubscription = dataManager.searchLocations(query).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .debounce(600, TimeUnit.MILLISECONDS).subscribe(new Subscriber<List<Location2>>() {
                     @Override
@@ -91,16 +91,16 @@ public class FilterPresenter extends BasePresenter<FilterView> {
 
                     }
 
-                    // Any failure hides the spinner. A 404 is shown as "no usernames" rather than
+                    // Any failure hides the spinner. A 404 is shown as "no locations" rather than
                     // as an error.
                     @Override
                     public void onError(Throwable throwable) {
 
-                        getMvpView().hideUsernameProgress();
+                        getMvpView().hideLocationProgress();
 
                         if (HttpErrors.isHttpError(throwable, 404)) {
 
-                            getMvpView().showNoUsernames();
+                            getMvpView().showNoLocationsFound();
 
                         } else {
 
@@ -117,16 +117,16 @@ public class FilterPresenter extends BasePresenter<FilterView> {
 
                     void handleSuggestions(List<Location2> location2s) {
 
-                        getMvpView().hideUsernameProgress();
+                        getMvpView().hideLocationProgress();
 
-                        // An empty result is shown as "no usernames", the same as a 404.
+                        // An empty result is shown as "no locations", the same as a 404.
                         if (location2s.isEmpty()) {
 
-                            getMvpView().showNoUsernames();
+                            getMvpView().showNoLocationsFound();
 
                         } else {
 
-                            getMvpView().showUsernameSuggestions(location2s);
+                            getMvpView().showLocationSuggestions(location2s);
 
                         }
 
@@ -137,13 +137,13 @@ public class FilterPresenter extends BasePresenter<FilterView> {
 
     /**
      * Cancels the running request as well, so its results cannot show up after the spinner is
-     * hidden. Unlike searchUsername, this does not check for an attached view.
+     * hidden. Unlike searchLocations, this does not check for an attached view.
      */
-    void hideUsernameProgress() {
+    void cancelLocationSearch() {
 
-        RxUtils.unsubscribe(subscription);
+        RxUtils.unsubscribe(locationSubscription);
 
-        getMvpView().hideUsernameProgress();
+        getMvpView().hideLocationProgress();
 
     }
 
@@ -152,11 +152,11 @@ public class FilterPresenter extends BasePresenter<FilterView> {
      */
     void saveFilters(HashMap<String, Object> saveFilters) {
 
-        jobManager.post(new ParamsEvent(saveFilters));
+        rxBus.post(new ParamsEvent(saveFilters));
 
     }
 
-    void applyFilters(HashMap<String, Object> appliedFilters) {
+    void searchUsers(HashMap<String, Object> appliedFilters) {
 
         if (!isViewAttached()) {
 
@@ -164,12 +164,12 @@ public class FilterPresenter extends BasePresenter<FilterView> {
 
         }
 
-        // Cancels an apply request that is still running.
-        RxUtils.unsubscribe(applySubscription);
+        // Cancels a username search that is still running.
+        RxUtils.unsubscribe(usernameSubscription);
 
-        getMvpView().showApplyProgress();
+        getMvpView().showUsernameProgress();
 
-        applySubscription = dataManager.searchUsers(PagingDefaults.initialPage, 5, null, appliedFilters)
+        usernameSubscription = dataManager.searchUsers(PagingDefaults.initialPage, 5, null, appliedFilters)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .debounce(600, TimeUnit.MILLISECONDS)
@@ -182,7 +182,7 @@ public class FilterPresenter extends BasePresenter<FilterView> {
                     @Override
                     public void onError(Throwable throwable) {
 
-                        getMvpView().hideApplyProgress();
+                        getMvpView().hideUsernameProgress();
 
                         getMvpView().showError(throwable);
 
@@ -197,16 +197,16 @@ public class FilterPresenter extends BasePresenter<FilterView> {
 
                     void handleFilteredUsers(List<UserProfile> userProfiles) {
 
-                        getMvpView().hideApplyProgress();
+                        getMvpView().hideUsernameProgress();
 
                         // An empty page gets its own "no results" state rather than an empty list.
                         if (userProfiles.isEmpty()) {
 
-                            getMvpView().showNoFilterResults();
+                            getMvpView().showNoUsersFound();
 
                         } else {
 
-                            getMvpView().showFilteredUsers(userProfiles);
+                            getMvpView().showUsernameSuggestions(userProfiles);
 
                         }
 

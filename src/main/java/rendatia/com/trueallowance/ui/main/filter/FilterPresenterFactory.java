@@ -16,18 +16,18 @@ import javax.inject.Provider;
 public final class FilterPresenterFactory implements Factory<FilterPresenter> {
   private final MembersInjector<FilterPresenter> membersInjector;
 
-  private final Provider<RxBus> jobManagerProvider;
+  private final Provider<RxBus> rxBusProvider;
 
   private final Provider<DataManager> dataManagerProvider;
 
   public FilterPresenterFactory(MembersInjector<FilterPresenter> membersInjector,
-      Provider<RxBus> jobManagerProvider,
+      Provider<RxBus> rxBusProvider,
       Provider<DataManager> dataManagerProvider) {  
     // These asserts only check for null when assertions are enabled.
     assert membersInjector != null;
     this.membersInjector = membersInjector;
-    assert jobManagerProvider != null;
-    this.jobManagerProvider = jobManagerProvider;
+    assert rxBusProvider != null;
+    this.rxBusProvider = rxBusProvider;
     assert dataManagerProvider != null;
     this.dataManagerProvider = dataManagerProvider;
   }
@@ -35,12 +35,12 @@ public final class FilterPresenterFactory implements Factory<FilterPresenter> {
   @Override
   public FilterPresenter get() {  
     // Constructor injection comes first, then member injection on the finished instance.
-    return MembersInjectors.injectMembers(membersInjector, new FilterPresenter(jobManagerProvider.get(), dataManagerProvider.get()));
+    return MembersInjectors.injectMembers(membersInjector, new FilterPresenter(rxBusProvider.get(), dataManagerProvider.get()));
   }
 
   public static Factory<FilterPresenter> create(MembersInjector<FilterPresenter> membersInjector,
-      Provider<RxBus> jobManagerProvider,
+      Provider<RxBus> rxBusProvider,
       Provider<DataManager> dataManagerProvider) {  
-    return new FilterPresenterFactory(membersInjector, jobManagerProvider, dataManagerProvider);
+    return new FilterPresenterFactory(membersInjector, rxBusProvider, dataManagerProvider);
   }
 }

@@ -10,15 +10,15 @@ import java.util.List;
  * FilterPresenter hides each spinner it shows, on both the result path and the error path.
  */
 public interface FilterView extends BaseView {
-    void showFilteredUsers(List<UserProfile> filteredUsers);
-    void showApplyProgress();
-    void hideApplyProgress();
+    void showUsernameSuggestions(List<UserProfile> filteredUsers);
     void showUsernameProgress();
     void hideUsernameProgress();
+    void showLocationProgress();
+    void hideLocationProgress();
     /**
-     * Username suggestions are delivered as Location2 items.
+     * Location suggestions are delivered as Location2 items.
      */
-    void showUsernameSuggestions(List<Location2> locations);
-    void showNoUsernames();
-    void showNoFilterResults();
+    void showLocationSuggestions(List<Location2> locations);
+    void showNoLocationsFound();
+    void showNoUsersFound();
 }
