@@ -192,11 +192,11 @@ public class AddContent extends BaseFragment implements AddContentView {
     }
 
     @Override
-    public void showAddError() {
+    public void onPresetAvatarSaved() {
     }
 
     @Override
-    public void showFormError() {
+    public void showHeaderRequired() {
         mOneLiner.requestFocus();
         mOneLinerParent.setError(getString(R.string.generic_empty_field));
     }
@@ -299,7 +299,7 @@ public class AddContent extends BaseFragment implements AddContentView {
         // file is uploaded in onContentSaved.
         presenter.saveProfile(profileData);
         if (attachmentType.equals("preset/*")) {
-            presenter.loadAttachment(attachment.getId());
+            presenter.savePresetAvatar(attachment.getId());
         }
     }
 

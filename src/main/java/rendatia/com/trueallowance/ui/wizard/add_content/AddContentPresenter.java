@@ -41,11 +41,11 @@ public class AddContentPresenter extends BasePresenter<AddContentView> {
         RxUtils.unsubscribeSubscription(subscriptions);
     }
 
-    void loadAttachment(int attachmentId) {
+    void savePresetAvatar(int avatarId) {
         // With no view attached, no request is made.
         if (!isViewAttached() ) return;
         subscriptions.add(
-            dataManager.saveAvatarAsProfile(attachmentId)
+            dataManager.saveAvatarAsProfile(avatarId)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Void>() {
@@ -65,8 +65,8 @@ public class AddContentPresenter extends BasePresenter<AddContentView> {
                     }
 
                     public void onResult(Void aVoid) {
-                        // Success is reported through the view's showAddError.
-                        getView().showAddError();
+                        // Success is reported through the view's onPresetAvatarSaved.
+                        getView().onPresetAvatarSaved();
                     }
                 })
         );
@@ -112,7 +112,7 @@ public class AddContentPresenter extends BasePresenter<AddContentView> {
      */
     private boolean validateFields(HashMap<String, String> profileData) {
         if(!profileData.containsKey("header_text")) {
-            getView().showFormError();
+            getView().showHeaderRequired();
             return false;
 
         } else if(profileData.get("header_text").length() > 50) {

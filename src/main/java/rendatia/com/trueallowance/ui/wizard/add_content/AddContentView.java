@@ -12,9 +12,9 @@ public interface AddContentView extends BaseView {
 
     void onContentSaved(UserProfile user);
 
-    void showFormError();
+    void showHeaderRequired();
 
-    void showAddError();
+    void onPresetAvatarSaved();
 
     void showAboutTooLong();
 
