@@ -207,7 +207,7 @@ public class Users_Profile extends BaseActivity implements Users_Profile_View {
         pagerAdapter.notifyDataSetChanged();
         // The screen opens with false here. The translate option calls the same method with false
         // or true, depending on the current state.
-        presenter.toggleFavorite(this.userProfile.getId(), false);
+        presenter.loadProfile(this.userProfile.getId(), false);
         presenter.loadAttachments(userProfile.getId());
         collapsingToolbarLayout.setExpandedTitleColor(ContextCompat.getColor(this, android.R.color.transparent));
         collapsingToolbarLayout.setContentScrimColor(ContextCompat.getColor(this, R.color.primary));
@@ -228,7 +228,7 @@ public class Users_Profile extends BaseActivity implements Users_Profile_View {
         mRecyclerView.setAdapter(infoAdapter);
         mTravelEmptyView.setText(R.string.users_has_no_travels);
         // Fills the texts and the options list at once, starting with translate disabled.
-        showFavoriteState(userProfile, false);
+        showProfile(userProfile, false);
     }
 
     @Override
@@ -255,7 +255,7 @@ public class Users_Profile extends BaseActivity implements Users_Profile_View {
     }
 
     /**
-     * Menu entries are matched by their visible label text. The labels built in showFavoriteState
+     * Menu entries are matched by their visible label text. The labels built in showProfile
      * and the comparisons here must use the same string resources.
      */
     private void setupOptionsPopup() {
@@ -269,20 +269,20 @@ public class Users_Profile extends BaseActivity implements Users_Profile_View {
                         if (profileOptions.getItemAt(position).equals(getString(R.string.unblock_user))
                                 || profileOptions.getItemAt(position).equals(getString(R.string.block_user))) {
                             if (userProfile != null) {
-                                presenter.removeItem(userProfile.getId(), userProfile.getRelation().isBlocked());
+                                presenter.toggleBlock(userProfile.getId(), userProfile.getRelation().isBlocked());
                             }
                         } else if (profileOptions.getItemAt(position).equals(getString(R.string.report_user))) {
-                            // The success dialog for reporting is showTravelPlanRemoved, which
+                            // The success dialog for reporting is showUserReported, which
                             // uses the user_reported text.
-                            presenter.removeTravelPlan(userProfile.getId());
+                            presenter.reportUser(userProfile.getId());
                         } else if (profileOptions.getItemAt(position).equals(getString(R.string.translate))
                                 || profileOptions.getItemAt(position).equals(getString(R.string.translate_original_text))) {
                             // The translate state is inverted: when it is enabled, false is sent,
                             // and when it is disabled, true is sent.
                             if (profileOptions.isTranslateEnabled()) {
-                                presenter.toggleFavorite(userProfile.getId(), false);
+                                presenter.loadProfile(userProfile.getId(), false);
                             } else {
-                                presenter.toggleFavorite(userProfile.getId(), true);
+                                presenter.loadProfile(userProfile.getId(), true);
                             }
                         }
                         popup.dismiss();
@@ -341,7 +341,7 @@ public class Users_Profile extends BaseActivity implements Users_Profile_View {
      * current one. The profile's relation, account, about and location must be non-null.
      */
     @Override
-    public void showFavoriteState(UserProfile userProfile, boolean isTranslateEnabled) {
+    public void showProfile(UserProfile userProfile, boolean isTranslateEnabled) {
         this.userProfile = userProfile;
 
         // Options appear in this order: block or unblock, then report (only when not yet
@@ -380,7 +380,7 @@ public class Users_Profile extends BaseActivity implements Users_Profile_View {
             mNetWorthContainer.setVisibility(View.GONE);
             mAnnualIncomeContainer.setVisibility(View.GONE);
         }
-        showUserDetails(userProfile);
+        showFavoriteState(userProfile);
         if (TextUtils.isEmpty(userProfile.getAbout().getPerfectRelationship())) {
             mPerfectRelationship.setText(R.string.section_incomplete);
         } else {
@@ -436,25 +436,25 @@ public class Users_Profile extends BaseActivity implements Users_Profile_View {
     }
 
     @Override
-    public void showInfoRemoved() {
+    public void showUserBlocked() {
         // Shows the user_blocked text with the username.
         DialogHelper.createConfirmDialog(this, getString(R.string.success), String.format(getString(R.string.user_blocked), userProfile.getAccount().getUsername()), null).show();
     }
 
     @Override
-    public void showTravelPlanRemoved() {
+    public void showUserReported() {
         // Shows the user_reported text with the username.
         DialogHelper.createConfirmDialog(this, getString(R.string.success), String.format(getString(R.string.user_reported), userProfile.getAccount().getUsername()), null).show();
     }
 
     @Override
-    public void showTravelPlanDeleted() {
+    public void showUserUnblocked() {
         // Shows the user_unblocked text with the username.
         DialogHelper.createConfirmDialog(this, getString(R.string.success), String.format(getString(R.string.user_unblocked), userProfile.getAccount().getUsername()), null).show();
     }
 
     @Override
-    public void showUserDetails(UserProfile userProfile) {
+    public void showFavoriteState(UserProfile userProfile) {
         // Sets the local flag and the heart icon from the relation. onFavouriteClicked flips this
         // flag on its own, without waiting for a response.
         isFavorite = userProfile.getRelation().isFavorite();
@@ -474,13 +474,13 @@ public class Users_Profile extends BaseActivity implements Users_Profile_View {
         if (BoilerplateApplication.getCurrentUser() != null) {
             if (BoilerplateApplication.getCurrentUser().isFinanciallyComfortable()) {
                 if (BoilerplateApplication.getCurrentUser().getAccount().isPremium()) {
-                    presenter.loadProfileDetails(userProfile.getId());
+                    presenter.openConversation(userProfile.getId());
                 } else {
                     startActivity(Purchase.createIntent(this));
                 }
             } else {
                 if (BoilerplateApplication.getCurrentUser().getAccount().isProfileComplete()) {
-                    presenter.loadProfileDetails(userProfile.getId());
+                    presenter.openConversation(userProfile.getId());
                 } else {
                     startActivity(CompleteProfile.newIntent(this));
                 }
@@ -493,7 +493,7 @@ public class Users_Profile extends BaseActivity implements Users_Profile_View {
         // Eligible or premium users toggle at once. The local flag flips before any response, and
         // the notification and animation use the new state.
         if (BoilerplateApplication.getCurrentUser().isLoggedUserEligible() || BoilerplateApplication.getCurrentUser().getAccount().isPremium()) {
-            presenter.loadUserProfile(userProfile.getId());
+            presenter.toggleFavorite(userProfile.getId());
             isFavorite = !isFavorite;
             if (isFavorite) {
                 notificationSender.show(new RemoteNotification.Builder().setType("heads_up").setMessage(String.format(getString(R.string.added_to_favourites), userProfile.toString())).build());
@@ -507,7 +507,7 @@ public class Users_Profile extends BaseActivity implements Users_Profile_View {
     }
 
     @Override
-    public void showProfileDetails(Conversation conversation) {
+    public void openChat(Conversation conversation) {
         // The recipient's account and main photo must be non-null.
         startActivity(Chat.createIntent(this,
                 CursorRecord.create(conversation.getId(),

@@ -47,7 +47,7 @@ class Users_Profile_Presenter extends BasePresenter<Users_Profile_View> {
 
     /**
      * Returns without a request when no view is attached. The same early return guards every load
-     * and remove method here.
+     * and report or block method here.
      */
     void loadAttachments(int userId) {
         if (!isViewAttached())
@@ -77,14 +77,14 @@ class Users_Profile_Presenter extends BasePresenter<Users_Profile_View> {
     }
 
     /**
-     * favorite is captured from the call, so the view gets the requested state rather than one
+     * translate is captured from the call, so the view gets the requested state rather than one
      * read back from the returned profile.
      */
-    public void toggleFavorite(int userId, final boolean favorite) {
+    public void loadProfile(int userId, final boolean translate) {
         if (!isViewAttached())
             return;
 
-        subscriptions.add(dataManager.getUser(userId, favorite)
+        subscriptions.add(dataManager.getUser(userId, translate)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<UserProfile>() {
@@ -106,12 +106,12 @@ class Users_Profile_Presenter extends BasePresenter<Users_Profile_View> {
                     void onFavoriteToggled(final UserProfile userProfile) {
                         // The updated profile is posted on the bus before this view is updated.
                         eventBus.post(new ProfileEvent(userProfile));
-                        getMvpView().showFavoriteState(userProfile, favorite);
+                        getMvpView().showProfile(userProfile, translate);
                     }
                 }));
     }
 
-    public void loadProfileDetails(int userId) {
+    public void openConversation(int userId) {
         if (!isViewAttached())
             return;
 
@@ -141,12 +141,12 @@ class Users_Profile_Presenter extends BasePresenter<Users_Profile_View> {
 
                     void onProfileDetails(final Conversation conversation) {
                         getMvpView().hideProgress();
-                        getMvpView().showProfileDetails(conversation);
+                        getMvpView().openChat(conversation);
                     }
                 }));
     }
 
-    void loadUserProfile(int userId) {
+    void toggleFavorite(int userId) {
         if (!isViewAttached())
             return;
 
@@ -170,7 +170,7 @@ class Users_Profile_Presenter extends BasePresenter<Users_Profile_View> {
                     }
 
                     void onUserProfile(final UserProfile profile) {
-                        getMvpView().showUserDetails(profile);
+                        getMvpView().showFavoriteState(profile);
                     }
                 }));
     }
@@ -205,10 +205,10 @@ class Users_Profile_Presenter extends BasePresenter<Users_Profile_View> {
     }
 
     /**
-     * After the first request succeeds, this also clears the favourite flag for the same id
-     * through toggleFavorite, which makes a second request.
+     * After the first request succeeds, this also reloads the profile for the same id
+     * through loadProfile, which makes a second request.
      */
-    void removeTravelPlan(final int id) {
+    void reportUser(final int id) {
         if (!isViewAttached())
             return;
 
@@ -232,19 +232,19 @@ class Users_Profile_Presenter extends BasePresenter<Users_Profile_View> {
                     }
 
                     void onRemoved(final Void ignore) {
-                        // toggleFavorite returns without a request if the view detached in the
-                        // meantime. The removal confirmation below is still shown.
-                        toggleFavorite(id, false);
-                        getMvpView().showTravelPlanRemoved();
+                        // loadProfile returns without a request if the view detached in the
+                        // meantime. The report confirmation below is still shown.
+                        loadProfile(id, false);
+                        getMvpView().showUserReported();
                     }
                 }));
     }
 
     /**
-     * travelPlan only chooses which confirmation the view shows; the request is the same either
+     * wasBlocked only chooses which confirmation the view shows; the request is the same either
      * way.
      */
-    void removeItem(final int userId, final boolean travelPlan) {
+    void toggleBlock(final int userId, final boolean wasBlocked) {
         if (!isViewAttached())
             return;
 
@@ -268,13 +268,13 @@ class Users_Profile_Presenter extends BasePresenter<Users_Profile_View> {
                     }
 
                     void onRemoved(Void ignore) {
-                        // Unfavouriting runs after every successful dismissal, whatever travelPlan
-                        // is.
-                        toggleFavorite(userId, false);
-                        if (travelPlan) {
-                            getMvpView().showTravelPlanDeleted();
+                        // The profile reload runs after every successful block toggle, whatever
+                        // wasBlocked is.
+                        loadProfile(userId, false);
+                        if (wasBlocked) {
+                            getMvpView().showUserUnblocked();
                         } else {
-                            getMvpView().showInfoRemoved();
+                            getMvpView().showUserBlocked();
                         }
                     }
                 }));

@@ -13,23 +13,23 @@ import java.util.List;
  * BaseView.
  */
 interface Users_Profile_View extends BaseView {
-    void showProfileDetails(Conversation conversation);
+    void openChat(Conversation conversation);
 
-    void showUserDetails(UserProfile userDetails);
+    void showFavoriteState(UserProfile userDetails);
 
-    void showFavoriteState(UserProfile userDetails, boolean favorite);
+    void showProfile(UserProfile userDetails, boolean translateEnabled);
 
     void showTravelPlans(List<TravelRequest> travelPlans);
 
     void showAttachments(List<ProfileAttachment> attachments);
 
     /**
-     * removeItem ends in showInfoRemoved or showTravelPlanDeleted depending on its flag.
-     * showTravelPlanRemoved follows removeTravelPlan.
+     * toggleBlock ends in showUserBlocked or showUserUnblocked depending on its flag.
+     * showUserReported follows reportUser.
      */
-    void showInfoRemoved();
+    void showUserBlocked();
 
-    void showTravelPlanRemoved();
+    void showUserReported();
 
-    void showTravelPlanDeleted();
+    void showUserUnblocked();
 }
