@@ -101,8 +101,8 @@ public class Chat extends BaseActivity implements ChatView {
     mRecyclerView.setAdapter(adapter);
     setupToolbar(mToolbar, true);
     mToolbarTitle.setText(conversation.getSecondLabel());
-    // Local messages are cleared before loading, and again in onStop.
-    presenter.clearLocalMessages(conversation);
+    // The conversation is marked seen before loading, and again in onStop.
+    presenter.markConversationSeen(conversation);
     presenter.loadConversation(conversation.getSecondCount());
     presenter.loadLocalMessages(conversation);
     presenter.loadUser(conversation.getSecondCount(), false);
@@ -193,11 +193,11 @@ public class Chat extends BaseActivity implements ChatView {
     invalidateOptionsMenu();
   }
 
-  @Override public void showSuccess(Void response) {
+  @Override public void onAccessRequestAnswered(Void response) {
     mRequestAccessContainer.setVisibility(View.GONE);
   }
 
-  @Override public void onMessageDeleted() {
+  @Override public void onUserBlocked() {
     // Needs conversationDetails. Confirming the dialog leaves the screen.
     DialogHelper.createConfirmDialog(this, getString(R.string.success), String.format(getString(R.string.user_blocked), conversationDetails.getOppositeUserData().getBasic().getName()), new DialogInterface.OnClickListener() {
       @Override public void onClick(DialogInterface dialog, int which) {
@@ -220,7 +220,7 @@ public class Chat extends BaseActivity implements ChatView {
     }
   }
 
-  @Override public void onProfileLoaded() {
+  @Override public void onPartnerAvatarClicked() {
     // Reuses the profile stored by showUser. If none is stored, it reloads with appointment=true
     // so showUser opens the screen.
     if (userProfile != null) {
@@ -249,7 +249,7 @@ public class Chat extends BaseActivity implements ChatView {
     // exists. conversationDetails must be set.
     view.setSelected(true);
     if (conversationDetails.getOppositeUserData().getLoggedUser().getAccessRequestReceived() != null) {
-      presenter.editMessage(conversationDetails.getOppositeUserData().getLoggedUser().getAccessRequestReceived().getId(), "approve");
+      presenter.answerAccessRequest(conversationDetails.getOppositeUserData().getLoggedUser().getAccessRequestReceived().getId(), "approve");
     }
   }
 
@@ -257,7 +257,7 @@ public class Chat extends BaseActivity implements ChatView {
     logEvent2("request_access_denied");
     view.setSelected(true);
     if (conversationDetails.getOppositeUserData().getLoggedUser().getAccessRequestReceived() != null) {
-      presenter.editMessage(conversationDetails.getOppositeUserData().getLoggedUser().getAccessRequestReceived().getId(), "deny");
+      presenter.answerAccessRequest(conversationDetails.getOppositeUserData().getLoggedUser().getAccessRequestReceived().getId(), "deny");
     }
   }
 
@@ -268,7 +268,7 @@ public class Chat extends BaseActivity implements ChatView {
   }
 
   @Override protected void onStop() {
-    presenter.clearLocalMessages(conversation);
+    presenter.markConversationSeen(conversation);
     super.onStop();
   }
 
@@ -289,9 +289,9 @@ public class Chat extends BaseActivity implements ChatView {
   @Override public boolean onOptionsItemSelected(MenuItem item) {
     if (conversationDetails != null) {
       if (item.getItemId() == R.id.action_report) {
-        presenter.deleteMessage(conversation.getSecondCount());
+        presenter.blockUser(conversation.getSecondCount());
       } else if (item.getItemId() == R.id.action_block) {
-        presenter.deleteMessage(conversation.getSecondCount());
+        presenter.blockUser(conversation.getSecondCount());
       } else if (item.getItemId() == R.id.action_translate) {
         if (translated) {
           adapter.setTranslated(false);

@@ -52,7 +52,7 @@ public class ChatPresenter extends BasePresenter<ChatView> {
    * Marks the conversation read locally and on the server. A failure is not shown, since this also
    * runs while the screen stops.
    */
-  void clearLocalMessages(CursorRecord conversation) {
+  void markConversationSeen(CursorRecord conversation) {
     subscriptions.add(dataManager.markConversationSeen(conversation)
         .subscribeOn(rx.schedulers.Schedulers.io())
         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -202,14 +202,14 @@ public class ChatPresenter extends BasePresenter<ChatView> {
   /**
    * Answers a private-gallery access request; action is "approve" or "deny".
    */
-  void editMessage(int requestId, String action) {
+  void answerAccessRequest(int requestId, String action) {
     subscriptions.add(dataManager.respondGalleryRequest(requestId, action)
         .subscribeOn(rx.schedulers.Schedulers.io())
         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(new Subscriber<Void>() {
           @Override
           public void onNext(Void aVoid) {
-            if (isViewAttached()) getMvpView().showSuccess(aVoid);
+            if (isViewAttached()) getMvpView().onAccessRequestAnswered(aVoid);
           }
 
           @Override
@@ -227,14 +227,14 @@ public class ChatPresenter extends BasePresenter<ChatView> {
   /**
    * Blocks the chat partner.
    */
-  void deleteMessage(int userId) {
+  void blockUser(int userId) {
     subscriptions.add(dataManager.blockUser(userId)
         .subscribeOn(rx.schedulers.Schedulers.io())
         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(new Subscriber<Void>() {
           @Override
           public void onNext(Void aVoid) {
-            if (isViewAttached()) getMvpView().onMessageDeleted();
+            if (isViewAttached()) getMvpView().onUserBlocked();
           }
 
           @Override
@@ -269,7 +269,7 @@ public class ChatPresenter extends BasePresenter<ChatView> {
         .subscribe(new Subscriber<CountEvent>() {
           @Override
           public void onNext(CountEvent countEvent) {
-            if (isViewAttached()) getMvpView().onProfileLoaded();
+            if (isViewAttached()) getMvpView().onPartnerAvatarClicked();
           }
 
           @Override

@@ -23,14 +23,14 @@ interface ChatView extends BaseView {
 
   void showConversation(Conversation conversation);
 
-  void showSuccess(Void response);
+  void onAccessRequestAnswered(Void response);
 
-  void onMessageDeleted();
+  void onUserBlocked();
 
   /**
    * appointment true means the profile screen should open.
    */
   void showUser(UserProfile profile, boolean appointment);
 
-  void onProfileLoaded();
+  void onPartnerAvatarClicked();
 }
