@@ -58,11 +58,11 @@ public class Conversations extends BaseFragment implements  SearchView.OnCloseLi
      */
     int firstVisiblePosition, visibleItemCount, totalItemCount;
     /**
-     * While true, no further page is requested. showMessages clears it.
+     * While true, no further page is requested. showConversationPage clears it.
      */
     private boolean loading = false;
     /**
-     * Starts at 1 because the first page comes from loadMessages(1). incrementAndGet runs before
+     * Starts at 1 because the first page comes from loadConversationPage(1). incrementAndGet runs before
      * each request, so requests ask for pages 2, 3, 4 and so on.
      */
     private AtomicInteger pageCounter = new AtomicInteger(1);
@@ -84,7 +84,7 @@ public class Conversations extends BaseFragment implements  SearchView.OnCloseLi
         activity.getComponent().inject(this);
         presenter.attachView(this);
         presenter.loadConversations();
-        presenter.loadMessages(1);
+        presenter.loadConversationPage(1);
     }
 
     @Override public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -134,7 +134,7 @@ public class Conversations extends BaseFragment implements  SearchView.OnCloseLi
                             AppConstants.PagingDefaults.batchSize)) {
                         loading = true;
 
-                        presenter.loadMessages(pageCounter.incrementAndGet());
+                        presenter.loadConversationPage(pageCounter.incrementAndGet());
                     }
                 }
             }
@@ -260,7 +260,7 @@ public class Conversations extends BaseFragment implements  SearchView.OnCloseLi
     /**
      * An empty page marks the end of the data. Any page, empty or not, re-enables loading.
      */
-    @Override public void showMessages(List<Conversation> page) {
+    @Override public void showConversationPage(List<Conversation> page) {
         if (page.isEmpty()) {
             endReached = true;
         }

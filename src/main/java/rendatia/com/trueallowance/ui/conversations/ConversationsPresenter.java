@@ -33,7 +33,7 @@ public class ConversationsPresenter extends BasePresenter<ConversationsView> {
     this.localRepository = localRepository;
     // This stream exists from construction, before any view is attached, and is never re-added by
     // attachView.
-    subscribeUserBlocked();
+    subscribeConversationDeleted();
   }
 
   @Override
@@ -77,16 +77,16 @@ public class ConversationsPresenter extends BasePresenter<ConversationsView> {
   /**
    * Progress is shown first; both the result path and the error path hide it again.
    */
-  void loadMessages(int conversationId) {
+  void loadConversationPage(int page) {
     getMvpView().showProgress();
-    subscriptions.add(dataManager.syncConversations(conversationId)
+    subscriptions.add(dataManager.syncConversations(page)
         .subscribeOn(rx.schedulers.Schedulers.io())
         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(new Subscriber<List<Conversation>>() {
           @Override
           public void onNext(List<Conversation> matches) {
             getMvpView().hideProgress();
-            getMvpView().showMessages(matches);
+            getMvpView().showConversationPage(matches);
           }
 
           @Override
@@ -105,7 +105,7 @@ public class ConversationsPresenter extends BasePresenter<ConversationsView> {
   /**
    * Reached from a ConversationEvent, using the id of the conversation it carries.
    */
-  void blockUser(int conversationId) {
+  void deleteConversation(int conversationId) {
     getMvpView().showProgress();
     subscriptions.add(dataManager.deleteConversation(conversationId)
         .subscribeOn(rx.schedulers.Schedulers.io())
@@ -152,7 +152,7 @@ public class ConversationsPresenter extends BasePresenter<ConversationsView> {
         }));
   }
 
-  private void subscribeUserBlocked() {
+  private void subscribeConversationDeleted() {
     subscriptions.add(localRepository.ofType(ConversationEvent.class)
         .subscribeOn(rx.schedulers.Schedulers.io())
         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -164,7 +164,7 @@ public class ConversationsPresenter extends BasePresenter<ConversationsView> {
 
           @Override
           public void onNext(ConversationEvent conversationEvent) {
-            blockUser(conversationEvent.getConversation().getFirstCount());
+            deleteConversation(conversationEvent.getConversation().getFirstCount());
           }
 
           @Override

@@ -8,14 +8,14 @@ import rendatia.com.trueallowance.ui.base.BaseView;
 import java.util.List;
 
 /**
- * Contract the conversations presenter drives: the thread list, the messages of one conversation,
+ * Contract the conversations presenter drives: the thread list, a page of conversations,
  * and a user profile.
  */
 interface ConversationsView extends BaseView {
 
   void showConversations(List<CursorRecord> conversations);
 
-  void showMessages(List<Conversation> messages);
+  void showConversationPage(List<Conversation> messages);
 
     void showUserProfile(UserProfile profile);
 }
