@@ -42,7 +42,7 @@ class MyProfilePresenter extends BasePresenter<MyProfileView> {
         super.attachView(mvpView);
         // All bus listeners are registered before the first profile load, and each new attach adds
         // a fresh set to the container.
-        observeTraitUpdates();
+        observeTravelDeletions();
         observeAttachmentDeletions();
         observeAttachmentAdditions();
         loadProfile();
@@ -124,7 +124,7 @@ class MyProfilePresenter extends BasePresenter<MyProfileView> {
         );
     }
 
-    void loadTraits() {
+    void loadTravels() {
         if (!isViewAttached()) {
             return;
         }
@@ -144,21 +144,21 @@ class MyProfilePresenter extends BasePresenter<MyProfileView> {
 
                             @Override
                             public void onNext(List<TravelRequest> traits) {
-                                handleTraits(traits);
+                                handleTravels(traits);
                             }
 
-                            private void handleTraits(List<TravelRequest> traits) {
-                                getView().showTraits(traits);
+                            private void handleTravels(List<TravelRequest> traits) {
+                                getView().showTravels(traits);
                             }
                         })
         );
     }
 
     /**
-     * Deletes the given request remotely. The view hears only onTraitRemoved, with nothing about
+     * Deletes the given request remotely. The view hears only onTravelDeleted, with nothing about
      * which item was removed.
      */
-    private void removeTrait(final TravelRequest trait) {
+    private void deleteTravel(final TravelRequest trait) {
         if (!isViewAttached()) {
             return;
         }
@@ -178,11 +178,11 @@ class MyProfilePresenter extends BasePresenter<MyProfileView> {
 
                             @Override
                             public void onNext(Void aVoid) {
-                                handleTraitRemoved(aVoid);
+                                handleTravelDeleted(aVoid);
                             }
 
-                            private void handleTraitRemoved(Void aVoid) {
-                                getView().onTraitRemoved();
+                            private void handleTravelDeleted(Void aVoid) {
+                                getView().onTravelDeleted();
                             }
                         })
         );
@@ -190,15 +190,15 @@ class MyProfilePresenter extends BasePresenter<MyProfileView> {
 
     /**
      * Each UserEvent removes the request carried in its payload. The view-attached check in
-     * removeTrait drops events that arrive after detach.
+     * deleteTravel drops events that arrive after detach.
      */
-    private void observeTraitUpdates() {
+    private void observeTravelDeletions() {
         subscriptions.add(
                 profileStore.ofType(UserEvent.class)
                         .subscribe(new rx.functions.Action1<UserEvent>() {
                             @Override
                             public void call(UserEvent event) {
-                                removeTrait(event.getUser());
+                                deleteTravel(event.getUser());
                             }
                         })
         );
@@ -267,7 +267,7 @@ class MyProfilePresenter extends BasePresenter<MyProfileView> {
         );
     }
 
-    void resetProfile() {
+    void logOut() {
         if (!isViewAttached()) {
             return;
         }
@@ -323,9 +323,9 @@ class MyProfilePresenter extends BasePresenter<MyProfileView> {
 
                             @Override
                             public void onError(Throwable e) {
-                                // A failed reset still reports onDataCleared, so the view always
+                                // A failed reset still reports onLoggedOut, so the view always
                                 // gets the signal.
-                                getView().onDataCleared();
+                                getView().onLoggedOut();
                             }
 
                             @Override
@@ -334,7 +334,7 @@ class MyProfilePresenter extends BasePresenter<MyProfileView> {
                             }
 
                             private void handleCleared(Void aVoid) {
-                                getView().onDataCleared();
+                                getView().onLoggedOut();
                             }
                         })
         );

@@ -8,20 +8,20 @@ import rendatia.com.trueallowance.ui.base.BaseView;
 import java.util.List;
 
 /**
- * Screen contract for the profile presenter. onDataCleared is called whether the remote reset
+ * Screen contract for the profile presenter. onLoggedOut is called whether the remote reset
  * succeeds or fails.
  */
 interface MyProfileView extends BaseView {
     void showProfile(UserProfile profile);
 
-    void showTraits(List<TravelRequest> traits);
+    void showTravels(List<TravelRequest> traits);
 
     /**
      * refresh is true after an upload result and false after a LogoutEvent.
      */
     void showAttachments(List<ProfileAttachment> attachments, boolean refresh);
 
-    void onDataCleared();
+    void onLoggedOut();
 
-    void onTraitRemoved();
+    void onTravelDeleted();
 }

@@ -156,7 +156,7 @@ public class My_Profile extends BaseActivity implements MyProfileView {
 
         profilePresenter.attachView(this);
         profilePresenter.loadAttachments(false);
-        profilePresenter.loadTraits();
+        profilePresenter.loadTravels();
     }
 
     @Override
@@ -273,7 +273,7 @@ public class My_Profile extends BaseActivity implements MyProfileView {
     }
 
     @Override
-    public void showTraits(List<TravelRequest> traits) {
+    public void showTravels(List<TravelRequest> traits) {
         travelAdapter.setTrips(traits);
         mTravelRecyclerView.setEmptyView(mTravelEmptyView);
     }
@@ -303,14 +303,14 @@ public class My_Profile extends BaseActivity implements MyProfileView {
 
     /** Log out from the account menu: unregisters this device's push token, then clears the account. */
     public void logOut() {
-        profilePresenter.resetProfile();
+        profilePresenter.logOut();
     }
 
     /**
      * Signing out: the session is dropped and sign-in opens.
      */
     @Override
-    public void onDataCleared() {
+    public void onLoggedOut() {
         dataManager.clear2();
         BoilerplateApplication.setUser(null);
         BoilerplateApplication.setAccessToken(null);
@@ -319,8 +319,8 @@ public class My_Profile extends BaseActivity implements MyProfileView {
     }
 
     @Override
-    public void onTraitRemoved() {
-        profilePresenter.loadTraits();
+    public void onTravelDeleted() {
+        profilePresenter.loadTravels();
     }
 
     @OnClick({R.id.tv_go_premium, R.id.tv_membership})
