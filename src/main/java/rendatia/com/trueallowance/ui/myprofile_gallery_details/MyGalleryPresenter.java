@@ -45,7 +45,7 @@ class MyGalleryPresenter extends BasePresenter<MyGalleryPreviewView> {
         RxUtils.unsubscribeSubscription(subscriptions);
     }
 
-    void deleteAttachment(int attachmentId) {
+    void setAsProfile(int attachmentId) {
         // With no attached view this returns without starting a request.
         if (!isViewAttached()) {
             return;
@@ -72,14 +72,14 @@ class MyGalleryPresenter extends BasePresenter<MyGalleryPreviewView> {
                     }
 
                     public void onSuccess(Void aVoid) {
-                        getView().showDeleteSuccess();
+                        getView().showSetAsProfileSuccess();
                         // A LogoutEvent is posted after every success.
                         rxBus.post(new LogoutEvent());
                     }
                 }));
     }
 
-    void setAsProfile(int attachmentId, final int position) {
+    void deleteAttachment(int attachmentId, final int position) {
         // The progress shown here is hidden on both the error path and the success path.
         getView().showProgress();
         subscriptions.add(dataManager.deleteAttachment(attachmentId)

@@ -122,11 +122,11 @@ public class MyGalleryPreview extends BaseActivity implements MyGalleryPreviewVi
                         // Every branch dismisses the dialog.
                         if (which == 0) {
                             // set as profile
-                            presenter.deleteAttachment(attachment.getId());
+                            presenter.setAsProfile(attachment.getId());
                             dialog.dismiss();
                         } else if (which == 1) {
                             // delete attachment
-                            presenter.setAsProfile(attachment.getId(), which);
+                            presenter.deleteAttachment(attachment.getId(), which);
                             dialog.dismiss();
                         } else {
                             dialog.dismiss();
@@ -151,7 +151,7 @@ public class MyGalleryPreview extends BaseActivity implements MyGalleryPreviewVi
     }
 
     @Override
-    public void showDeleteSuccess() {
+    public void showSetAsProfileSuccess() {
         // Any button on this dialog closes the activity.
         DialogHelper.createConfirmDialog(this, getString(R.string.success),
                 getString(R.string.attachment_added_as_profile),

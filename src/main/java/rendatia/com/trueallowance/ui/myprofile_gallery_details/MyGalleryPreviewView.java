@@ -6,9 +6,9 @@ import rendatia.com.trueallowance.ui.base.BaseView;
 interface MyGalleryPreviewView extends BaseView{
 
     /**
-     * Called after deleteAttachment succeeds. The preview closes once the user confirms.
+     * Called after setAsProfile succeeds. The preview closes once the user confirms.
      */
-    void showDeleteSuccess();
+    void showSetAsProfileSuccess();
 
     void onDeleted(int position);
 
