@@ -3,7 +3,7 @@ package rendatia.com.trueallowance.ui.conversations;
 import rendatia.com.trueallowance.data.DataManager;
 import rendatia.com.trueallowance.data.bus.RxBus;
 import rendatia.com.trueallowance.data.bus.event.ConversationEvent;
-import rendatia.com.trueallowance.data.bus.event.CountEvent;
+import rendatia.com.trueallowance.data.bus.event.OpenProfileEvent;
 import rendatia.com.trueallowance.data.model.Conversation;
 import rendatia.com.trueallowance.data.model.CursorRecord;
 import rendatia.com.trueallowance.data.model.UserProfile;
@@ -17,7 +17,7 @@ import rx.Subscriber;
 
 /**
  * Presenter for the conversation list. Every stream is added to subscriptions. The
- * ConversationEvent stream starts in the constructor; the CountEvent stream starts on each
+ * ConversationEvent stream starts in the constructor; the OpenProfileEvent stream starts on each
  * attachView.
  */
 public class ConversationsPresenter extends BasePresenter<ConversationsView> {
@@ -39,15 +39,15 @@ public class ConversationsPresenter extends BasePresenter<ConversationsView> {
   @Override
   public void attachView(ConversationsView mvpView) {
     super.attachView(mvpView);
-    // Each attach adds another CountEvent stream to the same subscriptions container.
-    subscribeConversationSelected();
+    // Each attach adds another OpenProfileEvent stream to the same subscriptions container.
+    subscribeOpenProfile();
   }
 
   @Override
   public void detachView() {
     super.detachView();
     // This covers the constructor's ConversationEvent stream as well; a later attachView re-adds
-    // only the CountEvent one.
+    // only the OpenProfileEvent one.
     if (subscriptions != null) subscriptions.unsubscribe();
   }
 
@@ -129,20 +129,20 @@ public class ConversationsPresenter extends BasePresenter<ConversationsView> {
         }));
   }
 
-  private void subscribeConversationSelected() {
-    subscriptions.add(localRepository.ofType(CountEvent.class)
+  private void subscribeOpenProfile() {
+    subscriptions.add(localRepository.ofType(OpenProfileEvent.class)
         .subscribeOn(rx.schedulers.Schedulers.io())
         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-        .subscribe(new Subscriber<CountEvent>() {
+        .subscribe(new Subscriber<OpenProfileEvent>() {
           @Override
           public void onError(Throwable e) {
             getMvpView().showError(e);
           }
 
           @Override
-          public void onNext(CountEvent countEvent) {
-            // The count carried by a CountEvent is used as the user id.
-            loadProfile(countEvent.getCount());
+          public void onNext(OpenProfileEvent openProfileEvent) {
+            // An OpenProfileEvent carries the id of the user to open.
+            loadProfile(openProfileEvent.getUserId());
           }
 
           @Override

@@ -21,7 +21,7 @@ import rendatia.com.trueallowance.BoilerplateApplication;
 import rendatia.com.trueallowance.R;
 import rendatia.com.trueallowance.data.bus.RxBus;
 import rendatia.com.trueallowance.data.bus.event.ConversationEvent;
-import rendatia.com.trueallowance.data.bus.event.CountEvent;
+import rendatia.com.trueallowance.data.bus.event.OpenProfileEvent;
 import rendatia.com.trueallowance.data.model.CursorRecord;
 import rendatia.com.trueallowance.ui.base.BaseActivity;
 import rendatia.com.trueallowance.ui.complete_profile.CompleteProfile;
@@ -117,7 +117,7 @@ class Conversations_Adapter extends com.daimajia.swipe.adapters.RecyclerSwipeAda
             @Override
             public void onClick(View v) {
                 activity.logEvent2("start_profile_from_conversation");
-                eventBus.post(new CountEvent(item.getSecondCount()));
+                eventBus.post(new OpenProfileEvent(item.getSecondCount()));
             }
         });
 

@@ -4,9 +4,9 @@ import rendatia.com.trueallowance.BoilerplateApplication;
 import rendatia.com.trueallowance.data.DataManager;
 import rendatia.com.trueallowance.data.bus.RxBus;
 import rendatia.com.trueallowance.data.bus.RxUtils;
-import rendatia.com.trueallowance.data.bus.event.LogoutEvent;
+import rendatia.com.trueallowance.data.bus.event.GalleryChangedEvent;
 import rendatia.com.trueallowance.data.bus.event.UploadResultEvent;
-import rendatia.com.trueallowance.data.bus.event.UserEvent;
+import rendatia.com.trueallowance.data.bus.event.TripDeletedEvent;
 import rendatia.com.trueallowance.data.model.ProfileAttachment;
 import rendatia.com.trueallowance.data.model.TravelRequest;
 import rendatia.com.trueallowance.data.model.UserProfile;
@@ -57,7 +57,7 @@ class MyProfilePresenter extends BasePresenter<MyProfileView> {
     }
 
     /**
-     * refresh is handed to the view unchanged. Upload events pass true and LogoutEvent passes
+     * refresh is handed to the view unchanged. Upload events pass true and GalleryChangedEvent passes
      * false.
      */
     void loadAttachments(final boolean refresh) {
@@ -189,28 +189,28 @@ class MyProfilePresenter extends BasePresenter<MyProfileView> {
     }
 
     /**
-     * Each UserEvent removes the request carried in its payload. The view-attached check in
+     * Each TripDeletedEvent removes the request carried in its payload. The view-attached check in
      * deleteTravel drops events that arrive after detach.
      */
     private void observeTravelDeletions() {
         subscriptions.add(
-                profileStore.ofType(UserEvent.class)
-                        .subscribe(new rx.functions.Action1<UserEvent>() {
+                profileStore.ofType(TripDeletedEvent.class)
+                        .subscribe(new rx.functions.Action1<TripDeletedEvent>() {
                             @Override
-                            public void call(UserEvent event) {
-                                deleteTravel(event.getUser());
+                            public void call(TripDeletedEvent event) {
+                                deleteTravel(event.getTrip());
                             }
                         })
         );
     }
 
     /**
-     * Errors on this stream are ignored. Each LogoutEvent reloads attachments with refresh set to
+     * Errors on this stream are ignored. Each GalleryChangedEvent reloads attachments with refresh set to
      * false.
      */
     private void observeAttachmentDeletions() {
         subscriptions.add(
-                profileStore.ofType(LogoutEvent.class)
+                profileStore.ofType(GalleryChangedEvent.class)
                         .subscribeOn(rx.schedulers.Schedulers.io())
                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<Object>() {
@@ -222,12 +222,12 @@ class MyProfilePresenter extends BasePresenter<MyProfileView> {
 
                             @Override
                             public void onNext(Object object) {
-                                // The cast holds as long as ofType passes only LogoutEvent
+                                // The cast holds as long as ofType passes only GalleryChangedEvent
                                 // instances.
-                                handleLogout((LogoutEvent) object);
+                                handleLogout((GalleryChangedEvent) object);
                             }
 
-                            private void handleLogout(LogoutEvent logoutEvent) {
+                            private void handleLogout(GalleryChangedEvent galleryChangedEvent) {
                                 loadAttachments(false);
                             }
                         })

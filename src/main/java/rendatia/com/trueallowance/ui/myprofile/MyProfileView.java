@@ -17,7 +17,7 @@ interface MyProfileView extends BaseView {
     void showTravels(List<TravelRequest> traits);
 
     /**
-     * refresh is true after an upload result and false after a LogoutEvent.
+     * refresh is true after an upload result and false after a GalleryChangedEvent.
      */
     void showAttachments(List<ProfileAttachment> attachments, boolean refresh);
 

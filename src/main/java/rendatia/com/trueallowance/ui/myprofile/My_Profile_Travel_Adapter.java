@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import rendatia.com.trueallowance.BoilerplateApplication;
 import rendatia.com.trueallowance.R;
 import rendatia.com.trueallowance.data.bus.RxBus;
-import rendatia.com.trueallowance.data.bus.event.UserEvent;
+import rendatia.com.trueallowance.data.bus.event.TripDeletedEvent;
 import rendatia.com.trueallowance.data.model.TravelRequest;
 import rendatia.com.trueallowance.ui.base.BaseActivity;
 import rendatia.com.trueallowance.util.DialogHelper;
@@ -97,7 +97,7 @@ public class My_Profile_Travel_Adapter extends RecyclerView.Adapter<My_Profile_T
                                     return;
                                 }
                                 My_Profile_Travel_Adapter.this.removeTrip(position);
-                                tripDataSource.post(new UserEvent(trip));
+                                tripDataSource.post(new TripDeletedEvent(trip));
                             }
                         }).show();
             }

@@ -3,7 +3,7 @@ package rendatia.com.trueallowance.ui.myprofile_gallery_details;
 import rendatia.com.trueallowance.data.DataManager;
 import rendatia.com.trueallowance.data.bus.RxBus;
 import rendatia.com.trueallowance.data.bus.RxUtils;
-import rendatia.com.trueallowance.data.bus.event.LogoutEvent;
+import rendatia.com.trueallowance.data.bus.event.GalleryChangedEvent;
 import rendatia.com.trueallowance.data.bus.event.UploadResultEvent;
 import rendatia.com.trueallowance.ui.base.BasePresenter;
 
@@ -73,8 +73,8 @@ class MyGalleryPresenter extends BasePresenter<MyGalleryPreviewView> {
 
                     public void onSuccess(Void aVoid) {
                         getView().showSetAsProfileSuccess();
-                        // A LogoutEvent is posted after every success.
-                        rxBus.post(new LogoutEvent());
+                        // A GalleryChangedEvent is posted after every success.
+                        rxBus.post(new GalleryChangedEvent());
                     }
                 }));
     }
@@ -104,7 +104,7 @@ class MyGalleryPresenter extends BasePresenter<MyGalleryPreviewView> {
                     public void onSuccess(Void response) {
                         getView().hideProgress();
                         getView().onDeleted(position);
-                        rxBus.post(new LogoutEvent());
+                        rxBus.post(new GalleryChangedEvent());
                     }
                 }));
     }

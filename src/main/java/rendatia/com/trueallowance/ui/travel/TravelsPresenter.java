@@ -3,7 +3,7 @@ package rendatia.com.trueallowance.ui.travel;
 import rendatia.com.trueallowance.data.DataManager;
 import rendatia.com.trueallowance.data.bus.RxBus;
 import rendatia.com.trueallowance.data.bus.RxUtils;
-import rendatia.com.trueallowance.data.bus.event.PositionEvent;
+import rendatia.com.trueallowance.data.bus.event.MessageUserEvent;
 import rendatia.com.trueallowance.data.model.Conversation;
 import rendatia.com.trueallowance.data.model.TravelRequest;
 import rendatia.com.trueallowance.ui.base.BasePresenter;
@@ -87,10 +87,10 @@ public class TravelsPresenter extends BasePresenter<TravelsView> {
     private void subscribeToEvents() {
         if (!isViewAttached()) return;
         subscriptions.add(
-                rxBus.ofType(PositionEvent.class)
+                rxBus.ofType(MessageUserEvent.class)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new Subscriber<PositionEvent>() {
+                        .subscribe(new Subscriber<MessageUserEvent>() {
                             @Override
                             public void onCompleted() {
                             }
@@ -101,18 +101,18 @@ public class TravelsPresenter extends BasePresenter<TravelsView> {
                             }
 
                             @Override
-                            public void onNext(PositionEvent positionEvent) {
-                                onPositionEvent(positionEvent);
+                            public void onNext(MessageUserEvent messageUserEvent) {
+                                onPositionEvent(messageUserEvent);
                             }
 
-                            public void onPositionEvent(PositionEvent positionEvent) {
-                                loadTravelDetails(positionEvent.getValue());
+                            public void onPositionEvent(MessageUserEvent messageUserEvent) {
+                                loadTravelDetails(messageUserEvent.getUserId());
                             }
                         }));
     }
 
     /**
-     * The id comes from a PositionEvent posted when a row's message icon is clicked. The fetched
+     * The id comes from a MessageUserEvent posted when a row's message icon is clicked. The fetched
      * profile arrives as a Conversation.
      */
     public void loadTravelDetails(int userId) {

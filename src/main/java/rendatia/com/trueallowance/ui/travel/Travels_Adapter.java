@@ -24,7 +24,7 @@ import com.bumptech.glide.request.RequestOptions;
 import rendatia.com.trueallowance.BoilerplateApplication;
 import rendatia.com.trueallowance.R;
 import rendatia.com.trueallowance.data.bus.RxBus;
-import rendatia.com.trueallowance.data.bus.event.PositionEvent;
+import rendatia.com.trueallowance.data.bus.event.MessageUserEvent;
 import rendatia.com.trueallowance.data.model.TravelRequest;
 import rendatia.com.trueallowance.ui.base.BaseActivity;
 import rendatia.com.trueallowance.ui.users_profile.Users_Profile;
@@ -136,7 +136,7 @@ public class Travels_Adapter extends RecyclerView.Adapter<Travels_Adapter.ViewHo
         holder.mMessage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                rxBus.post(new PositionEvent(travelRequest.getUserFrom().getId()));
+                rxBus.post(new MessageUserEvent(travelRequest.getUserFrom().getId()));
             }
         });
 

@@ -1,13 +1,13 @@
 package rendatia.com.trueallowance.ui.wizard;
 
 import rendatia.com.trueallowance.data.bus.RxBus;
-import rendatia.com.trueallowance.data.bus.event.ClearCacheEvent;
+import rendatia.com.trueallowance.data.bus.event.LocationSettingsResolvedEvent;
 import rendatia.com.trueallowance.ui.base.BasePresenter;
 
 import javax.inject.Inject;
 
 /**
- * Presenter for Wizard; its only action is posting a cache-clear event on the bus.
+ * Presenter for Wizard; its only action is posting a settings-resolved event on the bus.
  */
 public class WizardPresenter extends BasePresenter<WizardView> {
     private RxBus repository;
@@ -31,7 +31,7 @@ public class WizardPresenter extends BasePresenter<WizardView> {
      * Called by Wizard after a successful result for request code 999.
      */
     void submit() {
-        repository.post(new ClearCacheEvent());
+        repository.post(new LocationSettingsResolvedEvent());
     }
 
 

@@ -3,7 +3,7 @@ package rendatia.com.trueallowance.ui.conversations.chat;
 import rendatia.com.trueallowance.BoilerplateApplication;
 import rendatia.com.trueallowance.data.DataManager;
 import rendatia.com.trueallowance.data.bus.RxBus;
-import rendatia.com.trueallowance.data.bus.event.CountEvent;
+import rendatia.com.trueallowance.data.bus.event.OpenProfileEvent;
 import rendatia.com.trueallowance.data.model.Conversation;
 import rendatia.com.trueallowance.data.model.CursorRecord;
 import rendatia.com.trueallowance.data.model.Message;
@@ -260,15 +260,15 @@ public class ChatPresenter extends BasePresenter<ChatView> {
   }
 
   /**
-   * A tap on the partner's avatar posts a CountEvent; the view opens the profile.
+   * A tap on the partner's avatar posts an OpenProfileEvent; the view opens the profile.
    */
   private void subscribeAvatarSelected() {
-    subscriptions.add(eventBus.ofType(CountEvent.class)
+    subscriptions.add(eventBus.ofType(OpenProfileEvent.class)
         .subscribeOn(rx.schedulers.Schedulers.io())
         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-        .subscribe(new Subscriber<CountEvent>() {
+        .subscribe(new Subscriber<OpenProfileEvent>() {
           @Override
-          public void onNext(CountEvent countEvent) {
+          public void onNext(OpenProfileEvent openProfileEvent) {
             if (isViewAttached()) getMvpView().onPartnerAvatarClicked();
           }
 

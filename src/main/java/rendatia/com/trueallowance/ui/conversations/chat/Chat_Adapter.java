@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide;
 import rendatia.com.trueallowance.BoilerplateApplication;
 import rendatia.com.trueallowance.R;
 import rendatia.com.trueallowance.data.bus.RxBus;
-import rendatia.com.trueallowance.data.bus.event.CountEvent;
+import rendatia.com.trueallowance.data.bus.event.OpenProfileEvent;
 import rendatia.com.trueallowance.data.model.Message_Local;
 import rendatia.com.trueallowance.data.model.ProfileAttachment;
 import rendatia.com.trueallowance.data.model.CursorRecord;
@@ -57,7 +57,7 @@ public class Chat_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     private boolean translated = false;
 
     /**
-     * The bus receives a CountEvent whenever a received message's avatar is tapped.
+     * The bus receives an OpenProfileEvent whenever a received message's avatar is tapped.
      */
     Chat_Adapter(BaseActivity host, CursorRecord currentUser, RxBus actions) {
         this.host = host;
@@ -225,7 +225,7 @@ public class Chat_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         holder.mAvatar.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 host.logEvent2("start_profile_from_conversation");
-                actions.post(new CountEvent(currentUser.getSecondCount()));
+                actions.post(new OpenProfileEvent(currentUser.getSecondCount()));
             }
         });
     }

@@ -4,7 +4,7 @@ import rendatia.com.trueallowance.data.DataManager;
 import rendatia.com.trueallowance.data.bus.RxBus;
 import rendatia.com.trueallowance.data.bus.RxUtils;
 import rendatia.com.trueallowance.data.bus.event.AttachmentEvent;
-import rendatia.com.trueallowance.data.bus.event.LogoutEvent;
+import rendatia.com.trueallowance.data.bus.event.GalleryChangedEvent;
 import rendatia.com.trueallowance.data.bus.event.UploadResultEvent;
 import rendatia.com.trueallowance.data.model.ProfileAttachment;
 import rendatia.com.trueallowance.ui.base.BasePresenter;
@@ -123,7 +123,7 @@ public class UploadPreviewsPresenter extends BasePresenter<UploadPreviewsView> {
                         UploadPreviewsPresenter.this.getMvpView().removeAttachment(position, gallery);
                         // subscribeToReloadEvents answers this with loadAttachments, so the local
                         // removal is followed by a reload from the server.
-                        eventBus.post(new LogoutEvent());
+                        eventBus.post(new GalleryChangedEvent());
                     }
                 })
         );
@@ -198,7 +198,7 @@ public class UploadPreviewsPresenter extends BasePresenter<UploadPreviewsView> {
     }
 
     private void subscribeToReloadEvents() {
-        subscriptions.add(eventBus.ofType(LogoutEvent.class)
+        subscriptions.add(eventBus.ofType(GalleryChangedEvent.class)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Object>() {
@@ -216,11 +216,11 @@ public class UploadPreviewsPresenter extends BasePresenter<UploadPreviewsView> {
                     @Override
                     public void onNext(Object event)
                     {
-                        onReloadEvent((LogoutEvent) event);
+                        onReloadEvent((GalleryChangedEvent) event);
                     }
 
-                    // Every LogoutEvent reloads the list, including the one posted after a delete.
-                    void onReloadEvent( LogoutEvent event ) {
+                    // Every GalleryChangedEvent reloads the list, including the one posted after a delete.
+                    void onReloadEvent( GalleryChangedEvent event ) {
                         loadAttachments();
                     }
                 })

@@ -4,7 +4,7 @@ import rendatia.com.trueallowance.BoilerplateApplication;
 import rendatia.com.trueallowance.data.DataManager;
 import rendatia.com.trueallowance.data.bus.RxBus;
 import rendatia.com.trueallowance.data.bus.RxUtils;
-import rendatia.com.trueallowance.data.bus.event.ClearCacheEvent;
+import rendatia.com.trueallowance.data.bus.event.LocationSettingsResolvedEvent;
 import rendatia.com.trueallowance.data.model.Location2;
 import rendatia.com.trueallowance.data.model.UserProfile;
 import rendatia.com.trueallowance.ui.base.BasePresenter;
@@ -87,21 +87,21 @@ public class TraitsPresenter extends BasePresenter<TraitsView> {
     }
 
     /**
-     * Each ClearCacheEvent from the bus is reported as a save success. Errors from this stream are
+     * Each LocationSettingsResolvedEvent from the bus is reported as a save success. Errors from this stream are
      * ignored.
      */
     private void subscribeToBus() {
         if (!isViewAttached()) return;
-        compositeSubscription.add(rxBus.ofType(ClearCacheEvent.class)
+        compositeSubscription.add(rxBus.ofType(LocationSettingsResolvedEvent.class)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
-                        onCacheCleared((ClearCacheEvent) o);
+                        onLocationSettingsResolved((LocationSettingsResolvedEvent) o);
                     }
 
-                    public void onCacheCleared(ClearCacheEvent event) {
+                    public void onLocationSettingsResolved(LocationSettingsResolvedEvent event) {
                         getView().showSaveSuccess();
                     }
 
