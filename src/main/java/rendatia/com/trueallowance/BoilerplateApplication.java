@@ -187,7 +187,7 @@ public class BoilerplateApplication extends MultiDexApplication {
             Crashlytics.setUserName(user.getAccount().getUsername());
             appComponent.getPreferencesHelper()
                     .putString(AppConstants.PreferenceKeys.userPrefsKey, appComponent.getGson().toJson(user, UserProfile.class));
-            appComponent.getApiService()
+            appComponent.getRxBus()
                     .post(user);
             setAnalyticsUserProperties(currentUser);
         }

@@ -123,7 +123,7 @@ public final class TestBackend {
             subject.setAccessible(true);
             java.lang.reflect.Field state = rx.subjects.PublishSubject.class.getDeclaredField("state");
             state.setAccessible(true);
-            Object bus = BoilerplateApplication.from(org.robolectric.RuntimeEnvironment.getApplication()).getAppComponent().getApiService();
+            Object bus = BoilerplateApplication.from(org.robolectric.RuntimeEnvironment.getApplication()).getAppComponent().getRxBus();
             return ((Object[]) ((java.util.concurrent.atomic.AtomicReference<?>) state.get(subject.get(bus))).get()).length;
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);

@@ -26,7 +26,7 @@ public class CodebaseUploadServiceReceiver extends UploadServiceBroadcastReceive
     public void onProgress(Context context, UploadInfo uploadInfo) {
         // Progress reuses UploadResultEvent with a null server response; onCompleted passes the
         // real response, which lets subscribers tell the two apart.
-        BoilerplateApplication.from(context).getAppComponent().getApiService().post(new UploadResultEvent(uploadInfo, null, context));
+        BoilerplateApplication.from(context).getAppComponent().getRxBus().post(new UploadResultEvent(uploadInfo, null, context));
     }
 
     /**
@@ -39,7 +39,7 @@ public class CodebaseUploadServiceReceiver extends UploadServiceBroadcastReceive
     public void onCancelled(Context context, UploadInfo uploadInfo) {
         // Posts the bare UploadInfo rather than an event object, so subscribers must listen for
         // that type.
-        BoilerplateApplication.from(context).getAppComponent().getApiService().post(uploadInfo);
+        BoilerplateApplication.from(context).getAppComponent().getRxBus().post(uploadInfo);
     }
 
     /**
@@ -53,12 +53,12 @@ public class CodebaseUploadServiceReceiver extends UploadServiceBroadcastReceive
     @Override
     public void onError(Context context, UploadInfo uploadInfo, ServerResponse serverResponse, Exception exception) {
         // Shows a failure heads-up, then posts RefreshEvent so listening screens reload.
-        BoilerplateApplication.from(context).getAppComponent().getNetworkUtils().show(new RemoteNotification.Builder()
+        BoilerplateApplication.from(context).getAppComponent().getNotificationHelper().show(new RemoteNotification.Builder()
                 .type("heads_up")
                 .text(context.getString(R.string.item_upload_error_headsup))
                 .build());
 
-        BoilerplateApplication.from(context).getAppComponent().getApiService().post(new RefreshEvent());
+        BoilerplateApplication.from(context).getAppComponent().getRxBus().post(new RefreshEvent());
 
         // Base handling runs only after the app has been notified.
         super.onError(context, uploadInfo, serverResponse, exception);
@@ -74,11 +74,11 @@ public class CodebaseUploadServiceReceiver extends UploadServiceBroadcastReceive
     @Override
     public void onCompleted(Context context, UploadInfo uploadInfo, ServerResponse serverResponse) {
         // Success heads-up first, then the result event carrying the server response.
-        BoilerplateApplication.from(context).getAppComponent().getNetworkUtils().show(new RemoteNotification.Builder()
+        BoilerplateApplication.from(context).getAppComponent().getNotificationHelper().show(new RemoteNotification.Builder()
                 .type("heads_up")
                 .text(context.getString(R.string.item_succesfully_uploaded_headsup))
                 .build());
 
-        BoilerplateApplication.from(context).getAppComponent().getApiService().post(new UploadResultEvent(uploadInfo, serverResponse, context));
+        BoilerplateApplication.from(context).getAppComponent().getRxBus().post(new UploadResultEvent(uploadInfo, serverResponse, context));
     }
 }

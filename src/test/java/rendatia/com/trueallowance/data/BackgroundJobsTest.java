@@ -140,7 +140,7 @@ public class BackgroundJobsTest {
 
     private List<Object> upload(String field) throws Exception {
         List<Object> events = new ArrayList<>();
-        app.getAppComponent().getApiService().ofType(Object.class).subscribe(events::add);
+        app.getAppComponent().getRxBus().ofType(Object.class).subscribe(events::add);
         File picture = File.createTempFile("picture", ".png");
         Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         new MultipartUploadRequest(app, "upload-" + field, AppConstants.url("https://api.service.example/api/users/insert_attachment"))

@@ -22,13 +22,9 @@ import javax.inject.Singleton;
 public interface AppComponent {
     AppPreferences getPreferencesHelper();
     DataManager getDataManager();
-    /**
-     * Go by the return types: getApiService returns the RxBus and getNetworkUtils the
-     * NotificationHelper.
-     */
-    RxBus getApiService();
+    RxBus getRxBus();
     Gson getGson();
-    NotificationHelper getNetworkUtils();
+    NotificationHelper getNotificationHelper();
 
     void inject(SyncService service);
     void inject(MyFirebaseMessagingService service);

@@ -129,7 +129,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public RxBus getApiService() {
+  public RxBus getRxBus() {
     return apiService.get();
   }
 
@@ -139,7 +139,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public NotificationHelper getNetworkUtils() {
+  public NotificationHelper getNotificationHelper() {
     return networkUtils.get();
   }
 

@@ -211,7 +211,7 @@ public final class DaggerConfigPersistentComponent implements ConfigPersistentCo
                       appComponent.getDataManager(), "Cannot return null from a non-@Nullable component method");
           }
       };
-      // The RxBus binding is taken from getApiService(). Every presenter and adapter below that
+      // The RxBus binding is taken from getRxBus(). Every presenter and adapter below that
       // needs an RxBus gets this single provider object.
       this.dataSourceProvider = new Factory<rendatia.com.trueallowance.data.bus.RxBus>() {
           private final AppComponent appComponent = builder.appComponent;
@@ -223,7 +223,7 @@ public final class DaggerConfigPersistentComponent implements ConfigPersistentCo
 
           public rendatia.com.trueallowance.data.bus.RxBus provideRxBus() {
               return Preconditions.checkNotNull(
-                      appComponent.getApiService(), "Cannot return null from a non-@Nullable component method");
+                      appComponent.getRxBus(), "Cannot return null from a non-@Nullable component method");
           }
       };
       this.repositoryProvider = new Factory<AppPreferences>() {
@@ -267,7 +267,7 @@ public final class DaggerConfigPersistentComponent implements ConfigPersistentCo
 
         public NotificationHelper provideNotificationHelper() {
             return Preconditions.checkNotNull(
-                    appComponent.getNetworkUtils(), "Cannot return null from a non-@Nullable component method");
+                    appComponent.getNotificationHelper(), "Cannot return null from a non-@Nullable component method");
         }
     };
       this.purchaseInjector =

@@ -104,7 +104,7 @@ public class Conversations extends BaseFragment implements  SearchView.OnCloseLi
         mRecyclerView.setLayoutManager(layoutManager);
 
         adapter = new Conversations_Adapter(activity, BoilerplateApplication.from(activity)
-                .getAppComponent().getApiService());
+                .getAppComponent().getRxBus());
         mRecyclerView.setAdapter(adapter);
 
         mProgressBar.setVisibility(View.GONE);

@@ -103,7 +103,7 @@ public class Notifications extends BaseActivity implements NotificationsView {
         });
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mEmptyView.setText(R.string.no_items_notifications);
-        adapter = new Notifications_Adapter(this, BoilerplateApplication.from(this).getAppComponent().getApiService());
+        adapter = new Notifications_Adapter(this, BoilerplateApplication.from(this).getAppComponent().getRxBus());
         // This first request leaves loading false, so a scroll can still ask for the same page
         // while it is pending.
         presenter.loadNotifications(page.get(), PagingDefaults.pageLimit);

@@ -100,7 +100,7 @@ public class Travels extends BaseFragment
     mProgressBar.setVisibility(View.GONE);
     mEmptyView.setText(R.string.no_items_travel);
     adapter = new Travels_Adapter(activity, mRecyclerView,
-        BoilerplateApplication.from(activity).getAppComponent().getApiService());
+        BoilerplateApplication.from(activity).getAppComponent().getRxBus());
     mRecyclerView.setAdapter(adapter);
 
 

@@ -92,7 +92,7 @@ public class HomeTest {
         assertFalse(shown(Newest.class, "pgy").contains("pgz22"));
         HashMap<String, Object> filters = new HashMap<>();
         filters.put("username", "pgz");
-        BoilerplateApplication.from(main).getAppComponent().getApiService().post(new ParamsEvent(filters));
+        BoilerplateApplication.from(main).getAppComponent().getRxBus().post(new ParamsEvent(filters));
         RecyclerView feed = feed(Newest.class);
         assertTrue(shown(Newest.class, "pgz22").contains("pgz22"));
         assertEquals(20, feed.getAdapter().getItemCount());
@@ -108,7 +108,7 @@ public class HomeTest {
         }
         assertTrue(TestBackend.until(() -> TestBackend.busListeners() == listening));
         filters.put("username", "pgy");
-        BoilerplateApplication.from(main).getAppComponent().getApiService().post(new ParamsEvent(filters));
+        BoilerplateApplication.from(main).getAppComponent().getRxBus().post(new ParamsEvent(filters));
         assertTrue(TestBackend.until(() -> names(feed(Nearby.class)).equals(List.of("pgy"))));
     }
 
@@ -125,7 +125,7 @@ public class HomeTest {
         assertTrue(shown(Newest.class, "zoe").contains("zoe"));
 
         TestBackend.member("ria@home.example", "ria", "female", "male");
-        BoilerplateApplication.from(main).getAppComponent().getApiService().post(new SyncEvent());
+        BoilerplateApplication.from(main).getAppComponent().getRxBus().post(new SyncEvent());
         assertTrue(shown(Nearby.class, "ria").contains("ria"));
         assertFalse(names(feed(Newest.class)).contains("ria"));
     }

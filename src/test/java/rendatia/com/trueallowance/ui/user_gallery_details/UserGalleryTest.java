@@ -72,7 +72,7 @@ public class UserGalleryTest {
         assertEquals(View.GONE, open.findViewById(R.id.request_access_container).getVisibility());
         assertTrue(TestBackend.until(((SubsamplingScaleImageView) open.findViewById(R.id.mContent))::hasImage));
         // The profile reloads (as on translate) and the page sets its photo again; then the photo full screen.
-        BoilerplateApplication.from(first.get()).getAppComponent().getApiService().post(new ProfileEvent(pia()));
+        BoilerplateApplication.from(first.get()).getAppComponent().getRxBus().post(new ProfileEvent(pia()));
         shadowOf(Looper.getMainLooper()).idle();
         open.findViewById(R.id.mContent).performClick();
         Intent full = TestBackend.nextStarted(first.get());

@@ -97,7 +97,7 @@ public class Chat extends BaseActivity implements ChatView {
     ButterKnife.bind(this);
     conversation = getIntent().getParcelableExtra("Conversation_extra");
     mRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, true));
-    adapter = new Chat_Adapter(this, conversation, BoilerplateApplication.from(this).getAppComponent().getApiService());
+    adapter = new Chat_Adapter(this, conversation, BoilerplateApplication.from(this).getAppComponent().getRxBus());
     mRecyclerView.setAdapter(adapter);
     setupToolbar(mToolbar, true);
     mToolbarTitle.setText(conversation.getSecondLabel());

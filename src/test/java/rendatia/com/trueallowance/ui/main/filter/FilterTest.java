@@ -43,7 +43,7 @@ public class FilterTest {
 
     @Before public void openDrawer() throws Exception {
         TestBackend.signIn(TestBackend.member("filter" + ++seq + "@example.com", "filterer" + seq, "male", "female"));
-        BoilerplateApplication.from(RuntimeEnvironment.getApplication()).getAppComponent().getApiService()
+        BoilerplateApplication.from(RuntimeEnvironment.getApplication()).getAppComponent().getRxBus()
                 .ofType(ParamsEvent.class).subscribe(event -> applied.add(new HashMap<>(event.getParams())));
         main = Robolectric.buildActivity(Main.class, Main.createWizardIntent(RuntimeEnvironment.getApplication(), false)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
