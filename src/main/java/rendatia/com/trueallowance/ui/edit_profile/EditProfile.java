@@ -104,7 +104,7 @@ public class EditProfile extends BaseActivity implements EditProfileView {
                 if (TextUtils.isEmpty(s)) {
                     presenter.cancelRequests();
                 } else {
-                    presenter.searchUsers(s.toString());
+                    presenter.searchLocations(s.toString());
                 }
             }
         });
@@ -171,7 +171,7 @@ public class EditProfile extends BaseActivity implements EditProfileView {
             }
         }
         if (location == null) {
-            showNoUsersFound();
+            showNoLocationsFound();
         } else {
             presenter.lookupLocation(location.getLatitude(), location.getLongitude());
         }
@@ -225,7 +225,7 @@ public class EditProfile extends BaseActivity implements EditProfileView {
     }
 
     @Override
-    public void showNoUsersFound() {
+    public void showNoLocationsFound() {
         mLocationParent.setError(getString(R.string.edit_profile_no_locations));
     }
 

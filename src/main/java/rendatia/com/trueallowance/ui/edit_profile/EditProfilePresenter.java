@@ -44,7 +44,7 @@ class EditProfilePresenter extends BasePresenter<EditProfileView> {
         RxUtils.unsubscribe(subscription);
     }
 
-    void searchUsers(String query) {
+    void searchLocations(String query) {
         if (!isViewAttached()) return;
         // A new search replaces any search or location lookup still running, since both share the
         // same subscription field.
@@ -62,10 +62,10 @@ class EditProfilePresenter extends BasePresenter<EditProfileView> {
                     @Override
                     public void onError(Throwable e) {
                         getMvpView().hideSearching();
-                        // A 404 shows the no-users state rather than an error, just like an empty
+                        // A 404 shows the no-locations state rather than an error, just like an empty
                         // result list does.
                         if (HttpErrors.isHttpError(e, 404)) {
-                            getMvpView().showNoUsersFound();
+                            getMvpView().showNoLocationsFound();
                         } else {
                             getMvpView().showError(e);
                         }
@@ -75,7 +75,7 @@ class EditProfilePresenter extends BasePresenter<EditProfileView> {
                     public void onNext(List<Location2> results) {
                         getMvpView().hideSearching();
                         if (results.isEmpty()) {
-                            getMvpView().showNoUsersFound();
+                            getMvpView().showNoLocationsFound();
                         } else {
                             getMvpView().showSearchResults(results);
                         }
@@ -85,7 +85,7 @@ class EditProfilePresenter extends BasePresenter<EditProfileView> {
 
     void lookupLocation(double latitude, double longitude) {
         if (!isViewAttached()) return;
-        // Follows the same one-request rule as searchUsers. Starting a lookup cancels a running
+        // Follows the same one-request rule as searchLocations. Starting a lookup cancels a running
         // search.
         RxUtils.unsubscribe(subscription);
         getMvpView().showSearching();
@@ -101,7 +101,7 @@ class EditProfilePresenter extends BasePresenter<EditProfileView> {
                     public void onError(Throwable e) {
                         getMvpView().hideSearching();
                         if (HttpErrors.isHttpError(e, 404)) {
-                            getMvpView().showNoUsersFound();
+                            getMvpView().showNoLocationsFound();
                         } else {
                             getMvpView().showError(e);
                         }

@@ -15,7 +15,7 @@ interface EditProfileView extends BaseView {
 
     void hideSearching();
 
-    void showNoUsersFound();
+    void showNoLocationsFound();
 
     void showSearchResults(List<Location2> locations);
 

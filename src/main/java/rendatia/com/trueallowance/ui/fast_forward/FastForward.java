@@ -39,7 +39,7 @@ import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 
 /**
  * Fragment for fast-forward sessions. The category buttons pass their Integer tags 1 to 3 to
- * loadPage, and 0 is used when a session opens.
+ * loadUsers, and 0 is used when a session opens.
  */
 public class FastForward extends BaseFragment implements FastForwardView {
 
@@ -133,7 +133,7 @@ public class FastForward extends BaseFragment implements FastForwardView {
 
     @OnClick({R.id.btn_chat, R.id.btn_dinner, R.id.btn_meet})
     public void onCategoryClick(View view) {
-        // Flips the button's selection. The same tag is sent to loadPage whether the button ends
+        // Flips the button's selection. The same tag is sent to loadUsers whether the button ends
         // up selected or not.
         if (view.isSelected()) {
             view.setSelected(false);
@@ -142,7 +142,7 @@ public class FastForward extends BaseFragment implements FastForwardView {
         }
 
         logEvent("activated_ff_category_" + view.getTag());
-        presenter.loadPage((Integer) view.getTag());
+        presenter.loadUsers((Integer) view.getTag());
     }
 
     @Override
@@ -161,15 +161,15 @@ public class FastForward extends BaseFragment implements FastForwardView {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Turning the switch on with no session, or off with an open session, triggers
-                // loadUsers. The on and off paths both use the same call.
+                // toggleSession. The on and off paths both use the same call.
                 if (isChecked) {
                     if (session == null) {
-                        presenter.loadUsers();
+                        presenter.toggleSession();
                     }
                 } else {
                     if (session != null) {
                         if (session.getStatus().equals("open")) {
-                            presenter.loadUsers();
+                            presenter.toggleSession();
                         }
                     }
                 }
@@ -179,19 +179,19 @@ public class FastForward extends BaseFragment implements FastForwardView {
 
     @OnClick(R.id.btn_fast_forward_toggle)
     public void onToggleFastForwardSession() {
-        presenter.loadUsers();
+        presenter.toggleSession();
     }
 
     private void updateSession(FastForwardSession session) {
         // Set before setChecked is called below, so the listener sees the new session and the
-        // switch changes made here do not call loadUsers again.
+        // switch changes made here do not call toggleSession again.
         this.session = session;
         if (session != null && session.getStatus().equals("open")) {
             presenter.startCountdown(session.getTimeEnd());
             counterSwitch.setChecked(true);
-            // showUser also calls loadPage(0) for an open session, so that path asks for page 0
+            // showSession also calls loadUsers(0) for an open session, so that path asks for page 0
             // twice.
-            presenter.loadPage(0);
+            presenter.loadUsers(0);
             mEmptyView.setText(R.string.fast_forward_no_users_found);
             mFastForwardToggle.setVisibility(View.GONE);
             mChat.setEnabled(true);
@@ -299,9 +299,9 @@ public class FastForward extends BaseFragment implements FastForwardView {
     }
 
     @Override
-    public void showUser(FastForwardSession session) {
+    public void showSession(FastForwardSession session) {
         if (session.getStatus().equals("open")) {
-            presenter.loadPage(0);
+            presenter.loadUsers(0);
             logEvent("started_ff");
         }
         updateSession(session);

@@ -54,7 +54,7 @@ public class FastForwardPresenter extends BasePresenter<FastForwardView> {
         }
     }
 
-    void loadUsers () {
+    void toggleSession () {
         // With no view attached, nothing is requested at all, and the subscription set is left
         // untouched.
         if (!isViewAttached()) return;
@@ -78,7 +78,7 @@ public class FastForwardPresenter extends BasePresenter<FastForwardView> {
                     }
 
                     public void showUser(FastForwardSession session){
-                        getView().showUser(session);
+                        getView().showSession(session);
                     }
                 }));
     }
@@ -109,7 +109,7 @@ public class FastForwardPresenter extends BasePresenter<FastForwardView> {
                         // only updated when a session exists.
                         BoilerplateApplication.setUser(user);
                         if (user.getFastForwardSession() != null) {
-                            getView().showUser(user.getFastForwardSession());
+                            getView().showSession(user.getFastForwardSession());
                         }
                     }
                 }));
@@ -119,10 +119,10 @@ public class FastForwardPresenter extends BasePresenter<FastForwardView> {
      * Shows progress before the request starts; both the list callback and the Throwable callback
      * hide it again, so neither path leaves it spinning.
      */
-    void loadPage(int page) {
+    void loadUsers(int category) {
         if (!isViewAttached()) return;
         getView().showProgress();
-        subscriptions.add(dataManager.getFastForwardUsers(page)
+        subscriptions.add(dataManager.getFastForwardUsers(category)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<List<FastForwardSession>>() {

@@ -7,7 +7,7 @@ import java.util.List;
 
 public interface FastForwardView  extends BaseView{
     void showUsers(List<FastForwardSession> list);
-    void showUser(FastForwardSession session);
+    void showSession(FastForwardSession session);
     /**
      * l is the milliseconds left, as passed on by CountDownTimer.onTick.
      */

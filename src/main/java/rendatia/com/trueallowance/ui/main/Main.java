@@ -122,7 +122,7 @@ public class Main extends BaseActivity
     mPresenter.loadCurrentUser();
     // The returned value is passed to registerDeviceToken. Its result and any error are both
     // ignored.
-    mPresenter.loadUserById(FirebaseInstanceId.getInstance().getToken());
+    mPresenter.registerDeviceToken(FirebaseInstanceId.getInstance().getToken());
 
     // Push topics follow the user's role, plan and gender.
     if (BoilerplateApplication.getCurrentUser() != null) {
@@ -335,7 +335,7 @@ public class Main extends BaseActivity
   protected void onDestroy() {
     // The socket close is started before detachView hands the subscription set to
     // RxUtils.unsubscribeSubscription.
-    mPresenter.subscribeLogout();
+    mPresenter.disconnectSocket();
     mPresenter.detachView();
     super.onDestroy();
   }

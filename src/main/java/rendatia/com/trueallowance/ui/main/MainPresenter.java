@@ -158,7 +158,7 @@ public class MainPresenter extends BasePresenter<MainView> {
     /**
      * Called from Main.onDestroy. Results and errors are both ignored.
      */
-    void subscribeLogout() {
+    void disconnectSocket() {
         // Kept out of the composite: detachView, which follows at once, would cancel the close.
         mDataManager.disconnectSocket()
             .subscribeOn(Schedulers.io())
@@ -181,7 +181,7 @@ public class MainPresenter extends BasePresenter<MainView> {
      * Sends the token through registerDeviceToken. The returned IdHolder and any error are
      * ignored.
      */
-    void loadUserById(String token) {
+    void registerDeviceToken(String token) {
         mCompositeSubscription.add(mDataManager.registerDeviceToken(token)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -261,7 +261,7 @@ public class Travels extends BaseFragment
     activity.logEvent2("travels_loaded");
   }
 
-  @Override public void showTravelDetails(Conversation conversation) {
+  @Override public void openChat(Conversation conversation) {
 
     // Unread count 0 and an empty last message. Assumes the travel, its owner and the owner's
     // photo are all non-null.

@@ -106,7 +106,7 @@ public class TravelsPresenter extends BasePresenter<TravelsView> {
                             }
 
                             public void onPositionEvent(MessageUserEvent messageUserEvent) {
-                                loadTravelDetails(messageUserEvent.getUserId());
+                                openConversation(messageUserEvent.getUserId());
                             }
                         }));
     }
@@ -115,7 +115,7 @@ public class TravelsPresenter extends BasePresenter<TravelsView> {
      * The id comes from a MessageUserEvent posted when a row's message icon is clicked. The fetched
      * profile arrives as a Conversation.
      */
-    public void loadTravelDetails(int userId) {
+    public void openConversation(int userId) {
         if (!isViewAttached()) return;
         subscriptions.add(dataManager.getConversation(userId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -136,7 +136,7 @@ public class TravelsPresenter extends BasePresenter<TravelsView> {
                     }
 
                     public void onTravelDetails(Conversation conversation) {
-                        getMvpView().showTravelDetails(conversation);
+                        getMvpView().openChat(conversation);
                     }
                 }));
     }

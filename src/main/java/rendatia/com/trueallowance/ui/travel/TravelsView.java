@@ -12,5 +12,5 @@ import java.util.List;
 public interface TravelsView extends BaseView {
     void showTravels(List<TravelRequest> travelRequestList);
 
-    void showTravelDetails(Conversation conversation);
+    void openChat(Conversation conversation);
 }

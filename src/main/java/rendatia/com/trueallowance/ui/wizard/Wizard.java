@@ -81,10 +81,10 @@ public class Wizard extends BaseActivity implements WizardView {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a successful result for request code 999 triggers submit, which posts a settings-resolved
-        // event.
+        // Only a successful result for request code 999 triggers postLocationSettingsResolved, which
+        // posts a settings-resolved event.
         if (requestCode == 999 && resultCode == Activity.RESULT_OK) {
-            presenter.submit();
+            presenter.postLocationSettingsResolved();
         }
     }
 

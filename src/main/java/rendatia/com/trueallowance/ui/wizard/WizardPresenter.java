@@ -30,7 +30,7 @@ public class WizardPresenter extends BasePresenter<WizardView> {
     /**
      * Called by Wizard after a successful result for request code 999.
      */
-    void submit() {
+    void postLocationSettingsResolved() {
         repository.post(new LocationSettingsResolvedEvent());
     }
 

@@ -68,13 +68,13 @@ class ResetPasswordPresenter extends BasePresenter<ResetPasswordView>{
 
                         public void onTokenReceived(AuthToken authToken) {
                             BoilerplateApplication.setAccessToken(authToken);
-                            logout();
+                            fetchCurrentUser();
                         }
                     });
         }
     }
 
-    private void logout() {
+    private void fetchCurrentUser() {
         // If the view was detached in the meantime, the profile is not refreshed.
         if (!isViewAttached())
             return;

@@ -37,7 +37,7 @@ public class UserGalleryPresenter extends BasePresenter<UserGalleryImageView> {
         // Each attach gets a new container, because detachView unsubscribes the old one and an
         // unsubscribed CompositeSubscription unsubscribes anything added later.
         disposables = new CompositeSubscription();
-        subscribeToAccessGranted();
+        subscribeToAccessRequested();
     }
 
     @Override
@@ -81,7 +81,7 @@ public class UserGalleryPresenter extends BasePresenter<UserGalleryImageView> {
     /**
      * Listens for a RetryEvent from any page and switches this page to the requested state.
      */
-    private void subscribeToAccessGranted() {
+    private void subscribeToAccessRequested() {
 
         if (!isViewAttached()) return;
 

@@ -234,7 +234,7 @@ public class UserGalleryVideo extends BaseFragment implements ExoPlayer.EventLis
         mRequestAccessLbl.setText(R.string.access_requested);
         btnRequestAccess.setVisibility(View.GONE);
     }
-    @Override public void onAccessGranted() {Users_Profile.isActive=true; mRequestAccessLbl.setText(R.string.access_requested);btnRequestAccess.setVisibility(View.GONE); }
+    @Override public void onAccessRequested() {Users_Profile.isActive=true; mRequestAccessLbl.setText(R.string.access_requested);btnRequestAccess.setVisibility(View.GONE); }
     @Override public void onPositionDiscontinuity(int state) {}
     @Override public void onSeekProcessed() {}
     @Override public void onTimelineChanged(com.google.android.exoplayer2.Timeline timeline, Object manifest) {}

@@ -60,7 +60,7 @@ public class UserGalleryVideoPresenter extends BasePresenter<UserGalleryVideoVie
                     }
 
                     public void handleAccessGranted(Void response) {
-                        UserGalleryVideoPresenter.this.getView().onAccessGranted();
+                        UserGalleryVideoPresenter.this.getView().onAccessRequested();
                     }
                 }));
     }

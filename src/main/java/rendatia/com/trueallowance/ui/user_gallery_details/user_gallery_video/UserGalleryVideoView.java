@@ -4,6 +4,6 @@ import rendatia.com.trueallowance.data.model.UserProfile;
 import rendatia.com.trueallowance.ui.base.BaseView;
 
 public interface UserGalleryVideoView extends BaseView {
-    void onAccessGranted ();
+    void onAccessRequested ();
     void setUser(UserProfile user);
 }

@@ -461,7 +461,7 @@ public class Traits extends BaseFragment implements TraitsView, GoogleApiClient.
   }
 
   @Override
-  public void showProfile(UserProfile user) {
+  public void onTraitsSaved(UserProfile user) {
     logEvent("wizard_traits_completed");
     // Reached once the presenter has accepted the submitted traits; moves the wizard on to the
     // next step.
@@ -649,7 +649,7 @@ public class Traits extends BaseFragment implements TraitsView, GoogleApiClient.
   }
 
   @Override
-  public void showSaveSuccess() {
+  public void onLocationSettingsResolved() {
     startLocationUpdates();
   }
 

@@ -72,7 +72,7 @@ public class TraitsPresenter extends BasePresenter<TraitsView> {
 
             public void onUserLoaded(UserProfile user) {
                 BoilerplateApplication.setUser(user);
-                getView().showProfile(user);
+                getView().onTraitsSaved(user);
             }
 
             @Override
@@ -87,8 +87,8 @@ public class TraitsPresenter extends BasePresenter<TraitsView> {
     }
 
     /**
-     * Each LocationSettingsResolvedEvent from the bus is reported as a save success. Errors from this stream are
-     * ignored.
+     * Each LocationSettingsResolvedEvent from the bus is passed on to the view. Errors from this
+     * stream are ignored.
      */
     private void subscribeToBus() {
         if (!isViewAttached()) return;
@@ -102,7 +102,7 @@ public class TraitsPresenter extends BasePresenter<TraitsView> {
                     }
 
                     public void onLocationSettingsResolved(LocationSettingsResolvedEvent event) {
-                        getView().showSaveSuccess();
+                        getView().onLocationSettingsResolved();
                     }
 
                     @Override

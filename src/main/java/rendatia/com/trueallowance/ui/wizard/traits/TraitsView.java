@@ -13,7 +13,7 @@ import java.util.List;
 public interface TraitsView
         extends BaseView {
 
-    void showProfile(UserProfile traits);
+    void onTraitsSaved(UserProfile traits);
 
     void showLocations(List<Location2> locations);
 
@@ -41,7 +41,7 @@ public interface TraitsView
 
     void showUnderage();
 
-    void showSaveSuccess();
+    void onLocationSettingsResolved();
 
     void showNoLocationsFound();
 }
