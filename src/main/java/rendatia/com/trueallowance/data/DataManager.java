@@ -603,7 +603,7 @@ public class DataManager {
         return new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
-                        preferencesHelper.clear2();
+                        preferencesHelper.clear();
                         BoilerplateApplication.setUser((UserProfile) null);
                         BoilerplateApplication.setAccessToken((AuthToken) null);
                         clearLocalData();

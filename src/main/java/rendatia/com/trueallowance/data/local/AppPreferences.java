@@ -63,7 +63,7 @@ public class AppPreferences {
     }
 
     @SuppressLint("CommitPrefEdits")
-    public void clear2() {
+    public void clear() {
         preferences.edit().clear().commit();
     }
 

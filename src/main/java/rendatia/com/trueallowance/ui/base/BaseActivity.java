@@ -99,7 +99,7 @@ public class BaseActivity extends android.support.v7.app.AppCompatActivity imple
     public void logMessage(String message) {
     }
 
-    public void logEvent2(String message) {
+    public void logEvent(String message) {
         BoilerplateApplication.getAnalytics().logEvent(message, null);
     }
 

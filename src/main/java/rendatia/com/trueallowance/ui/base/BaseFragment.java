@@ -28,7 +28,7 @@ public abstract class BaseFragment extends Fragment implements BaseView {
     }
 
     public void logEvent(String eventName) {
-        activity.logEvent2(eventName);
+        activity.logEvent(eventName);
     }
 
     @Override

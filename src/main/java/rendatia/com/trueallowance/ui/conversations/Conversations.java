@@ -220,7 +220,7 @@ public class Conversations extends BaseFragment implements  SearchView.OnCloseLi
     }
 
     @Override public void showConversations(List<CursorRecord> conversations) {
-        activity.logEvent2("conversations_loaded");
+        activity.logEvent("conversations_loaded");
         adapter.setConversations(conversations);
         // Premium banner rule: hidden for an empty list, for the
         // "looking_for_financially_comfortable" value, and for premium users; shown otherwise.

@@ -116,7 +116,7 @@ class Conversations_Adapter extends com.daimajia.swipe.adapters.RecyclerSwipeAda
         holder.mAvatar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                activity.logEvent2("start_profile_from_conversation");
+                activity.logEvent("start_profile_from_conversation");
                 eventBus.post(new OpenProfileEvent(item.getSecondCount()));
             }
         });

@@ -92,7 +92,7 @@ class FastForward_Adapter extends RecyclerView.Adapter<FastForward_Adapter.ViewH
             @Override
             public void onClick(View v) {
                 context.startActivity(Users_Profile.newIntent(context, user));
-                context.logEvent2("start_profile_from_fast_forward");
+                context.logEvent("start_profile_from_fast_forward");
             }
         });
     }

@@ -311,7 +311,7 @@ public class My_Profile extends BaseActivity implements MyProfileView {
      */
     @Override
     public void onLoggedOut() {
-        dataManager.clear2();
+        dataManager.clear();
         BoilerplateApplication.setUser(null);
         BoilerplateApplication.setAccessToken(null);
         startActivity(SignIn.createIntent(this));

@@ -258,7 +258,7 @@ public class Travels extends BaseFragment
     // The empty view is attached only after the first result, so no "no items" text appears while
     // the initial load is pending.
     mRecyclerView.setEmptyView(mEmptyView);
-    activity.logEvent2("travels_loaded");
+    activity.logEvent("travels_loaded");
   }
 
   @Override public void openChat(Conversation conversation) {

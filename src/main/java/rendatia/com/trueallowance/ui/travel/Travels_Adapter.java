@@ -77,7 +77,7 @@ public class Travels_Adapter extends RecyclerView.Adapter<Travels_Adapter.ViewHo
     public void bindItem(final ViewHolder holder, int position) {
         final TravelRequest travelRequest = items.get(holder.getAdapterPosition());
         if (holder.getAdapterPosition() == selectedPosition) {
-            activity.logEvent2("expanded_travel_details");
+            activity.logEvent("expanded_travel_details");
             holder.mLinDetailsRoot.setVisibility(View.VISIBLE);
             holder.itemView.setBackgroundColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.gray));
         } else {
@@ -143,7 +143,7 @@ public class Travels_Adapter extends RecyclerView.Adapter<Travels_Adapter.ViewHo
         holder.mAvatar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                activity.logEvent2("start_profile_from_travel");
+                activity.logEvent("start_profile_from_travel");
                 activity.startActivity(Users_Profile.newIntent(activity, travelRequest.getUserFrom()));
             }
         });

@@ -43,7 +43,7 @@ public class UserGalleryPreview extends BaseActivity implements UserGalleryPrevi
      * Static, so one value is shared by every instance of this activity, and each onCreate or
      * setUser call overwrites it.
      */
-    private static UserProfile currentUser2;
+    private static UserProfile galleryOwner;
 
     private DialogPlus dialog;
 
@@ -72,11 +72,11 @@ public class UserGalleryPreview extends BaseActivity implements UserGalleryPrevi
         // The attachment is read before setUser because setUser builds the report menu, which
         // reads attachment.isReported().
         attachment = getIntent().getParcelableExtra(EXTRA_ATTACHMENT);
-        currentUser2 =  getIntent().getParcelableExtra(EXTRA_USER);
+        galleryOwner =  getIntent().getParcelableExtra(EXTRA_USER);
         // The report dialog is built only here, through setUser, so it exists only when a user
         // extra was passed.
-        if(currentUser2!=null){
-            setUser(currentUser2);
+        if(galleryOwner!=null){
+            setUser(galleryOwner);
         }
 
         setupToolbar(toolbar, true);
@@ -142,20 +142,20 @@ public class UserGalleryPreview extends BaseActivity implements UserGalleryPrevi
      */
     public void showAttachment(ProfileAttachment attachment){
         if(attachment.getType().equals("image")){
-            replaceFragment(R.id.fragment_container, UserGalleryImage.newInstance(attachment, currentUser2),false,false);
+            replaceFragment(R.id.fragment_container, UserGalleryImage.newInstance(attachment, galleryOwner),false,false);
         }else{
             if(attachment.getPrivacy().equals("private")){
-                if(currentUser2.getLoggedUser().getLocation()==null){
-                    replaceFragment(R.id.fragment_container,UserGalleryImage.newInstance(attachment!=null? (ProfileAttachment) attachment: null, currentUser2),false,false);
-                }else if(currentUser2.getLoggedUser().getLocation().getStatus().equals(AccessRequest.STATUS_APPROVED)){
-                    replaceFragment(R.id.fragment_container, UserGalleryVideo.newInstance(attachment!=null? attachment : null, currentUser2),false,false);
-                }else if(currentUser2.getLoggedUser().getLocation().getStatus().equals(AccessRequest.STATUS_IN_REVIEW)){
-                    replaceFragment(R.id.fragment_container,UserGalleryImage.newInstance(attachment!=null? (ProfileAttachment) attachment: null, currentUser2),false,false);
+                if(galleryOwner.getLoggedUser().getLocation()==null){
+                    replaceFragment(R.id.fragment_container,UserGalleryImage.newInstance(attachment!=null? (ProfileAttachment) attachment: null, galleryOwner),false,false);
+                }else if(galleryOwner.getLoggedUser().getLocation().getStatus().equals(AccessRequest.STATUS_APPROVED)){
+                    replaceFragment(R.id.fragment_container, UserGalleryVideo.newInstance(attachment!=null? attachment : null, galleryOwner),false,false);
+                }else if(galleryOwner.getLoggedUser().getLocation().getStatus().equals(AccessRequest.STATUS_IN_REVIEW)){
+                    replaceFragment(R.id.fragment_container,UserGalleryImage.newInstance(attachment!=null? (ProfileAttachment) attachment: null, galleryOwner),false,false);
                 }else{
-                    replaceFragment(R.id.fragment_container,UserGalleryImage.newInstance(attachment!=null? (ProfileAttachment) attachment: null, currentUser2),false,false);
+                    replaceFragment(R.id.fragment_container,UserGalleryImage.newInstance(attachment!=null? (ProfileAttachment) attachment: null, galleryOwner),false,false);
                 }
             }else{
-                replaceFragment(R.id.fragment_container, UserGalleryVideo.newInstance(attachment!=null? attachment : null, currentUser2),false,false);
+                replaceFragment(R.id.fragment_container, UserGalleryVideo.newInstance(attachment!=null? attachment : null, galleryOwner),false,false);
             }
         }
     }
@@ -180,7 +180,7 @@ public class UserGalleryPreview extends BaseActivity implements UserGalleryPrevi
     }
 
     public void setUser(UserProfile user){
-        this.currentUser2 = user;
+        this.galleryOwner = user;
         showReportMenu();
     }
 

@@ -294,7 +294,7 @@ public class AddAvailability extends BaseActivity
 
     @Override
     public void onTravelCreated(TravelRequest travelRequest) {
-        logEvent2("created_availability");
+        logEvent("created_availability");
 
         notifier.show(
                 new RemoteNotification.Builder()

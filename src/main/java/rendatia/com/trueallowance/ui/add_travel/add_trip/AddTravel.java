@@ -243,7 +243,7 @@ public class AddTravel extends BaseActivity implements GoogleApiClient.Connectio
 
   @Override
   public void onTravelCreated(TravelRequest travel) {
-    logEvent2("created_travel");
+    logEvent("created_travel");
     notificationSender.show(new RemoteNotification.Builder()
       .type("heads_up")
       .title(getString(R.string.travel_created_title))

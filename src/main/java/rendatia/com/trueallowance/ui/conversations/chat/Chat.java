@@ -149,7 +149,7 @@ public class Chat extends BaseActivity implements ChatView {
   }
 
   @Override public void showMessages(List<Message> messages, boolean history) {
-    logEvent2("conversation_opened");
+    logEvent("conversation_opened");
     if (!history) {
       // Only history=false loads clear loadingMore. An empty page sets noMoreMessages, which stops
       // scroll paging for the rest of this activity.
@@ -234,7 +234,7 @@ public class Chat extends BaseActivity implements ChatView {
     // Logged whenever the list is empty at send time, even when the text is empty and nothing is
     // sent.
     if (adapter.getItemCount() == 0) {
-      logEvent2("conversation_started");
+      logEvent("conversation_started");
     }
     if (!mMessage.getText().toString().isEmpty()) {
       presenter.sendMessage(this.conversation.getFirstCount(), mMessage.getText().toString());
@@ -244,7 +244,7 @@ public class Chat extends BaseActivity implements ChatView {
   }
 
   @OnClick(R.id.btn_approve) public void onApproveClicked(View view) {
-    logEvent2("request_access_approved");
+    logEvent("request_access_approved");
     // The button is marked selected before the request. Nothing is sent when no access request
     // exists. conversationDetails must be set.
     view.setSelected(true);
@@ -254,7 +254,7 @@ public class Chat extends BaseActivity implements ChatView {
   }
 
   @OnClick(R.id.btn_deny) public void onDenyClicked(View view) {
-    logEvent2("request_access_denied");
+    logEvent("request_access_denied");
     view.setSelected(true);
     if (conversationDetails.getOppositeUserData().getLoggedUser().getAccessRequestReceived() != null) {
       presenter.answerAccessRequest(conversationDetails.getOppositeUserData().getLoggedUser().getAccessRequestReceived().getId(), "deny");

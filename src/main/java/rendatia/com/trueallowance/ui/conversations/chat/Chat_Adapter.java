@@ -224,7 +224,7 @@ public class Chat_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // Every tap logs an event and posts the current user's second count to the bus.
         holder.mAvatar.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
-                host.logEvent2("start_profile_from_conversation");
+                host.logEvent("start_profile_from_conversation");
                 actions.post(new OpenProfileEvent(currentUser.getSecondCount()));
             }
         });

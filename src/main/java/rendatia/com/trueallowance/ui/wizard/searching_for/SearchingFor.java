@@ -243,7 +243,7 @@ public class SearchingFor extends BaseFragment implements SearchingForView {
     @Override
     public void onSignOut() {
         // Clears stored session data, then the in-memory user and token, before opening SignIn.
-        sessionManager.clear2();
+        sessionManager.clear();
         BoilerplateApplication.setUser(null);
         BoilerplateApplication.setAccessToken(null);
         activity.startActivity(SignIn.createIntent(activity));
