@@ -43,7 +43,7 @@ class MyProfilePresenter extends BasePresenter<MyProfileView> {
         // All bus listeners are registered before the first profile load, and each new attach adds
         // a fresh set to the container.
         observeTravelDeletions();
-        observeAttachmentDeletions();
+        observeGalleryChanges();
         observeAttachmentAdditions();
         loadProfile();
     }
@@ -143,12 +143,12 @@ class MyProfilePresenter extends BasePresenter<MyProfileView> {
                             }
 
                             @Override
-                            public void onNext(List<TravelRequest> traits) {
-                                handleTravels(traits);
+                            public void onNext(List<TravelRequest> travels) {
+                                handleTravels(travels);
                             }
 
-                            private void handleTravels(List<TravelRequest> traits) {
-                                getView().showTravels(traits);
+                            private void handleTravels(List<TravelRequest> travels) {
+                                getView().showTravels(travels);
                             }
                         })
         );
@@ -158,13 +158,13 @@ class MyProfilePresenter extends BasePresenter<MyProfileView> {
      * Deletes the given request remotely. The view hears only onTravelDeleted, with nothing about
      * which item was removed.
      */
-    private void deleteTravel(final TravelRequest trait) {
+    private void deleteTravel(final TravelRequest travel) {
         if (!isViewAttached()) {
             return;
         }
 
         subscriptions.add(
-                dataManager.deletePost(trait)
+                dataManager.deletePost(travel)
                         .subscribeOn(rx.schedulers.Schedulers.io())
                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<Void>() {
@@ -208,7 +208,7 @@ class MyProfilePresenter extends BasePresenter<MyProfileView> {
      * Errors on this stream are ignored. Each GalleryChangedEvent reloads attachments with refresh set to
      * false.
      */
-    private void observeAttachmentDeletions() {
+    private void observeGalleryChanges() {
         subscriptions.add(
                 profileStore.ofType(GalleryChangedEvent.class)
                         .subscribeOn(rx.schedulers.Schedulers.io())
@@ -224,10 +224,10 @@ class MyProfilePresenter extends BasePresenter<MyProfileView> {
                             public void onNext(Object object) {
                                 // The cast holds as long as ofType passes only GalleryChangedEvent
                                 // instances.
-                                handleLogout((GalleryChangedEvent) object);
+                                handleGalleryChanged((GalleryChangedEvent) object);
                             }
 
-                            private void handleLogout(GalleryChangedEvent galleryChangedEvent) {
+                            private void handleGalleryChanged(GalleryChangedEvent galleryChangedEvent) {
                                 loadAttachments(false);
                             }
                         })

@@ -14,7 +14,7 @@ import java.util.List;
 interface MyProfileView extends BaseView {
     void showProfile(UserProfile profile);
 
-    void showTravels(List<TravelRequest> traits);
+    void showTravels(List<TravelRequest> travels);
 
     /**
      * refresh is true after an upload result and false after a GalleryChangedEvent.

@@ -273,8 +273,8 @@ public class My_Profile extends BaseActivity implements MyProfileView {
     }
 
     @Override
-    public void showTravels(List<TravelRequest> traits) {
-        travelAdapter.setTrips(traits);
+    public void showTravels(List<TravelRequest> travels) {
+        travelAdapter.setTrips(travels);
         mTravelRecyclerView.setEmptyView(mTravelEmptyView);
     }
 

@@ -102,10 +102,10 @@ public class TravelsPresenter extends BasePresenter<TravelsView> {
 
                             @Override
                             public void onNext(MessageUserEvent messageUserEvent) {
-                                onPositionEvent(messageUserEvent);
+                                onMessageUserEvent(messageUserEvent);
                             }
 
-                            public void onPositionEvent(MessageUserEvent messageUserEvent) {
+                            public void onMessageUserEvent(MessageUserEvent messageUserEvent) {
                                 openConversation(messageUserEvent.getUserId());
                             }
                         }));

@@ -90,7 +90,7 @@ class Users_Profile_Presenter extends BasePresenter<Users_Profile_View> {
                 .subscribe(new Subscriber<UserProfile>() {
                     @Override
                     public void onNext(UserProfile pair) {
-                        onFavoriteToggled(pair);
+                        onProfileLoaded(pair);
                     }
 
                     @Override
@@ -103,7 +103,7 @@ class Users_Profile_Presenter extends BasePresenter<Users_Profile_View> {
 
                     }
 
-                    void onFavoriteToggled(final UserProfile userProfile) {
+                    void onProfileLoaded(final UserProfile userProfile) {
                         // The updated profile is posted on the bus before this view is updated.
                         eventBus.post(new ProfileEvent(userProfile));
                         getMvpView().showProfile(userProfile, translate);
@@ -218,7 +218,7 @@ class Users_Profile_Presenter extends BasePresenter<Users_Profile_View> {
                 .subscribe(new Subscriber<Void>() {
                     @Override
                     public void onNext(Void aVoid) {
-                        onRemoved(aVoid);
+                        onReported(aVoid);
                     }
 
                     @Override
@@ -231,7 +231,7 @@ class Users_Profile_Presenter extends BasePresenter<Users_Profile_View> {
 
                     }
 
-                    void onRemoved(final Void ignore) {
+                    void onReported(final Void ignore) {
                         // loadProfile returns without a request if the view detached in the
                         // meantime. The report confirmation below is still shown.
                         loadProfile(id, false);
@@ -254,7 +254,7 @@ class Users_Profile_Presenter extends BasePresenter<Users_Profile_View> {
                 .subscribe(new Subscriber<Void>() {
                     @Override
                     public void onNext(Void aVoid) {
-                        onRemoved(aVoid);
+                        onBlockToggled(aVoid);
                     }
 
                     @Override
@@ -267,7 +267,7 @@ class Users_Profile_Presenter extends BasePresenter<Users_Profile_View> {
 
                     }
 
-                    void onRemoved(Void ignore) {
+                    void onBlockToggled(Void ignore) {
                         // The profile reload runs after every successful block toggle, whatever
                         // wasBlocked is.
                         loadProfile(userId, false);

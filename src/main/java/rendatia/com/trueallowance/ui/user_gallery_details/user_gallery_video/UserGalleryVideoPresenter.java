@@ -56,10 +56,10 @@ public class UserGalleryVideoPresenter extends BasePresenter<UserGalleryVideoVie
                     }
 
                     @Override public void onNext(Object response) {
-                        handleAccessGranted((Void) response);
+                        handleAccessRequested((Void) response);
                     }
 
-                    public void handleAccessGranted(Void response) {
+                    public void handleAccessRequested(Void response) {
                         UserGalleryVideoPresenter.this.getView().onAccessRequested();
                     }
                 }));
