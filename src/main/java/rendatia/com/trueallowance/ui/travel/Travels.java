@@ -24,6 +24,7 @@ import rendatia.com.trueallowance.R;
 import rendatia.com.trueallowance.data.model.Conversation;
 import rendatia.com.trueallowance.data.model.CursorRecord;
 import rendatia.com.trueallowance.data.model.TravelRequest;
+import rendatia.com.trueallowance.data.model.UserProfile;
 import rendatia.com.trueallowance.ui.add_travel.add_availability.AddAvailability;
 import rendatia.com.trueallowance.ui.add_travel.add_trip.AddTravel;
 import rendatia.com.trueallowance.ui.base.BaseFragment;
@@ -276,9 +277,10 @@ public class Travels extends BaseFragment
 
     // Verified users go to chat, unverified travelers to purchase, and everyone else to profile
     // completion.
-    if (BoilerplateApplication.getCurrentUser() != null && BoilerplateApplication.getCurrentUser().isVerified()) {
+    UserProfile user = BoilerplateApplication.getCurrentUser();
+    if (user != null && user.isVerified()) {
       startActivity(Chat.createIntent(activity, cursorRecord));
-    } else if(BoilerplateApplication.getCurrentUser() != null && BoilerplateApplication.getCurrentUser().isTraveler()) {
+    } else if(user != null && user.isTraveler()) {
       startActivity(Purchase.createIntent(activity));
     } else{
       startActivity(CompleteProfile.newIntent(activity));

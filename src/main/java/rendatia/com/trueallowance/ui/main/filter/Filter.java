@@ -251,15 +251,17 @@ public class Filter extends BaseFragment implements FilterView {
     }
 
     private void setupRangeBars() {
-        mAgeSeekBar.setBarColor(ContextCompat.getColor(activity, R.color.primary_dark));
-        mNetWorthRangeBar.setBarColor(ContextCompat.getColor(activity, R.color.primary_dark));
-        mAnnualIncomeRangeBar.setBarColor(ContextCompat.getColor(activity, R.color.primary_dark));
-        mHeightSeekBar.setBarColor(ContextCompat.getColor(activity, R.color.primary_dark));
+        int barColor = ContextCompat.getColor(activity, R.color.primary_dark);
+        mAgeSeekBar.setBarColor(barColor);
+        mNetWorthRangeBar.setBarColor(barColor);
+        mAnnualIncomeRangeBar.setBarColor(barColor);
+        mHeightSeekBar.setBarColor(barColor);
 
-        mAgeSeekBar.setConnectingLineColor(ContextCompat.getColor(activity, R.color.accent));
-        mNetWorthRangeBar.setConnectingLineColor(ContextCompat.getColor(activity, R.color.accent));
-        mAnnualIncomeRangeBar.setConnectingLineColor(ContextCompat.getColor(activity, R.color.accent));
-        mHeightSeekBar.setConnectingLineColor(ContextCompat.getColor(activity, R.color.accent));
+        int lineColor = ContextCompat.getColor(activity, R.color.accent);
+        mAgeSeekBar.setConnectingLineColor(lineColor);
+        mNetWorthRangeBar.setConnectingLineColor(lineColor);
+        mAnnualIncomeRangeBar.setConnectingLineColor(lineColor);
+        mHeightSeekBar.setConnectingLineColor(lineColor);
 
         mAgeSeekBar.setDrawTicks(false);
         mNetWorthRangeBar.setDrawTicks(false);
