@@ -154,10 +154,16 @@ public final class TestBackend {
         fix.setLatitude(latitude);
         fix.setLongitude(longitude);
         fix.setTime(System.currentTimeMillis());
+        gpsProvider(on);
+        if (on) shadowOf(manager).simulateLocation(fix);
+    }
+
+    /** Turns location on with only the GPS provider, enabled or not, and gives no fix. */
+    public static void gpsProvider(boolean on) {
+        LocationManager manager = (LocationManager) org.robolectric.RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(manager).setLocationEnabled(true);
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, on);
         shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
-        if (on) shadowOf(manager).simulateLocation(fix);
     }
 
     /** Runs the main looper for up to 10 s of real time until the activity starts another one. */

@@ -2,9 +2,7 @@ package rendatia.com.trueallowance.ui.wizard.traits;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.pm.PackageManager;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.design.widget.TextInputLayout;
@@ -132,9 +130,7 @@ public class TraitsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         open("traits2@example.com", "financially_comfortable");
         // Location is on but the device has no fix yet: the step stops and the button comes back.
-        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).setLocationEnabled(true);
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        TestBackend.gpsProvider(true);
         wizard.findViewById(R.id.iv_location).performClick();
         for (int i = 0; i < 50 && !shadowOf(Looper.getMainLooper()).isIdle(); i++) shadowOf(Looper.getMainLooper()).runOneTask();
         assertEquals(View.GONE, wizard.findViewById(R.id.location_progress).getVisibility());
