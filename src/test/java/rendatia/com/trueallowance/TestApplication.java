@@ -15,7 +15,8 @@ import rendatia.com.trueallowance.ui.users_profile.Users_Profile;
 /**
  * The application of the tests (robolectric.properties): Robolectric makes a new application for
  * each test in one class loader, so the statics that the app keeps for its one process are cleared
- * first, as a new process would have them.
+ * first, as a new process would have them. Glide's instance is dropped without shutting its
+ * threads down: a screen of the last test can still start a load when a late answer lands.
  */
 public class TestApplication extends BoilerplateApplication {
 
@@ -25,6 +26,7 @@ public class TestApplication extends BoilerplateApplication {
             if (socket != null) socket.close();
             field(BoilerplateApplication.class, "appComponent").set(null, null);
             field(BaseActivity.class, "currentUser").set(null, null);
+            field(com.bumptech.glide.Glide.class, "glide").set(null, null);
             field(butterknife.internal.DebouncingOnClickListener.class, "enabled").set(null, true);
             for (Class<?> dialog : new Class<?>[] {SettingsDialog.class, TrialDialog.class, UpdateEmail.class,
                     UpdateOccupation.class, UpdatePassword.class, LifestyleExplanatoryDialog.class}) {
@@ -33,7 +35,6 @@ public class TestApplication extends BoilerplateApplication {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        com.bumptech.glide.Glide.tearDown();
         My_Profile.profileAttachments.clear();
         Users_Profile.isActive = false;
         super.onCreate();
