@@ -206,6 +206,10 @@ public class Chat extends BaseActivity implements ChatView {
     }).show();
   }
 
+  @Override public void onUserReported() {
+    DialogHelper.createConfirmDialog(this, getString(R.string.success), String.format(getString(R.string.user_reported), conversationDetails.getOppositeUserData().getBasic().getName()), null).show();
+  }
+
   @Override public void showUser(UserProfile profile, boolean appointment) {
     userProfile = profile;
     // appointment=true opens the profile screen. Otherwise only the toolbar icon is updated.
@@ -289,7 +293,7 @@ public class Chat extends BaseActivity implements ChatView {
   @Override public boolean onOptionsItemSelected(MenuItem item) {
     if (conversationDetails != null) {
       if (item.getItemId() == R.id.action_report) {
-        presenter.blockUser(conversation.getSecondCount());
+        presenter.reportUser(conversation.getSecondCount());
       } else if (item.getItemId() == R.id.action_block) {
         presenter.blockUser(conversation.getSecondCount());
       } else if (item.getItemId() == R.id.action_translate) {

@@ -250,6 +250,31 @@ public class ChatPresenter extends BasePresenter<ChatView> {
   }
 
   /**
+   * Reports the chat partner.
+   */
+  void reportUser(int userId) {
+    subscriptions.add(dataManager.reportUser(userId)
+        .subscribeOn(rx.schedulers.Schedulers.io())
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new Subscriber<Void>() {
+          @Override
+          public void onNext(Void aVoid) {
+            if (isViewAttached()) getMvpView().onUserReported();
+          }
+
+          @Override
+          public void onError(Throwable e) {
+            if (isViewAttached()) getMvpView().showError(e);
+          }
+
+          @Override
+          public void onCompleted() {
+
+          }
+        }));
+  }
+
+  /**
    * Stores the picked media as a pending (status 1) message of the signed-in user, keyed like the
    * upload's internal_key, so it shows at once while the upload runs.
    */

@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * Contract the chat presenter drives: the synced and local messages of one conversation, its
- * details, the partner's profile and the results of the request-access and block actions.
+ * details, the partner's profile and the results of the request-access, block and report actions.
  */
 interface ChatView extends BaseView {
 
@@ -26,6 +26,8 @@ interface ChatView extends BaseView {
   void onAccessRequestAnswered(Void response);
 
   void onUserBlocked();
+
+  void onUserReported();
 
   /**
    * appointment true means the profile screen should open.

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** One open chat: history, sending text and media, real-time receipt, read marks, access requests, block. */
+/** One open chat: history, sending text and media, real-time receipt, read marks, access requests, block, report. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
     private static int next;
@@ -161,5 +161,15 @@ public class ChatTest {
         } catch (java.io.IOException refused) {
             assertTrue(refused.getMessage(), refused.getMessage().contains("403"));
         }
+    }
+
+    @Test public void reportFromTheMenuReportsTheMemberWithoutBlocking() throws Exception {
+        Chat chat = open();
+        assertTrue(TestBackend.until(() -> shadowOf(chat).getOptionsMenu() != null && shadowOf(chat).getOptionsMenu().findItem(R.id.action_report) != null));
+        shadowOf(chat).clickMenuItem(R.id.action_report);
+        assertEquals(otherName + " has been reported.", UsersProfileTest.dialog());
+        assertTrue(BoilerplateApplication.from(RuntimeEnvironment.getApplication()).getAppComponent().getDataManager()
+                .getUser(other, false).toBlocking().first().getRelation().isReported());
+        say("still there?");
     }
 }
