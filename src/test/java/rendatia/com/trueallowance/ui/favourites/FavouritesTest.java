@@ -4,6 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -11,8 +12,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import rendatia.com.trueallowance.BoilerplateApplication;
 import rendatia.com.trueallowance.R;
 import rendatia.com.trueallowance.TestBackend;
+import rendatia.com.trueallowance.data.model.AuthToken;
 import rendatia.com.trueallowance.ui.favourites.favourited_me.FavouredMe;
 import rendatia.com.trueallowance.ui.favourites.my_favourites.MyFavourites;
 import rendatia.com.trueallowance.ui.users_profile.Users_Profile;
@@ -20,7 +23,7 @@ import rendatia.com.trueallowance.ui.users_profile.Users_Profile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The favourites screen: members I favourited, and members who favourited me. */
+/** The favourites screen: members I favourited, and members who favourited me, paged (after a failed page too). */
 @RunWith(RobolectricTestRunner.class)
 public class FavouritesTest {
 
@@ -49,6 +52,27 @@ public class FavouritesTest {
         for (Fragment f : screen.getSupportFragmentManager().getFragments())
             if (f instanceof FavouredMe) ((RecyclerView) f.getView().findViewById(R.id.recycler_view)).getChildAt(0).performClick();
         assertEquals(Users_Profile.class.getName(), TestBackend.nextStarted(screen).getComponent().getClassName());
+    }
+
+    @Test public void afterAFailedPageScrollingAsksAgain() throws Exception {
+        int me = TestBackend.member("fia@fav.example", "fia", "female", "male");
+        for (int i = 0; i < 21; i++) TestBackend.as(TestBackend.member("ff" + i + "@fav.example", "ff" + i, "male", "female"), "/api/users/" + me + "/favorite");
+        TestBackend.signIn(me);
+        Favourites screen = Robolectric.buildActivity(Favourites.class, Favourites.from(RuntimeEnvironment.getApplication())).setup().get();
+        View tab = null;
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) if (f instanceof FavouredMe) tab = f.getView();
+        RecyclerView list = tab.findViewById(R.id.recycler_view);
+        View progress = tab.findViewById(R.id.progress_bar_container);
+        assertTrue(TestBackend.until(() -> list.getAdapter().getItemCount() == 20));
+        AuthToken mine = BoilerplateApplication.getAccessToken();
+        BoilerplateApplication.setAccessToken(BoilerplateApplication.parseAccessToken(new StringReader("{\"access_token\":\"expired\",\"refresh_token\":\"none\"}")));
+        list.scrollBy(0, 100000);
+        assertEquals(View.VISIBLE, progress.getVisibility());
+        assertTrue(TestBackend.until(() -> progress.getVisibility() == View.GONE));
+        BoilerplateApplication.setAccessToken(mine);
+        list.scrollBy(0, -300);
+        list.scrollBy(0, 100000);
+        assertTrue(TestBackend.until(() -> list.getAdapter().getItemCount() == 21));
     }
 
     @Test public void withoutFavouritesTheEmptyTextShows() throws Exception {

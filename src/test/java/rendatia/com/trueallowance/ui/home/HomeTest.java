@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -22,6 +23,7 @@ import rendatia.com.trueallowance.R;
 import rendatia.com.trueallowance.TestBackend;
 import rendatia.com.trueallowance.data.bus.event.ParamsEvent;
 import rendatia.com.trueallowance.data.bus.event.SyncEvent;
+import rendatia.com.trueallowance.data.model.AuthToken;
 import rendatia.com.trueallowance.ui.home.hot.Hot;
 import rendatia.com.trueallowance.ui.home.nearby.Nearby;
 import rendatia.com.trueallowance.ui.home.newest.Newest;
@@ -33,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The Nearby, Hot and Newest feeds of the home screen: first load, paging, pull to refresh, filters. */
+/** The Nearby, Hot and Newest feeds of the home screen: first load, paging (after a failed page too), pull to refresh, filters. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
@@ -110,6 +112,26 @@ public class HomeTest {
         filters.put("username", "pgy");
         BoilerplateApplication.from(main).getAppComponent().getRxBus().post(new ParamsEvent(filters));
         assertTrue(TestBackend.until(() -> names(feed(Nearby.class)).equals(List.of("pgy"))));
+    }
+
+    @Test public void aFailedPageLetsTheNextScrollAskAgain() throws Exception {
+        for (int i = 0; i < 23; i++) TestBackend.member("hf" + i + "@home.example", "hfz" + i, "female", "male");
+        open("hal");
+        HashMap<String, Object> filters = new HashMap<>();
+        filters.put("username", "hfz");
+        BoilerplateApplication.from(main).getAppComponent().getRxBus().post(new ParamsEvent(filters));
+        RecyclerView feed = feed(Hot.class);
+        assertTrue(TestBackend.until(() -> feed.getAdapter().getItemCount() == 20));
+        AuthToken mine = BoilerplateApplication.getAccessToken();
+        BoilerplateApplication.setAccessToken(BoilerplateApplication.parseAccessToken(new StringReader("{\"access_token\":\"expired\",\"refresh_token\":\"none\"}")));
+        feed.scrollBy(0, 100000);
+        View progress = tab(Hot.class).findViewById(R.id.progress_bar_container);
+        assertEquals(View.VISIBLE, progress.getVisibility());
+        assertTrue(TestBackend.until(() -> progress.getVisibility() == View.GONE));
+        BoilerplateApplication.setAccessToken(mine);
+        feed.scrollBy(0, -300);
+        feed.scrollBy(0, 100000);
+        assertTrue(TestBackend.until(() -> feed.getAdapter().getItemCount() == 23));
     }
 
     @Test public void pullingDownOrALocationUpdateReloadsTheFeed() throws Exception {

@@ -165,6 +165,15 @@ public class FavouredMe extends BaseFragment implements FavouredMeView{
     }
 
     @Override
+    public void showError(Throwable throwable) {
+        // A failed load ends the pending request and the pull-down spinner, so the next scroll or
+        // pull asks again.
+        isLoading = false;
+        mRefreshLayout.setRefreshing(false);
+        super.showError(throwable);
+    }
+
+    @Override
     public String getStateKey() {
         return getClass().getSimpleName();
     }
@@ -182,7 +191,7 @@ public class FavouredMe extends BaseFragment implements FavouredMeView{
         mRefreshLayout.setRefreshing(false);
         page.incrementAndGet();
         adapter.addUsers(users);
-        // Cleared only on success, which lets scrolling request again.
+        // Cleared here and in showError, which lets scrolling request again.
         isLoading = false;
         // The empty view is attached only once a result has arrived.
         mRecyclerView.setEmptyView(mEmptyView);

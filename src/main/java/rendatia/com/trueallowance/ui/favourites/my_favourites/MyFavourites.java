@@ -148,6 +148,15 @@ public class MyFavourites extends BaseFragment implements MyFavouritesView {
     }
 
     @Override
+    public void showError(Throwable throwable) {
+        // A failed load ends the pending request and the pull-down spinner, so the next scroll or
+        // pull asks again.
+        isLoading = false;
+        mRefreshLayout.setRefreshing(false);
+        super.showError(throwable);
+    }
+
+    @Override
     public void onDestroy() {
         presenter.detachView();
         super.onDestroy();
@@ -178,7 +187,7 @@ public class MyFavourites extends BaseFragment implements MyFavouritesView {
         mRefreshLayout.setRefreshing(false);
         page.incrementAndGet();
         adapter.addUsers(users);
-        // Cleared only on success, which lets scrolling request again.
+        // Cleared here and in showError, which lets scrolling request again.
         isLoading = false;
         // The empty view is attached only once a result has arrived.
         mRecyclerView.setEmptyView(mEmptyView);

@@ -60,8 +60,8 @@ public class Hot extends BaseFragment implements HotView {
      */
     private AtomicInteger page = new AtomicInteger(AppConstants.PagingDefaults.initialPage);
     /**
-     * Set when a scroll-triggered load starts and cleared in showFeed, so fast scrolling does not
-     * start overlapping requests.
+     * Set when a scroll-triggered load starts and cleared in showFeed or showError, so fast
+     * scrolling does not start overlapping requests.
      */
     private boolean loading = false;
     /**
@@ -168,6 +168,15 @@ public class Hot extends BaseFragment implements HotView {
     @Override
     public void hideProgress() {
         mProgressBarContainer.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void showError(Throwable throwable) {
+        // A failed load ends the pending request and the pull-down spinner, so the next scroll or
+        // pull asks again.
+        loading = false;
+        mRefreshLayout.setRefreshing(false);
+        super.showError(throwable);
     }
 
     @Override

@@ -51,8 +51,8 @@ public class Nearby extends BaseFragment implements NearbyView {
    */
   private AtomicInteger page = new AtomicInteger(AppConstants.PagingDefaults.initialPage);
   /**
-   * loading stops a second scroll-triggered request until showItems clears it. reachedEnd stops
-   * paging after an empty page until a page-1 load.
+   * loading stops a second scroll-triggered request until showItems or showError clears it.
+   * reachedEnd stops paging after an empty page until a page-1 load.
    */
   private boolean loading = false, reachedEnd = false;
   private HashMap<String, Object> filters = new HashMap<>();
@@ -147,6 +147,15 @@ public class Nearby extends BaseFragment implements NearbyView {
   @Override
   public void hideProgress() {
     mProgressBarContainer.setVisibility(View.GONE);
+  }
+
+  @Override
+  public void showError(Throwable throwable) {
+    // A failed load ends the pending request and the pull-down spinner, so the next scroll or
+    // pull asks again.
+    loading = false;
+    mRefreshLayout.setRefreshing(false);
+    super.showError(throwable);
   }
 
   @Override

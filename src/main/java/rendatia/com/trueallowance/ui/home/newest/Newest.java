@@ -52,8 +52,8 @@ public class Newest extends BaseFragment implements NewestView {
 
   Unbinder unbinder;
   /**
-   * loading blocks a second scroll-triggered request until showItems clears it. endReached stops
-   * paging after an empty page, and only a page-1 result resets it.
+   * loading blocks a second scroll-triggered request until showItems or showError clears it.
+   * endReached stops paging after an empty page, and only a page-1 result resets it.
    */
   private boolean loading = false;
   private boolean endReached = false;
@@ -173,6 +173,15 @@ public class Newest extends BaseFragment implements NewestView {
   @Override
   public void hideProgress() {
     mProgressBarContainer.setVisibility(View.GONE);
+  }
+
+  @Override
+  public void showError(Throwable throwable) {
+    // A failed load ends the pending request and the pull-down spinner, so the next scroll or
+    // pull asks again.
+    loading = false;
+    mRefreshLayout.setRefreshing(false);
+    super.showError(throwable);
   }
 
   @Override
