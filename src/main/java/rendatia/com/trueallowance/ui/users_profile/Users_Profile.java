@@ -234,8 +234,9 @@ public class Users_Profile extends BaseActivity implements Users_Profile_View {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Drops the static hand-off so the profile is not held after the screen is gone.
-        currentUser = null;
+        // Drops the static hand-off so the profile is not held after the screen is gone. A
+        // recreation (a rotation, say) keeps it for the new instance's onCreate.
+        if (!isChangingConfigurations()) currentUser = null;
         isActive = false;
         presenter.detachView();
     }

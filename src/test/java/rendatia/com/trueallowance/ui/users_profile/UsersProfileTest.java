@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import rendatia.com.trueallowance.BoilerplateApplication;
@@ -29,13 +30,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Another member's profile: details, favourite, block, report, translate and the message gate. */
+/** Another member's profile: details, rotation, favourite, block, report, translate and the message gate. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp")
 public class UsersProfileTest {
     private static int n;
     private int me, pia;
     private Users_Profile screen;
+    private ActivityController<Users_Profile> controller;
 
     @Before public void open() throws Exception {
         n++;
@@ -46,7 +48,8 @@ public class UsersProfileTest {
         TestBackend.signIn(me);
         UserProfile profile = BoilerplateApplication.from(RuntimeEnvironment.getApplication()).getAppComponent()
                 .getDataManager().getUser(pia, false).toBlocking().first();
-        screen = Robolectric.buildActivity(Users_Profile.class, Users_Profile.newIntent(RuntimeEnvironment.getApplication(), profile)).setup().get();
+        controller = Robolectric.buildActivity(Users_Profile.class, Users_Profile.newIntent(RuntimeEnvironment.getApplication(), profile)).setup();
+        screen = controller.get();
     }
 
     private String text(int id) {
@@ -102,6 +105,12 @@ public class UsersProfileTest {
         RecyclerView info = screen.findViewById(R.id.recycler_view);
         assertTrue(TestBackend.until(() -> info.getChildCount() == 11));
         assertEquals("172cm", ((TextView) info.getChildAt(4).findViewById(R.id.tv_value)).getText().toString());
+    }
+
+    @Test public void rotatingKeepsTheMembersProfile() throws Exception {
+        controller.recreate();
+        screen = controller.get();
+        assertEquals("pia" + n + ", 30", text(R.id.tv_username));
     }
 
     @Test public void heartTogglesTheFavouriteOnTheServer() throws Exception {
