@@ -3,6 +3,7 @@ package rendatia.com.trueallowance.injection.component;
 import dagger.Subcomponent;
 
 import rendatia.com.trueallowance.injection.PerActivity;
+import rendatia.com.trueallowance.injection.module.ActivityModule;
 import rendatia.com.trueallowance.ui.add_travel.add_availability.AddAvailability;
 import rendatia.com.trueallowance.ui.add_travel.add_trip.AddTravel;
 import rendatia.com.trueallowance.ui.complete_profile.CompleteProfile;
@@ -47,7 +48,7 @@ import rendatia.com.trueallowance.ui.wizard.searching_for.SearchingFor;
 import rendatia.com.trueallowance.ui.wizard.traits.Traits;
 
 @PerActivity
-@Subcomponent
+@Subcomponent(modules = ActivityModule.class)
 public interface ActivityComponent {
     void inject(AddAvailability fragment);
     void inject(AddTravel fragment);

@@ -10,6 +10,7 @@ import rendatia.com.trueallowance.data.MyFirebaseMessagingService;
 import rendatia.com.trueallowance.data.SyncService;
 import rendatia.com.trueallowance.data.local.AppPreferences;
 import rendatia.com.trueallowance.data.bus.RxBus;
+import rendatia.com.trueallowance.injection.module.ApplicationModule;
 import rendatia.com.trueallowance.util.NotificationHelper;
 
 import javax.inject.Singleton;
@@ -18,7 +19,7 @@ import javax.inject.Singleton;
  * One instance serves the whole app; its Singleton bindings live as long as it does.
  */
 @Singleton
-@Component
+@Component(modules = ApplicationModule.class)
 public interface AppComponent {
     AppPreferences getPreferencesHelper();
     DataManager getDataManager();

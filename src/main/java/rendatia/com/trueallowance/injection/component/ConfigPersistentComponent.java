@@ -7,7 +7,7 @@ import rendatia.com.trueallowance.injection.module.ActivityModule;
 
 // A dagger component that persists configuration changes.
 @ConfigPersistent
-@Component
+@Component(dependencies = AppComponent.class)
 public interface ConfigPersistentComponent {
     /**
      * Each call builds a new ActivityComponent around the activity the given module holds, so pass
