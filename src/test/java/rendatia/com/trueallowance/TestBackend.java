@@ -166,6 +166,21 @@ public final class TestBackend {
         shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
     }
 
+    /**
+     * Scrolls the list to its end while the server refuses the app's token, waits until the
+     * screen's progress is gone (the refused page has come back), gives the token back and
+     * scrolls up a little.
+     */
+    public static void scrollToTheEndRefused(android.support.v7.widget.RecyclerView list, android.view.View progress) throws InterruptedException {
+        rendatia.com.trueallowance.data.model.AuthToken mine = BoilerplateApplication.getAccessToken();
+        BoilerplateApplication.setAccessToken(BoilerplateApplication.parseAccessToken(new StringReader("{\"access_token\":\"expired\",\"refresh_token\":\"none\"}")));
+        list.scrollBy(0, 100000);
+        org.junit.Assert.assertEquals(android.view.View.VISIBLE, progress.getVisibility());
+        org.junit.Assert.assertTrue(until(() -> progress.getVisibility() == android.view.View.GONE));
+        BoilerplateApplication.setAccessToken(mine);
+        list.scrollBy(0, -300);
+    }
+
     /** Runs the main looper for up to 10 s of real time until the activity starts another one. */
     public static Intent nextStarted(Activity activity) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
